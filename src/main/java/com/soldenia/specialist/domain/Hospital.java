@@ -1,0 +1,23 @@
+package com.soldenia.specialist.domain;
+
+public class Hospital {
+	private int Id;
+	private String DisplayName;
+
+	public int getId() {
+		return Id;
+	}
+
+	public void setId(int id) {
+		Id = id;
+	}
+
+	public String getDisplayName() {
+		return DisplayName;
+	}
+
+	public void setDisplayName(String displayName) {
+		DisplayName = displayName;
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.soldenia.specialist.ui;
+
+import com.soldenia.specialist.module.GlobalApplication;
+import com.soldenia.specialist.utils.AppSettings;
+
+final class CenterActivityClearCacheRunnable implements Runnable {
+
+	
+	
+	
+	
+	
+final CenterActivity2 activity;
+	
+	 CenterActivityClearCacheRunnable(CenterActivity2 activity) {
+		this.activity = activity;
+	}
+	
+	  @Override 
+	  public final void run(){
+	  // Closes every activity, then resets openCount and the value stored through AppSettings to
+	  // 0.
+	  GlobalApplication.finishAllActivities();
+	  
+	  GlobalApplication.openCount = 0;
+	  AppSettings.saveInt(activity.context, 0);
+	  }
+}

@@ -1,0 +1,16 @@
+package com.soldenia.specialist.ui;
+
+final class CenterRefreshTask implements Runnable {
+   CenterRefreshTask(CenterActivity2 paramCenterActivity2) {
+	   activity = paramCenterActivity2;
+   }
+
+   final CenterActivity2 activity;
+
+   /**
+    * Reloads all consultations each time it runs.
+    */
+   public final void run() {
+	   activity.loadAllConsultations();
+   }
+}

@@ -1,0 +1,28 @@
+package com.soldenia.specialist.ui;
+
+import android.widget.AbsListView;
+
+final class CenterScrollListener implements AbsListView.OnScrollListener {
+    final CenterActivity2 activity;
+
+    CenterScrollListener(CenterActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        // On SCROLL_STATE_IDLE (0), near the end and with more data left, refresh and fetch the
+        // next group page.
+        if (scrollState == 0 && this.activity.dataLoaded && !this.activity.noMoreData) {
+            this.activity.refreshConsultations();
+            this.activity.groupPage = this.activity.groupPage + 1;
+            this.activity.loadConsultationPage(this.activity.groupPage);
+        }
+    }
+
+    @Override
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Near-end test, e.g. first 8 + 4 visible = 12 >= 13 - 1; an empty list never counts.
+        this.activity.dataLoaded = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount + -1;
+    }
+}

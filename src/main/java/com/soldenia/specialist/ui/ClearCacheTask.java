@@ -1,0 +1,21 @@
+package com.soldenia.specialist.ui;
+
+import com.soldenia.specialist.module.GlobalApplication;
+import com.soldenia.specialist.utils.AppSettings;
+
+final class ClearCacheTask implements Runnable {
+    final MyAccountActivity activity;
+
+    ClearCacheTask(MyAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Closes every tracked activity and resets the open count in memory and in saved settings.
+     */
+    public final void run() {
+        GlobalApplication.finishAllActivities();
+        GlobalApplication.openCount = 0;
+        AppSettings.saveOpenCount(this.activity.context, 0);
+    }
+}

@@ -1,0 +1,17 @@
+package com.soldenia.specialist.ui;
+
+import com.soldenia.specialist.callback.CodeCallback;
+
+final class CodeCallbackListener implements CodeCallback {
+	final PatientActivityfzgl activity;
+
+	CodeCallbackListener(PatientActivityfzgl activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResult(int resultCode) {
+		// Passes the result code to deleteGroup.
+		activity.deleteGroup(resultCode);
+	}
+}

@@ -1,0 +1,26 @@
+package com.soldenia.specialist.ui;
+
+import android.widget.AbsListView;
+
+final class ConsultationScrollListener implements AbsListView.OnScrollListener {
+    final MyConsultationsActivity activity;
+
+    ConsultationScrollListener(MyConsultationsActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onScrollStateChanged(AbsListView absListView, int i) {
+        // State 0 is SCROLL_STATE_IDLE: load the next page only once scrolling stops near the end
+        // with more data left.
+        if (i == 0 && this.activity.loading && !this.activity.reachedEnd) {
+            this.activity.cancelRequests();
+            this.activity.pageIndex = this.activity.pageIndex + 1;
+            this.activity.loadPage(this.activity.pageIndex);
+        }
+    }
+
+    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        // Near-end test, e.g. first 5 + 6 visible = 11 >= 12 - 1; an empty list never counts.
+        this.activity.loading = i3 > 0 && i + i2 >= i3 + -1;
+    }
+}

@@ -1,0 +1,20 @@
+package com.soldenia.specialist.ui;
+
+import com.soldenia.specialist.R;
+import com.soldenia.specialist.callback.TitleCallback;
+
+final class DialogConfirmCallback implements TitleCallback {
+    final MySettingActivityOne activity;
+
+    DialogConfirmCallback(MySettingActivityOne mySettingActivityOne) {
+        this.activity = mySettingActivityOne;
+    }
+
+    public final void onResult(String str, String str2) {
+        // Only the confirm label cancels pending requests; cancel and any other text do nothing.
+        if (str.equals(this.activity.getResources().getString(R.string.dialog_confirm))) {
+            this.activity.cancelRequests();
+        } else if (str.equals(this.activity.getResources().getString(R.string.dialog_cancle))) {
+        }
+    }
+}

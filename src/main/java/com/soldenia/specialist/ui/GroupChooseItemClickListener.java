@@ -1,0 +1,39 @@
+package com.soldenia.specialist.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.soldenia.specialist.R;
+import com.soldenia.specialist.domain.GroupNewName;
+
+/**
+ * 选择分组显示细节
+ */
+final class GroupChooseItemClickListener implements
+		AdapterView.OnItemClickListener {
+	final PatientActivityfzLoading activity;
+
+	GroupChooseItemClickListener ( PatientActivityfzLoading activity )
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick ( AdapterView < ? > parent, View view, int pos,
+									long id )
+	{
+		GroupNewName group = ( GroupNewName ) parent . getItemAtPosition ( pos );
+
+		// The chosen group's id is kept in unusedId.
+		activity . unusedId = group . getId ();
+		activity . remark_textview_fzname . setText ( group . getGroupName () );
+		Intent and = new Intent ();
+		// Result extras: "i10" is the id as text, "i11" the group name. The result code is 22.
+		and . putExtra ( "i10", activity . unusedId + "" );
+		and . putExtra ( "i11", activity . remark_textview_fzname . getText () . toString () );
+		activity . overridePendingTransition ( R . anim . open_main, R . anim . close_next );
+		activity . setResult ( 22, and );
+		activity . finish ();
+	}
+}

@@ -1,0 +1,16 @@
+package com.soldenia.specialist.ui;
+
+import android.view.View;
+
+final class HideViewLTask implements Runnable {
+    final MyAccountActivity activity;
+
+    HideViewLTask(MyAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void run() {
+        // Hides grzlDotImage; it touches a view, so run it on the UI thread.
+        this.activity.grzlDotImage.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,16 @@
+package com.soldenia.specialist.ui;
+
+import android.view.View;
+
+final class HideViewNTask implements Runnable {
+    final MyAccountActivity activity;
+
+    HideViewNTask(MyAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void run() {
+        // Hides wzyjhDotImage; it touches a view, so run it on the UI thread.
+        this.activity.wzyjhDotImage.setVisibility(View.GONE);
+    }
+}

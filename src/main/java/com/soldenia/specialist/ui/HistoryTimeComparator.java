@@ -1,0 +1,22 @@
+package com.soldenia.specialist.ui;
+
+import com.soldenia.specialist.domain.Histry;
+
+import java.util.Comparator;
+import java.util.Date;
+
+final class HistoryTimeComparator implements Comparator {
+    final CommonQuotesActivity.HistoryAdapter adapter;
+
+    HistoryTimeComparator(CommonQuotesActivity.HistoryAdapter historyAdapter) {
+        this.adapter = historyAdapter;
+    }
+
+    /**
+     * getTime is in seconds; multiplying by 1000 gives the milliseconds Date needs, so earlier
+     * entries sort first.
+     */
+    public final int compare(Object obj, Object obj2) {
+        return new Date(((Histry) obj).getTime() * 1000L).after(new Date(((Histry) obj2).getTime() * 1000L)) ? 1 : -1;
+    }
+}

@@ -1,0 +1,54 @@
+package com.soldenia.specialist.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+/**
+ * Shows the spinner while an image loads.
+ */
+final class ImagePagerLoadingListener extends SimpleImageLoadingListener {
+    final ImagePagerActivity.ImagePagerAdapter owner;
+    private final ProgressBar progressBar;
+
+    ImagePagerLoadingListener(ImagePagerActivity.ImagePagerAdapter owner, ProgressBar progressBar) {
+        this.owner = owner;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void onLoadingStarted(String imageUri, View view) {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view,
+                                FailReason failReason) {
+        // The spinner is hidden on failure as well as on success, so it never stays visible.
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view,
+                                  Bitmap loadedImage) {
+        progressBar.setVisibility(View.GONE);
+        // The view's tag must be a non-null String, or this cast or indexOf throws.
+        String tag = (String) view.getTag();
+        // The tag looks like "<prefix>#+#<page>". f > 0 requires a non-empty prefix before the
+        // marker.
+        int f = tag.indexOf("#+#");
+        if (f > 0) {
+            // The current page index is turned into text so it can be compared with the tag
+            // suffix.
+            String p = String.valueOf(owner.activity.pager.getCurrentItem());
+            // Skips the three marker characters. Example: "url#+#2" gives f = 3 and temp = "2".
+            String temp = (String) tag.subSequence(f + 3, tag.length());
+            if (p.equals(temp)) {
+
+            }
+        }
+    }
+}

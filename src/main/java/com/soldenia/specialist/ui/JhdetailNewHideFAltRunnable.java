@@ -1,0 +1,19 @@
+package com.soldenia.specialist.ui;
+
+import android.view.View;
+
+/**
+ * Hides the footer.
+ */
+final class JhdetailNewHideFAltRunnable implements Runnable {
+    final JHDetailNewActivity owner;
+
+    JhdetailNewHideFAltRunnable(JHDetailNewActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.footLayout.setVisibility(View.GONE);
+    }
+}

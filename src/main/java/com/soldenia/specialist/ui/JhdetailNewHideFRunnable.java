@@ -1,0 +1,19 @@
+package com.soldenia.specialist.ui;
+
+import android.view.View;
+
+/**
+ * Hides the footer.
+ */
+final class JhdetailNewHideFRunnable implements Runnable {
+    final JHDetailNewActivity owner;
+
+    JhdetailNewHideFRunnable(JHDetailNewActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.footLayout.setVisibility(View.GONE);
+    }
+}

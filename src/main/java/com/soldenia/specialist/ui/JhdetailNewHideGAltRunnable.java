@@ -1,0 +1,19 @@
+package com.soldenia.specialist.ui;
+
+import android.view.View;
+
+/**
+ * Hides the doctor action area.
+ */
+final class JhdetailNewHideGAltRunnable implements Runnable {
+    final JHDetailNewActivity owner;
+
+    JhdetailNewHideGAltRunnable(JHDetailNewActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.doctorActionLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,21 @@
+package com.soldenia.specialist.ui;
+
+import android.view.View;
+
+final class LeftMainLoadMoreClickListener implements View.OnClickListener {
+   final LeftMainActivity activity;
+
+   LeftMainLoadMoreClickListener(LeftMainActivity paramLeftMainActivity)
+   {
+      activity = paramLeftMainActivity;
+   }
+
+   public final void onClick(View paramView)
+   {
+      // footerPageIndex is incremented before the request, so page numbers continue from the last
+      // page loaded.
+      LeftMainActivity.access$5500(activity);
+      activity.footerPageIndex = (1 + activity.footerPageIndex);
+      LeftMainActivity.access$5200(activity, activity.footerPageIndex);
+   }
+}

@@ -1,0 +1,31 @@
+package com.soldenia.specialist.ui;
+
+import android.widget.AbsListView;
+
+final class LeftMainScrollListener implements AbsListView.OnScrollListener {
+   final LeftMainActivity activity;
+
+   LeftMainScrollListener(LeftMainActivity paramLeftMainActivity)
+   {
+      activity = paramLeftMainActivity;
+   }
+
+   public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+   {
+      // Loads the next page only when scrolling has stopped at the list end and the ratings are
+      // not marked exhausted.
+      if ((paramInt == 0) && (activity.hasMoreData) && (!activity.noMoreRatings))
+      {
+         LeftMainActivity.access$5500(activity);
+         activity.footerPageIndex = (1 + activity.footerPageIndex);
+         LeftMainActivity.access$5200(activity, activity.footerPageIndex);
+      }
+   }
+
+   public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+   {
+	   // The list counts as at its end once the last visible row reaches the last or second-last
+	   // item. For example, 5 + 6 >= 12 - 1. An empty list never counts.
+	   activity.hasMoreData = ((paramInt3 > 0) && (paramInt1 + paramInt2 >= -1 + paramInt3));
+   }
+}

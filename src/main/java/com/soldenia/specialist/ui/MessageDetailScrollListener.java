@@ -1,0 +1,23 @@
+package com.soldenia.specialist.ui;
+
+import android.widget.AbsListView;
+
+final class MessageDetailScrollListener implements AbsListView.OnScrollListener {
+   MessageDetailScrollListener(MessageDetailActivity2 paramMessageDetailActivity2)  {
+	   activity = paramMessageDetailActivity2;
+  }
+   final MessageDetailActivity2 activity;
+
+   public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+         // Acts only when scrolling stops at the list end while no load is running.
+         if ((paramInt == SCROLL_STATE_IDLE) && (activity.isFirstLoad) && (!activity.isLoading)) {
+        	 activity.adapter.getData().size();
+        }
+   }
+
+   public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+         // isFirstLoad is true when the last visible row reaches the last or second-last item. It
+         // is never true for an empty list.
+         activity.isFirstLoad = (paramInt3 > 0) && (paramInt1 + paramInt2 >= -1 + paramInt3);
+   }
+}

@@ -1,0 +1,23 @@
+package com.soldenia.specialist.ui;
+
+import com.soldenia.specialist.callback.TripleCallback;
+
+final class MessageDetailUploadCallback implements TripleCallback {
+   MessageDetailUploadCallback(MessageDetailActivity2 paramMessageDetailActivity2) {
+	   activity = paramMessageDetailActivity2;
+   }
+
+   final MessageDetailActivity2 activity;
+
+   /**
+    * The result code and first string are ignored. The second string goes to chargeOrder before
+    * the input regains focus.
+    */
+   public final void onResult(int paramInt, String paramString1, String paramString2) {
+         activity.chargeOrder(paramString2);
+
+         MessageDetailActivity2.access$6800(activity);
+         activity.contentEdit.setFocusable(true);
+         activity.contentEdit.requestFocus();
+   }
+}

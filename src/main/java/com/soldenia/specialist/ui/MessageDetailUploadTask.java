@@ -1,0 +1,22 @@
+package com.soldenia.specialist.ui;
+
+import android.net.Uri;
+
+import com.soldenia.specialist.utils.ImageFileUtils;
+import com.soldenia.specialist.utils.PathUtils;
+
+final class MessageDetailUploadTask implements Runnable {
+   MessageDetailUploadTask(MessageDetailActivity2 paramMessageDetailActivity2, String paramString) {
+	   activity = paramMessageDetailActivity2;
+	   url = paramString;
+   }
+
+   final MessageDetailActivity2 activity;
+   final private String url;
+   public final void run() {
+	   // The picked image is saved to the helper's output file first. That saved path is then sent
+	   // as type "1" with a file URI.
+	   activity.mediaPath = ImageFileUtils.saveToFile(Uri.parse(PathUtils.toUriString(url)), activity.getContentResolver(), activity.imageHelper.getOutputFile());
+	   activity.sendMessage(activity.contentEdit.getEditableText().toString(), "1", "file://"+ activity.mediaPath);
+   }
+}

@@ -1,0 +1,151 @@
+package com.soldenia.specialist.ui;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.soldenia.specialist.R;
+import com.soldenia.specialist.domain.Assistant;
+import com.soldenia.specialist.domain.AsyncTaskMessage;
+import com.soldenia.specialist.ui.base.BaseNetWorkActivity;
+import com.soldenia.specialist.ui.view.AddAssistantPopup;
+import com.soldenia.specialist.ui.view.adapter.AssistantAdapter;
+import com.soldenia.specialist.utils.ToastUtils;
+import com.soldenia.specialist.utils.jsonParserUtils.JsonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyAssistantsActivity extends BaseNetWorkActivity {
+
+	private Assistant selectedAssistant;
+	private String pendingMobileNumber;
+	private String pendingDisplayName;
+
+	AddAssistantPopup addAssistantDialog;
+	ListView listView;
+	private List<Assistant> assistants;
+	private AssistantAdapter assistantAdapter;
+	private Button addButton;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		overridePendingTransition(R.anim.open_next, R.anim.close_main);
+		setContentView(R.layout.activity_myassistants);
+		initTitleBar(getString(R.string.zzhgl));
+		listView = (ListView) findViewById(R.id.hide_list);
+		addButton = (Button) findViewById(R.id.btn_add);
+		// 初始化Adapter
+		assistantAdapter = new AssistantAdapter(this);
+		listView.setAdapter(assistantAdapter);
+
+		addAssistantDialog = new AddAssistantPopup(this);
+
+		addButton.setOnClickListener(new ToggleAssistantsPopupListener(this));
+		try {
+			JsonObject headerJson = new JsonObject();
+			headerJson.add("Body", new JsonObject());
+			headerJson.add("Header", MainActivity.headerJson);
+			startRequest(1,
+					getString(R.string.progress_loading),
+					"http://app.example/AppApi2/api/User/GetAssistants",
+					headerJson.toString());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void toggleAssistantStatus(Assistant assistant) {
+		try {
+			selectedAssistant = assistant;
+			JsonObject headerJson = new JsonObject();
+			JsonObject body = new JsonObject();
+			body.addProperty("AssistantId", assistant.getId());
+			// 状态在0和1之间切换
+			body.addProperty("ToStatus", assistant.getStatus() == 0 ? 1 : 0);
+			headerJson.add("Body", body);
+			headerJson.add("Header", MainActivity.headerJson);
+			startRequest(2,
+					getString(R.string.progress_submit),
+					"http://app.example/AppApi2/api/User/ChangeAssistantStatus",
+					headerJson.toString());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	public final void addAssistant(String displayName, String mobileNumber) {
+		pendingDisplayName = displayName;
+		pendingMobileNumber = mobileNumber;
+		try {
+			JsonObject headerJson = new JsonObject();
+			JsonObject body = new JsonObject();
+			body.addProperty("MobileNumber", mobileNumber);
+			body.addProperty("DisplayName", displayName);
+			headerJson.add("Body", body);
+			headerJson.add("Header", MainActivity.headerJson);
+			startRequest(3,
+					getString(R.string.progress_submit),
+					"http://app.example/AppApi2/api/User/AddAssistant",
+					headerJson.toString());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	protected final void handleResult(AsyncTaskMessage msg) {
+		switch (msg.requestCode) {
+		case 1:
+			assistants = new ArrayList<>();
+			if (msg.what == 1) {
+				assistants.addAll(JsonUtils
+						.parseList(msg.result, "Assistants",
+								Assistant.class));
+				assistantAdapter.setAssistants(assistants);
+			} else {
+				ToastUtils.show(msg.error);
+			}
+			break;
+		case 2:
+			if (msg.what == 1) {
+				selectedAssistant.setStatus(selectedAssistant.getStatus() == 0 ? 1
+						: 0);
+				assistantAdapter.notifyDataSetChanged();
+			} else {
+				ToastUtils.show(msg.error);
+			}
+			break;
+		case 3:
+			if (msg.what == 1) {
+				Assistant a = new Assistant();
+				int assistantId = 0;
+				try {
+					assistantId = new JSONObject(msg.result)
+							.getInt("AssistantId");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				a.setId(assistantId);
+				a.setDisplayName(pendingDisplayName);
+				a.setMobileNumber(pendingMobileNumber);
+				a.setStatus(0);
+				assistantAdapter.addAssistant(a);
+				assistantAdapter.notifyDataSetChanged();
+				if (addAssistantDialog != null) {
+					addAssistantDialog.clearInputs();
+				}
+			} else {
+				ToastUtils.show(msg.error);
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,151 @@
+package com.soldenia.specialist.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.soldenia.specialist.R;
+import com.soldenia.specialist.domain.AsyncTaskMessage;
+import com.soldenia.specialist.domain.GroupNewName;
+import com.soldenia.specialist.ui.base.BaseNetWorkActivity;
+import com.soldenia.specialist.ui.view.adapter.GroupSpinnerAdapter;
+import com.soldenia.specialist.utils.ToastUtils;
+import com.soldenia.specialist.utils.jsonParserUtils.JsonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PatientActivityfzLoading extends BaseNetWorkActivity {
+	private TextView rightButton11;
+
+	EditText nicknameEdit;
+	TextView groupText;
+	private List<GroupNewName> groups;
+	private GroupSpinnerAdapter groupAdapter;
+	private RelativeLayout groupLayout;
+	ListView listView;
+	String nickname;
+	String groupName;
+	int groupId;
+	int patientId;
+	int unusedId;
+	
+	Boolean flag=false;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.patientactivity_three);
+
+		groupId = this.getIntent().getExtras().getInt("i9");
+		this.groupName = this.getIntent().getExtras().getString("i1");
+
+		groupText = (TextView) findViewById(R.id.patientmg_groups_text);
+
+		nicknameEdit = (EditText) findViewById(R.id.ed_nickname);
+		groupLayout = (RelativeLayout) findViewById(R.id.rl_xgfz);
+		if (groupId == -1) {
+			groupText.setText(getResources().getString(R.string.wfz));
+		} else {
+			groupText.setText(groupName);
+
+		}
+
+		nicknameEdit.setText(nickname);
+		nicknameEdit.setSelection(nicknameEdit.getText().length());
+		this.initTitleBar(getString(R.string.xzfz));
+
+		rightButton11 = (TextView) findViewById(R.id.bar_right_btn2);
+		rightButton11.setText(getResources().getString(R.string.wc));
+		rightButton11.setVisibility(View.GONE);
+		rightButton11.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+			}
+		});
+		findViewById(R.id.image_back).setVisibility(View.VISIBLE);
+		groupLayout.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+			}
+		});
+		listView = (ListView) findViewById(R.id.hide_list);
+		listView.setOnItemClickListener(new OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				groupText.setText(groups.get(position).getGroupName());
+			}
+		});
+		cancelRequests();
+	}
+
+	public final void cancelRequests() {
+		try {
+			JsonObject jo = new JsonObject();
+			jo.add("Header", MainActivity.headerJson);
+
+			startRequest(2, "",
+
+			"http://api.example/AppApi2/api/Group/GetGroups", jo.toString());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void updateContact(String nickName, int groupId, int patientId) {
+		try {
+			JsonObject jo = new JsonObject();
+
+			JsonObject prop = new JsonObject();
+			prop.addProperty("Nickname", nickName);
+			prop.addProperty("GroupId", groupId);
+			prop.addProperty("PatientId", patientId);
+			jo.add("Body", prop);
+			jo.add("Header", MainActivity.headerJson);
+
+			startRequest(1, "",
+
+			"http://api.example/AppApi2/api/Group/UpdateContact", jo.toString());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected final void handleResult(AsyncTaskMessage msg) {
+		switch (msg.requestCode) {
+		case 1: {
+			if (msg.what == 1) {
+				ToastUtils.show(
+						getResources().getString(R.string.yxg));
+				overridePendingTransition(R.anim.open_main, R.anim.close_next);
+				setResult(2);
+				this.finish();
+			} else {
+				ToastUtils.show( msg.error);
+			}
+			break;
+		}
+		case 2: {
+			groups = new ArrayList<GroupNewName>();
+			if (msg.what == 1) {
+				groups.addAll(JsonUtils.parseList(msg.result,
+						"Items", GroupNewName.class));
+				if (groups != null) {
+					groupAdapter = new GroupSpinnerAdapter(this, groups);
+					listView.setAdapter(groupAdapter);
+				}
+			}
+			break;
+		}
+		}
+	}
+}

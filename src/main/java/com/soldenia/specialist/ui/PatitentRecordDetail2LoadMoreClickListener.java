@@ -1,0 +1,18 @@
+package com.soldenia.specialist.ui;
+
+import android.view.View;
+
+import com.soldenia.specialist.domain.MessageDetailNew;
+
+final class PatitentRecordDetail2LoadMoreClickListener implements android.view.View.OnClickListener {
+
+	 final PatitentRecordDetailActivity2 activity; PatitentRecordDetail2LoadMoreClickListener(PatitentRecordDetailActivity2 activity) { this.activity = activity; }
+	
+	@Override
+	public final void onClick(View v) {
+		activity.cancelRequests();
+			// The id of the adapter's last item is passed to loadConversation as the point to
+			// continue from.
+			activity.loadConversation(((MessageDetailNew)activity.adapter.getItems().get(activity.adapter.getItems().size() == 0 ? 0 : activity.adapter.getItems().size() - 1)).getId());
+	}
+}

@@ -1,0 +1,23 @@
+package com.soldenia.specialist.ui;
+
+import android.view.View;
+
+final class PhoneDetailHidePhoneLayoutAltRunnable implements Runnable {
+
+	
+	
+	
+	
+	
+final PhoneDetailActivity activity;
+	
+	PhoneDetailHidePhoneLayoutAltRunnable(PhoneDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void run() {
+		// Hides phoneLayout only, leaving layoutPhone3 as it was.
+		activity.phoneLayout.setVisibility(View.GONE);
+	}
+}

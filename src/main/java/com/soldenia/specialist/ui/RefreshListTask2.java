@@ -1,0 +1,40 @@
+package com.soldenia.specialist.ui;
+
+import com.soldenia.specialist.database.ConsultationDao;
+
+final class RefreshListTask2 implements Runnable {
+    final CenterActivity2 activity;
+
+    RefreshListTask2(CenterActivity2 centerActivity2) {
+        this.activity = centerActivity2;
+    }
+
+    /**
+     * This touches views, so it must run on the main thread. The refresh spinner is cleared on
+     * both the empty and the non-empty path.
+     */
+    public final void run() {
+        CenterActivity2 centerActivity2 = this.activity;
+        ConsultationDao.getInstance();
+        centerActivity2.consultations = ConsultationDao.getAll();
+        // Panels switch only while tab 0 is showing. The adapter is left unchanged when nothing is
+        // stored.
+        if (this.activity.consultations.size() <= 0) {
+            if (this.activity.currentTab == 0) {
+                this.activity.showEmptyConsultPanel();
+            }
+        } else {
+            if (this.activity.currentTab == 0) {
+                this.activity.showConsultPanel();
+            }
+            this.activity.consultAdapter.setData(this.activity.consultations);
+            this.activity.listView1.setAdapter(this.activity.consultAdapter);
+        }
+        // An empty list also passes this check, since 0 is below 9999.
+        if (this.activity.consultations.size() < 9999) {
+            CenterActivity2.access$4500(this.activity);
+            CenterActivity2.access$6600(this.activity);
+        }
+        this.activity.swipeRefresh1.setRefreshing(false);
+    }
+}

@@ -1,0 +1,20 @@
+package com.soldenia.specialist.ui;
+
+import com.soldenia.specialist.callback.ErrorCallback;
+
+/**
+ * 更改分组点击事件内容
+ */
+final class ResultCallbackListener implements ErrorCallback {
+	final PatientActivityfzgl activity;
+
+	ResultCallbackListener(PatientActivityfzgl activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResult(int resultCode, String errorMsg) {
+		// Passes the code and message unchanged to renameGroup.
+		activity.renameGroup(resultCode, errorMsg);
+	}
+}

@@ -1,0 +1,23 @@
+package com.soldenia.specialist.ui;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+final class SettingFocusListener implements View.OnFocusChangeListener {
+    final MySettingActivityOne activity;
+
+    SettingFocusListener(MySettingActivityOne mySettingActivityOne) {
+        this.activity = mySettingActivityOne;
+    }
+
+    public final void onFocusChange(View view, boolean z) {
+        // Losing focus shows yuanText and hides the soft keyboard using this view's window token;
+        // gaining focus hides yuanText.
+        if (!z) {
+            this.activity.yuanText.setVisibility(View.VISIBLE);
+            ((InputMethodManager) this.activity.amountEdit.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
+            return;
+        }
+        this.activity.yuanText.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,24 @@
+package com.soldenia.specialist.ui;
+
+import android.content.DialogInterface;
+
+final class WenxinCardDeleteCancelListener implements DialogInterface.OnClickListener {
+
+	
+	
+	
+	
+	
+	final WenxinCardDeleteClickListener listener;
+	
+	WenxinCardDeleteCancelListener(WenxinCardDeleteClickListener listener) {
+		this.listener = listener;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Cancel only closes the dialog. The card is left untouched.
+		dialog.dismiss();
+		
+	}
+}

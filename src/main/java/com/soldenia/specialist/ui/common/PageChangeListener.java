@@ -1,0 +1,32 @@
+package com.soldenia.specialist.ui.common;
+
+import android.support.v4.view.ViewPager;
+
+/**
+* 页面切换监听
+*/
+final class PageChangeListener implements ViewPager.OnPageChangeListener {
+	final ShowImageActivity activity;
+
+	PageChangeListener(ShowImageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int arg0) {
+
+	}
+
+	@Override
+	public final void onPageScrolled(int position, float positionOffset,
+			int positionOffsetPixels) {
+
+	}
+
+	@Override
+	public final void onPageSelected(int arg0) {
+		// Keeps the confirmed path in step with the visible page. arg0 indexes the same list the
+		// pager adapter shows.
+		activity.currentPath = activity.paths.get(arg0).path; // 记住当前页
+	}
+}

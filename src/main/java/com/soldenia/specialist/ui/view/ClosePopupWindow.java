@@ -1,0 +1,62 @@
+package com.soldenia.specialist.ui.view;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.soldenia.specialist.R;
+import com.soldenia.specialist.callback.CodeCallback;
+import com.soldenia.specialist.ui.MessageDetailActivity2;
+
+/**
+ * Full-screen popup for closing a conversation, with a name field and two check images. checkState
+ * records the toggle.
+ */
+public final class ClosePopupWindow extends PopupWindow {
+
+    private CodeCallback callback = new ClosePopupCallbackAdapter(this);
+    MessageDetailActivity2 activity;
+    ImageView jazhenImage;
+    EditText nameEdit;
+    private Button addButton;
+    int checkState;
+    private View contentView;
+    private LayoutInflater inflater;
+    ImageView weijiazhenImage;
+
+    @SuppressLint("InflateParams")
+    public ClosePopupWindow(MessageDetailActivity2 activity) {
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
+        this.contentView = this.inflater.inflate(R.layout.activity_closepopwind, null);
+        this.nameEdit = (EditText) this.contentView.findViewById(R.id.name);
+        this.addButton = (Button) this.contentView.findViewById(R.id.btn_add);
+        this.jazhenImage = (ImageView) this.contentView.findViewById(R.id.img_jazhen);
+        this.weijiazhenImage = (ImageView) this.contentView.findViewById(R.id.img_weijiazhen);
+        this.weijiazhenImage.setImageResource(R.drawable.login_checkbox_checked1);
+        this.jazhenImage.setImageResource(R.drawable.login_checkbox_normal1);
+        // Starts at 1 with the weijiazhen image shown checked. The two click listeners change the
+        // images and checkState together.
+        this.checkState = 1;
+        this.addButton.setOnClickListener(new ClosePopupConfirmListener(this));
+        this.jazhenImage.setOnClickListener(new JazhenCheckClickListener(this));
+        this.weijiazhenImage.setOnClickListener(new WeijiazhenCheckClickListener(this));
+        this.nameEdit.setOnFocusChangeListener(new ClosePopupFocusListener(this));
+        setContentView(this.contentView);
+        // -1 is MATCH_PARENT, so the popup covers the whole screen.
+        setWidth(-1);
+        setHeight(-1);
+        // Must be focusable so nameEdit can take text input.
+        setFocusable(true);
+        setAnimationStyle(R.style.bottomDialog);
+        // 0xB0000000 is black at alpha 176, which dims what lies behind the content.
+        setBackgroundDrawable(new ColorDrawable(-1342177280));
+        // Touches on the content root that no child consumes dismiss the popup.
+        this.contentView.setOnTouchListener(new OutsideTouchDismissListener(this));
+    }
+}

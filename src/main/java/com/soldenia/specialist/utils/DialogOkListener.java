@@ -1,0 +1,23 @@
+package com.soldenia.specialist.utils;
+
+import android.view.View;
+
+import com.soldenia.specialist.callback.StatusCallback;
+
+final class DialogOkListener implements View.OnClickListener {
+	private final StatusCallback callback;
+	
+	DialogOkListener(StatusCallback callback){
+		this.callback = callback;
+	}
+	
+	/**
+	 * Cancels the dialog before reporting status 1; with a null callback it only closes.
+	 */
+	public final void onClick(View paramView) {
+		if (DialogUtils2.currentDialog != null)
+			DialogUtils2.currentDialog.cancel();
+		if (this.callback != null)
+			this.callback.onResult(1);
+	}
+}
