@@ -30,7 +30,7 @@ import com.soldenia.specialist.module.GlobalApplication;
 import com.soldenia.specialist.ui.base.BaseNetWorkActivity2;
 import com.soldenia.specialist.ui.view.adapter.NoticeAdapter;
 import com.soldenia.specialist.ui.view.adapter.RatingAdapter;
-import com.soldenia.specialist.utils.AppLog;
+import com.soldenia.specialist.utils.AppLog2;
 import com.soldenia.specialist.utils.CurrentUserCache;
 import com.soldenia.specialist.utils.JsonData;
 import com.soldenia.specialist.utils.ToastUtils;
@@ -938,12 +938,12 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 
 		view.getLayoutParams();
 
-		AppLog.log(TAG, "view.getX():" + view.getX());
-		AppLog.log(TAG, "view.getY():" + view.getY());
-		AppLog.log(TAG, "view.getPivotX():" + view.getPivotX());
-		AppLog.log(TAG, "view.getPivotY():" + view.getPivotY());
-		AppLog.log(TAG, "view.getHeight():" + view.getHeight());
-		AppLog.log(TAG, "view.getWidth():" + view.getWidth());
+		AppLog2.log(TAG, "view.getX():" + view.getX());
+		AppLog2.log(TAG, "view.getY():" + view.getY());
+		AppLog2.log(TAG, "view.getPivotX():" + view.getPivotX());
+		AppLog2.log(TAG, "view.getPivotY():" + view.getPivotY());
+		AppLog2.log(TAG, "view.getHeight():" + view.getHeight());
+		AppLog2.log(TAG, "view.getWidth():" + view.getWidth());
 
 		int location1[] = new int[2];
 		view.getLocationOnScreen(location1);
@@ -951,8 +951,8 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 		int x1 = location1[0];
 		int y1 = location1[1];
 
-		AppLog.log(TAG, "x1:" + x1);
-		AppLog.log(TAG, "y1:" + y1);
+		AppLog2.log(TAG, "x1:" + x1);
+		AppLog2.log(TAG, "y1:" + y1);
 
 		int location2[] = new int[2];
 		view.getLocationInWindow(location2);
@@ -960,9 +960,9 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 		int x2 = location2[0];
 		int y2 = location2[1];
 
-		AppLog.log(TAG, "x2:" + x2);
+		AppLog2.log(TAG, "x2:" + x2);
 
-		AppLog.log(TAG, "y2:" + y2);
+		AppLog2.log(TAG, "y2:" + y2);
 
 		float fromYDelta = 0;
 		float toYDelta = 0;

@@ -24,14 +24,13 @@ import com.soldenia.specialist.domain.GrzlSpecialistDetail;
 import com.soldenia.specialist.domain.MySetting;
 import com.soldenia.specialist.domain.MySettingJhfwUpload;
 import com.soldenia.specialist.ui.base.BaseNetWorkActivity2;
-import com.soldenia.specialist.utils.DebugLog;
+import com.soldenia.specialist.utils.AppLog2;
 import com.soldenia.specialist.utils.DialogUtils2;
-import com.soldenia.specialist.utils.LogUtil;
-import com.soldenia.specialist.utils.NumberFormatUtil;
-import com.soldenia.specialist.utils.StringUtil;
+import com.soldenia.specialist.utils.MoneyFormat;
+import com.soldenia.specialist.utils.StringUtils;
 import com.soldenia.specialist.utils.ToastUtils;
-import com.soldenia.specialist.utils.UserSession;
-import com.soldenia.specialist.utils.jsonParserUtils.JsonResultParser;
+import com.soldenia.specialist.utils.CurrentUserCache;
+import com.soldenia.specialist.utils.jsonParserUtils.JsonUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -95,7 +94,7 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
         // opening transition.
         overridePendingTransition(R.anim.open_next, R.anim.close_main);
         setContentView(R.layout.activity_my_jhfw);
-        doctorId = UserSession.getInstance().getProfile()
+        doctorId = CurrentUserCache.getCurrentUser().getProfile()
                 .getId();
         initTitleBar(getString(R.string.jhfw));
         saveButton = (TextView) findViewById(R.id.bar_right_btn2);
@@ -139,10 +138,10 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
             e.printStackTrace();
         }
         if (null != originalSetting) {
-            LogUtil.log(TAG, originalSetting.toString());
+            AppLog2.log(TAG, originalSetting.toString());
         }
         if (null != savedSetting) {
-            LogUtil.log(TAG, savedSetting.toString());
+            AppLog2.log(TAG, savedSetting.toString());
         }
         // 加号开关 初始化
         addNumCheckBox = (CheckBox) findViewById(R.id.setting_jhfw_ck);
@@ -160,7 +159,7 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
         amountLayout = (LinearLayout) findViewById(R.id.ll_amj_jhje);
         countLayout = (LinearLayout) findViewById(R.id.ll_amj_jhrs);
         amountEdit = (EditText) findViewById(R.id.tv_jhfw_jine);
-        amountEdit.setText(NumberFormatUtil.format(originalSetting.getAddNumAmount()));
+        amountEdit.setText(MoneyFormat.formatForEdit(originalSetting.getAddNumAmount()));
         amountEdit.setSelection(amountEdit.getText().length());
         countEdit = (EditText) findViewById(R.id.tv_jhfw_rens);
         countEdit.setText(String.valueOf(originalSetting.getAddNumCount()));
@@ -205,7 +204,7 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
             try {
                 JsonObject jsonObject = new JsonObject();
                 JsonObject jsonObject2 = new JsonObject();
-                jsonObject2.addProperty("Id", UserSession.getInstance()
+                jsonObject2.addProperty("Id", CurrentUserCache.getCurrentUser()
                         .getProfile().getId());
                 jsonObject.add("Body", jsonObject2);
                 jsonObject.add("Header", MainActivity.headerJson);
@@ -333,7 +332,7 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
         switch (msg.requestCode) {
             case 6:
                 if (msg.what == 1) {
-                    specialistDetail = JsonResultParser.parse(msg.result, null, GrzlSpecialistDetail.class);
+                    specialistDetail = JsonUtils.parseObject(msg.result, null, GrzlSpecialistDetail.class);
                     locationEdit.setText(specialistDetail.getWorkLocation());
                 }
                 break;
@@ -364,14 +363,14 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
         popupLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_bottom_in_1));
         popupLayout.setVisibility(View.GONE);
         List<String> calendarTimelist = new ArrayList<String>();
-        LogUtil.log(TAG, "calendarTimelist.size():" + originalSetting.getAppointments().size());
+        AppLog2.log(TAG, "calendarTimelist.size():" + originalSetting.getAppointments().size());
         for (int i = 0; i < originalSetting.getAppointments().size(); i++) {
             Appointmentss jdt = originalSetting.getAppointments().get(i);
             // AppointDate is in seconds, so 1700000000 becomes 1700000000000 ms.
             Date d = new Date(jdt.getAppointDate() * 1000L);  // 秒转成毫秒
             calendarTimelist.add(dateFormat.format(d));
-            LogUtil.log(TAG, "ft.format(d):" + dateFormat.format(d));
-            LogUtil.log(TAG, "jdt:" + jdt.toString());
+            AppLog2.log(TAG, "ft.format(d):" + dateFormat.format(d));
+            AppLog2.log(TAG, "jdt:" + jdt.toString());
             // Each date holds only one label. Morning wins over afternoon, and afternoon over
             // evening, even when several flags are 1.
             if (jdt.getCanMorning() == 1)
@@ -505,7 +504,7 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
         if (!slotSelected || selectedDate == null) {
             return;
         }
-        DebugLog.log(TAG, "增加或者更改对象方法进入");
+        AppLog2.log(TAG, "增加或者更改对象方法进入");
         String lastLocation = "";
         if (locationEdit.getText() != null && locationEdit.getText().toString() != null && locationEdit.getText().toString().length() > 0) {
             lastLocation = locationEdit.getText().toString().trim();
@@ -532,7 +531,7 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
                     appointmentList.get(i).setCanEvening(canEvening);
                     appointmentList.get(i).setWorkLocation(lastLocation);
                 }
-                DebugLog.log(TAG, "更改对象方法执行完毕");
+                AppLog2.log(TAG, "更改对象方法执行完毕");
                 return;
             }
         }
@@ -549,7 +548,7 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
         Appointments at = new Appointments(doctorId, (selDate.getTime() / 1000),
                 canMorning, canAfternoon, canEvening, lastLocation);
         appointmentList.add(at);
-        DebugLog.log(TAG, "增加对象方法执行完毕");
+        AppLog2.log(TAG, "增加对象方法执行完毕");
     }
 
     /**
@@ -604,7 +603,7 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
      * 点击保存按钮
      */
     final void onSaveClicked() {
-        if (StringUtil.isBlank(amountEdit.getText().toString().trim())) {  // 加号费为空
+        if (StringUtils.isBlank(amountEdit.getText().toString().trim())) {  // 加号费为空
             ToastUtils.show(R.string.jebnwk);
         } else {
             // Accepted range is 0 to 10000 inclusive. For example, 10000 passes and 10000.01 is
@@ -631,9 +630,9 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
      */
     private void onBackClicked() {
         // Blank amount or count keeps the user on the screen with a toast.
-        if (StringUtil.isBlank(amountEdit.getText().toString().trim())) {  // 加号费为空
+        if (StringUtils.isBlank(amountEdit.getText().toString().trim())) {  // 加号费为空
             ToastUtils.show(R.string.jebnwk);
-        } else if (StringUtil.isBlank(countEdit.getText().toString().trim())) {  // 加号人数为空
+        } else if (StringUtils.isBlank(countEdit.getText().toString().trim())) {  // 加号人数为空
             ToastUtils.show(R.string.tips2);
         } else {
             int addNumCount = Integer.parseInt(countEdit.getText().toString());

@@ -81,7 +81,7 @@ public final class CrashHandler implements UncaughtExceptionHandler
 			}
 			final String stacktraceAsString = result.toString();
 			printWriter.close();
-			LogUtils.log("addLog result " + stacktraceAsString);
+			AppLog2.log("addLog result " + stacktraceAsString);
 		}
 		// The crash is always passed on, even when e is null.
 		mDefaultHandler.uncaughtException(t, e);

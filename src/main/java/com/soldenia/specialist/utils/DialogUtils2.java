@@ -36,7 +36,7 @@ public final class DialogUtils2 {
      * Only the most recently shown dialog can be reached through this field, and it keeps a
      * reference to the Context it was built with.
      */
-    static Dialog dialog;
+    static Dialog currentDialog;
 
     /**
      * "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE. Inflating with a null
@@ -52,7 +52,7 @@ public final class DialogUtils2 {
      * close the dialog.
      */
     public static void showConfirmDialog(Context paramContext, String paramString1, String paramString2, TitleCallback paramTitleCallback) {
-        dialog = new Dialog(paramContext, R.style.Theme_Transparent);
+        currentDialog = new Dialog(paramContext, R.style.Theme_Transparent);
         View localView = inflateView(paramContext, R.layout.activity_af_dialog_viewtel21);
         ((LinearLayout) localView.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
         Button btn_ok = (Button) localView.findViewById(R.id.btn_ok);
@@ -61,9 +61,9 @@ public final class DialogUtils2 {
         ((TextView) localView.findViewById(R.id.tv_title)).setText(paramString2);
         btn_ok.setOnClickListener(new ButtonTextClickListener(paramTitleCallback, btn_ok, paramString1));
         btn_cancel.setOnClickListener(new ButtonTextClickTarget(paramTitleCallback, btn_cancel, paramString1));
-        dialog.setContentView(localView);
-        dialog.setCancelable(false);
-        dialog.show();
+        currentDialog.setContentView(localView);
+        currentDialog.setCancelable(false);
+        currentDialog.show();
     }
 
     /**
@@ -72,7 +72,7 @@ public final class DialogUtils2 {
      */
     public static void showCustomDialog(Context context, String titleStr, String msgStr, String okStr, String cancelStr, StatusCallback listener) {
 
-        dialog = new Dialog(context, R.style.Theme_Transparent);
+        currentDialog = new Dialog(context, R.style.Theme_Transparent);
         View findViewById = inflateView(context, R.layout.activity_af_dialog_viewtel21);
         ((LinearLayout) findViewById.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
         Button okBtn = (Button) findViewById.findViewById(R.id.btn_ok);
@@ -91,9 +91,9 @@ public final class DialogUtils2 {
         ((TextView) findViewById.findViewById(R.id.tv_title)).setText(titleStr);
         okBtn.setOnClickListener(new DialogOkListener(listener));
         cancleBtn.setOnClickListener(new DialogCancelListener(listener));
-        dialog.setContentView(findViewById);
-        dialog.setCancelable(false);
-        dialog.show();
+        currentDialog.setContentView(findViewById);
+        currentDialog.setCancelable(false);
+        currentDialog.show();
 
     }
 
@@ -102,16 +102,16 @@ public final class DialogUtils2 {
      * showConfirmDialog, this dialog stays cancelable.
      */
     public static void showPhoneCallDialog(Context context, String phoneNumber, final TitleCallback dialogListener) {
-        dialog = new Dialog(context, R.style.Theme_Transparent);
+        currentDialog = new Dialog(context, R.style.Theme_Transparent);
         View findViewById = inflateView(context, R.layout.af_dialog_viewtel);
         ((LinearLayout) findViewById.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
         Button btn_ok = (Button) findViewById.findViewById(R.id.btn_ok);
         Button btn_cancel = (Button) findViewById.findViewById(R.id.btn_cancel);
         ((TextView) findViewById.findViewById(R.id.tv_msg)).setText(context.getResources().getString(R.string.dialog_tipss) + insertDashes(phoneNumber));
-        btn_ok.setOnClickListener(new PhoneCallOkListener(dialogListener, btn_ok, phoneNumber));
+        btn_ok.setOnClickListener(new ButtonTextClickHandler(dialogListener, btn_ok, phoneNumber));
         btn_cancel.setOnClickListener(new ButtonTextClickHandler(dialogListener, btn_cancel, phoneNumber));
-        dialog.setContentView(findViewById);
-        dialog.show();
+        currentDialog.setContentView(findViewById);
+        currentDialog.show();
 
     }
 
@@ -120,7 +120,7 @@ public final class DialogUtils2 {
      * in the same call.
      */
     public static void showHospitalListDialog(Context context, List<HospitalCho> HospitalLists, final CountCallback countCallBack) {
-        dialog = new Dialog(context, R.style.Theme_Transparent);
+        currentDialog = new Dialog(context, R.style.Theme_Transparent);
         View findViewById = inflateView(context, R.layout.activity_af_dialog_viewtel22);
         ((LinearLayout) findViewById.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
         ListView hide_list = (ListView) findViewById.findViewById(R.id.hide_list);
@@ -128,8 +128,8 @@ public final class DialogUtils2 {
         hospitalAdapter2.addHospitals(HospitalLists);
         hospitalAdapter2.notifyDataSetChanged();
         hide_list.setAdapter(hospitalAdapter2);
-        dialog.setContentView(findViewById);
-        dialog.show();
+        currentDialog.setContentView(findViewById);
+        currentDialog.show();
         hide_list.setOnItemClickListener(new HospitalItemClickListener(countCallBack));
     }
 
@@ -138,7 +138,7 @@ public final class DialogUtils2 {
      * cancelled.
      */
     public static void showMessageDialog(Context context, String str, TitleCallback dialogListener) {
-        dialog = new Dialog(context, R.style.Theme_Transparent);
+        currentDialog = new Dialog(context, R.style.Theme_Transparent);
         View findViewById = inflateView(context, R.layout.activity_af_dialog_viewtel2);
         ((LinearLayout) findViewById.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
         Button btn_ok = (Button) findViewById.findViewById(R.id.btn_ok);
@@ -146,8 +146,8 @@ public final class DialogUtils2 {
         ((TextView) findViewById.findViewById(R.id.tv_msg)).setText(str);
         btn_ok.setOnClickListener(new ButtonTextClickAction(dialogListener, btn_ok, str));
         btn_cancel.setOnClickListener(new ButtonTextClickCallback(dialogListener, btn_cancel, str));
-        dialog.setContentView(findViewById);
-        dialog.show();
+        currentDialog.setContentView(findViewById);
+        currentDialog.show();
 
     }
 
@@ -241,7 +241,7 @@ public final class DialogUtils2 {
      * only hides the keyboard through its listener.
      */
     public static void showInputDialog(Context context, int index, String str, final ErrorCallback listener) {
-        dialog = new Dialog(context, R.style.Theme_Transparent);
+        currentDialog = new Dialog(context, R.style.Theme_Transparent);
         View findViewById = inflateView(context, R.layout.af_dialog_view1);
         ((LinearLayout) findViewById.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
         Button btn_ok = (Button) findViewById.findViewById(R.id.btn_ok);
@@ -252,16 +252,16 @@ public final class DialogUtils2 {
         editText.setSelection(editText.getText().length());
         // 5 is WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE, which opens the
         // keyboard as the dialog appears.
-        dialog.getWindow().setSoftInputMode(5);
+        currentDialog.getWindow().setSoftInputMode(5);
         btn_ok.setOnClickListener(new EditTextSubmitListener(editText, context, str, listener, index));
         btn_cancel.setOnClickListener(new KeyboardHideClickListener(context, editText));
-        dialog.setContentView(findViewById);
-        dialog.show();
+        currentDialog.setContentView(findViewById);
+        currentDialog.show();
 
     }
 
     public static void showInputWithHintDialog(Context context, String str, final TextCallback listener) {
-        dialog = new Dialog(context, R.style.Theme_Transparent);
+        currentDialog = new Dialog(context, R.style.Theme_Transparent);
         View findViewById = inflateView(context, R.layout.af_dialog_view11);
         ((LinearLayout) findViewById.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
         Button btn_ok = (Button) findViewById.findViewById(R.id.btn_ok);
@@ -269,11 +269,11 @@ public final class DialogUtils2 {
         EditText editText = (EditText) findViewById.findViewById(R.id.txt_dailog_message);
         editText.setText(str);
         editText.setSelection(editText.getText().length());
-        dialog.getWindow().setSoftInputMode(5);
+        currentDialog.getWindow().setSoftInputMode(5);
         btn_ok.setOnClickListener(new EditTextConfirmClickListener(listener, editText, str, context));
         btn_cancel.setOnClickListener(new KeyboardHideClickHandler(context, editText));
-        dialog.setContentView(findViewById);
-        dialog.show();
+        currentDialog.setContentView(findViewById);
+        currentDialog.show();
     }
 
     /**
@@ -281,7 +281,7 @@ public final class DialogUtils2 {
      * listener that takes no arguments.
      */
     public static void showEditDeleteDialog(Context context, int index, String str, final TripleCallback listener) {
-        dialog = new Dialog(context, R.style.Theme_Transparent);
+        currentDialog = new Dialog(context, R.style.Theme_Transparent);
         View findViewById = inflateView(context, R.layout.af_dialog_view3);
         TextView btn_ok = (TextView) findViewById.findViewById(R.id.tv_bianji);
         TextView btn_cancel = (TextView) findViewById.findViewById(R.id.tv_del);
@@ -289,8 +289,8 @@ public final class DialogUtils2 {
         btn_ok.setOnClickListener(new TextViewClickListener(listener, index, str, btn_ok));
         btn_cancel.setOnClickListener(new TextViewClickHandler(listener, index, str, btn_cancel));
         btn_dismiss.setOnClickListener(new EditCancelListener());
-        dialog.setContentView(findViewById);
-        dialog.show();
+        currentDialog.setContentView(findViewById);
+        currentDialog.show();
     }
 
     /**
@@ -298,17 +298,17 @@ public final class DialogUtils2 {
      * or free choice is expected to move on.
      */
     public static void showPayFreeDialog(Context context, String str, final TripleCallback listener) {
-        dialog = new Dialog(context, R.style.Theme_Transparent);
+        currentDialog = new Dialog(context, R.style.Theme_Transparent);
         View findViewById = inflateView(context, R.layout.af_dialog_view33);
         ((TextView) findViewById.findViewById(R.id.tv_msg)).setText(str);
         TextView paymentView = (TextView) findViewById.findViewById(R.id.tv_pay);
         TextView freeView = (TextView) findViewById.findViewById(R.id.tv_free);
         paymentView.setOnClickListener(new PayClickListener(listener, str, paymentView));
         freeView.setOnClickListener(new FreeClickListener(listener, str, freeView));
-        dialog.setContentView(findViewById);
-        dialog.setCancelable(false);
-        dialog.setOnKeyListener(new BackKeyListener());
-        dialog.show();
+        currentDialog.setContentView(findViewById);
+        currentDialog.setCancelable(false);
+        currentDialog.setOnKeyListener(new BackKeyListener());
+        currentDialog.show();
 
     }
 
@@ -316,7 +316,7 @@ public final class DialogUtils2 {
      * Same layout as showMessageDialog, but back and outside taps do not close it.
      */
     public static void showTelDialogNoCancel(Context context, String str, final TitleCallback listener) {
-        dialog = new Dialog(context, R.style.Theme_Transparent);
+        currentDialog = new Dialog(context, R.style.Theme_Transparent);
         View findViewById = inflateView(context, R.layout.activity_af_dialog_viewtel2);
         ((LinearLayout) findViewById.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
         Button btn_ok = (Button) findViewById.findViewById(R.id.btn_ok);
@@ -324,9 +324,9 @@ public final class DialogUtils2 {
         ((TextView) findViewById.findViewById(R.id.tv_msg)).setText(str);
         btn_ok.setOnClickListener(new NoCancelOkListener(listener, btn_ok, str));
         btn_cancel.setOnClickListener(new NoCancelCancelListener(listener, btn_cancel, str));
-        dialog.setContentView(findViewById);
-        dialog.setCancelable(false);
-        dialog.show();
+        currentDialog.setContentView(findViewById);
+        currentDialog.setCancelable(false);
+        currentDialog.show();
 
     }
 

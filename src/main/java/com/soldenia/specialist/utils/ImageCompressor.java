@@ -88,7 +88,7 @@ public final class ImageCompressor {
             // If the size lookup throws, TargetSize stays 1 and the half-size branch below is
             // taken.
             TargetSize = (int) FileSizeUtils.getFileSize(path);
-            LogUtils.logWithTag("FileScale", "TargetSize==" + TargetSize);
+            AppLog2.log("FileScale", "TargetSize==" + TargetSize);
         } catch (Exception e) {
         }
         String image = null;
@@ -108,7 +108,7 @@ public final class ImageCompressor {
             // as 2.
             int SIZE = TargetSize / TARGETSIZE;
             //日志打印  打印压缩程度
-            LogUtils.logWithTag("FileScale", "ScaletSize==" + (new Double(double1 * 100).intValue() - 1));
+            AppLog2.log("FileScale", "ScaletSize==" + (new Double(double1 * 100).intValue() - 1));
 
             // The quality passed here is the ratio times 100. The logged value above subtracts 1
             // to match what bitmapToBase64 actually uses.
@@ -128,7 +128,7 @@ public final class ImageCompressor {
 
             // A sample size of 2 halves each dimension, which leaves a quarter of the pixels.
             options.inSampleSize = 2;
-            LogUtils.logWithTag("FileScale", "options==2");
+            AppLog2.log("FileScale", "options==2");
             File file = new File(path);
             // A missing file returns null instead of throwing.
             if (file.exists()) {
@@ -148,7 +148,7 @@ public final class ImageCompressor {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = SIZE;
-            LogUtils.logWithTag("FileScale", "options==" + SIZE);
+            AppLog2.log("FileScale", "options==" + SIZE);
             File file = new File(path);
             if (file.exists()) {
                 //根据路径获取图片

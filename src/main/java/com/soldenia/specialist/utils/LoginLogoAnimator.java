@@ -40,10 +40,8 @@ public final class LoginLogoAnimator {
 		// 设定移动变换动画的Y轴起始位置
 		ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(
 				this.container, "y", new float[] {
-						DimensionUtils
-								.getScreenHeight(this.context),
-						DimensionUtils
-								.dpToPx(this.context, 160.0F) });
+						DeviceUtils.screenHeight,
+						DeviceUtils.dpToPx(160.0F) });
 		AnimatorSet localAnimatorSet = new AnimatorSet();
 		localAnimatorSet.play(localObjectAnimator);
 		localAnimatorSet.setDuration(this.duration);
@@ -60,7 +58,7 @@ public final class LoginLogoAnimator {
 				"scaleY", new float[] { 1.0F, 0.5F });
 		ObjectAnimator moveY = ObjectAnimator.ofFloat(animator.logoView,
 				"y", new float[] { animator.initialY,
-						DimensionUtils.dpToPx(animator.context, 15.0F) });
+						DeviceUtils.dpToPx(15.0F) });
 		// A running set is cancelled first so two sets never animate the logo's scale and position
 		// at once.
 		if (animator.animatorSet != null && animator.animatorSet.isRunning()) {

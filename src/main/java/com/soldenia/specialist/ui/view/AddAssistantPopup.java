@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import com.soldenia.specialist.R;
 import com.soldenia.specialist.ui.MyAssistantsActivity;
 import com.soldenia.specialist.utils.DeviceUtils;
-import com.soldenia.specialist.utils.MobileValidator;
+import com.soldenia.specialist.utils.PhoneUtils;
 import com.soldenia.specialist.utils.StringUtils;
 import com.soldenia.specialist.utils.ToastUtils;
 
@@ -65,7 +65,7 @@ public final class AddAssistantPopup extends PopupWindow {
 		boolean valid = false;
 		String phone = popup.phoneInput.getEditableText().toString();
 		String name = popup.nameInput.getEditableText().toString();
-		boolean phoneValid = MobileValidator.isMobile(phone);
+		boolean phoneValid = PhoneUtils.isMobile(phone);
 		if (!StringUtils.isEmpty(phone) && phoneValid) {
 			if (StringUtils.isEmpty(name)) {
 				ToastUtils.show(R.string.qsrxm);

@@ -17,7 +17,6 @@ import com.soldenia.specialist.domain.DateModel;
 import com.soldenia.specialist.ui.JHCalendar;
 import com.soldenia.specialist.ui.JhTimeUpdateActivity;
 import com.soldenia.specialist.ui.view.fab.FloatButton;
-import com.soldenia.specialist.utils.AppLog;
 import com.soldenia.specialist.utils.AppLog2;
 import com.soldenia.specialist.utils.ToastUtils;
 
@@ -159,8 +158,8 @@ public class ModifyTimePopupWindow extends PopupWindow implements View.OnClickLi
             // Date.
             Date date = new Date(d.getDate().longValue() * 1000);
             timeList.add(this.dateFormat.format(date));
-            AppLog.log(TAG, "ft.format(d):" + this.dateFormat.format(date));
-            AppLog.log(TAG, "jdt:" + d.toString());
+            AppLog2.log(TAG, "ft.format(d):" + this.dateFormat.format(date));
+            AppLog2.log(TAG, "jdt:" + d.toString());
             // Codes 1 to 3 map to the three slot labels. Any other code marks the date with no
             // slot.
             if (d.getTime() == 1) {
