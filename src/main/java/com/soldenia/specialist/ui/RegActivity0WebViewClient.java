@@ -24,9 +24,9 @@ final RegActivity0 activity;
 		// Every URL is loaded in this WebView and true is returned, so no external app handles it.
 		view.loadUrl(url);
         if(url.startsWith("mailto:")||url.startsWith("geo:")||url.startsWith("tel:")){
-			// Takes the text between index 4 and the last character. For example, "tel:12345/"
-			// gives "12345".
-			String phoneNum = url.substring(4, url.length() - 1);
+			// Takes the text after the 4-character "tel:" prefix. For example, "tel:12345" gives
+			// "12345".
+			String phoneNum = url.substring(4);
 			DialogUtils2.showPhoneCallDialog(activity.context,
 					phoneNum,activity.callback);
 					

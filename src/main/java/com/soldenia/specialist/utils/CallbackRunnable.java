@@ -13,6 +13,6 @@ final class CallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.animator.onAnimationFinished();
+        this.animator.show();
     }
 }
