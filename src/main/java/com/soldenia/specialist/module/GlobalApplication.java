@@ -67,6 +67,12 @@ public class GlobalApplication extends Application {
 	public static int stateE = -1;
 	public static int stateF = -1;
 	public static int stateG = -1;
+
+	/**
+	 * 通知栏打开订单：MainActivity写入，CenterActivity2读取后打开对应详情
+	 */
+	public static boolean pendingOpen;
+	public static int pendingOpenTarget = -1, pendingOpenType = -1;
 	
 	/**
 	 * Getters below return these only while the activity is not finishing, otherwise null.

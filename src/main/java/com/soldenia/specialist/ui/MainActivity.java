@@ -67,9 +67,9 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 			//从通知栏返回，设置相应的状态
 			//通知栏画图消息 通知栏回复
 			if (getIntent().getAction() != null&& (getIntent().getAction().equals("j3")|| getIntent().getAction().equals("j5")|| getIntent().getAction().equals("j6"))){
-				GlobalApplication.notifyState=Integer.parseInt(getIntent().getExtras().getString("i1"));
-				GlobalApplication.notifyFlag = getIntent().getExtras().getBoolean("i9");
-				GlobalApplication.notifyType = getIntent().getExtras().getInt("i10");
+				GlobalApplication.pendingOpenTarget=Integer.parseInt(getIntent().getExtras().getString("i1"));
+				GlobalApplication.pendingOpen = getIntent().getExtras().getBoolean("i9");
+				GlobalApplication.pendingOpenType = getIntent().getExtras().getInt("i10");
 			}
 		
 			// 主界面导航页，管理各个主要模块切换
@@ -131,9 +131,9 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 			//从通知栏返回，重置相应的状态
 			//通知栏画图消息 通知栏回复
 			if (intent.getAction() != null && (intent.getAction().equals("j3")||intent.getAction().equals("j5")||intent.getAction().equals("j6"))) {
-				GlobalApplication.notifyState=Integer.parseInt(intent.getExtras().getString("i1"));
-				GlobalApplication.notifyFlag = intent.getExtras().getBoolean("i9");
-				GlobalApplication.notifyType = intent.getExtras().getInt("i10");
+				GlobalApplication.pendingOpenTarget=Integer.parseInt(intent.getExtras().getString("i1"));
+				GlobalApplication.pendingOpen = intent.getExtras().getBoolean("i9");
+				GlobalApplication.pendingOpenType = intent.getExtras().getInt("i10");
 			}else{
 				tabHost.setCurrentTabByTag("2");
 				centerIntent.setFlags(0);

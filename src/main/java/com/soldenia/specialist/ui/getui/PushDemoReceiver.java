@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 import com.soldenia.specialist.module.GlobalApplication;
@@ -68,7 +69,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
                     GlobalApplication globalApp = (GlobalApplication) context.getApplicationContext();
                     // This branch runs only when the app is in the background and the screen is
                     // on. Every other case falls through to the handling below.
-                    if (!globalApp.isAppInForeground() && globalApp.isScreenOn2()) {
+                    if (globalApp.isAppInBackground() && globalApp.isScreenOn2()) {
                         // Type 5 does nothing here and only reaches the break below.
                         if (type != 5) {
                             // Types other than 0, 1 and 5 get a notification keyed by the message
@@ -77,7 +78,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
                                 globalApp.showNotification(String.valueOf(messageId), type);
                                 if (globalApp.getLeftMainActivity() != null) {
                                     if (type == 2 || type == 3 || type == 4) {
-                                        globalApp.getLeftMainActivity().refresh();
+                                        globalApp.getLeftMainActivity().reloadNotices();
                                     }
                                     // Once the left main activity exists, the center activity is
                                     // never consulted for these types.
@@ -88,16 +89,16 @@ public class PushDemoReceiver extends BroadcastReceiver {
                                     // Types 2, 3, 4, 6 and 7 refresh only the tab they belong to.
                                     // Every other type reloads the whole center activity.
                                     if (type != 2 && type != 4 && type != 3 && type != 7 && type != 6) {
-                                        globalApp.getCenterActivity().refresh();
+                                        globalApp.getCenterActivity().refreshConsultations();
                                         break;
                                     }
                                     // 只刷新与推送类型对应的当前页
-                                    if (type == 2 && globalApp.getCenterActivity().getCurrentTab() == 2
-                                            || type == 3 && globalApp.getCenterActivity().getCurrentTab() == 3
-                                            || type == 4 && globalApp.getCenterActivity().getCurrentTab() == 4
-                                            || type == 7 && globalApp.getCenterActivity().getCurrentTab() == 6
-                                            || type == 6 && globalApp.getCenterActivity().getCurrentTab() == 5) {
-                                        globalApp.getCenterActivity().refreshCurrentTab();
+                                    if (type == 2 && globalApp.getCenterActivity().getCurrentMode() == 2
+                                            || type == 3 && globalApp.getCenterActivity().getCurrentMode() == 3
+                                            || type == 4 && globalApp.getCenterActivity().getCurrentMode() == 4
+                                            || type == 7 && globalApp.getCenterActivity().getCurrentMode() == 6
+                                            || type == 6 && globalApp.getCenterActivity().getCurrentMode() == 5) {
+                                        globalApp.getCenterActivity().loadCurrentMode();
                                     }
                                 }
                                 break;
@@ -114,11 +115,11 @@ public class PushDemoReceiver extends BroadcastReceiver {
                             }
                             if (globalApp.getCenterActivity() != null) {
                                 globalApp.showConsultationNotification(data);
-                                globalApp.getCenterActivity().refresh();
+                                globalApp.getCenterActivity().refreshConsultations();
                                 break;
                             }
                             if (globalApp.getLeftMainActivity() != null) {
-                                globalApp.getLeftMainActivity().refresh();
+                                globalApp.getLeftMainActivity().reloadNotices();
                                 break;
                             }
                             globalApp.showConsultationNotification(data);
@@ -186,7 +187,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
         try {
             jsonObject.addProperty("Body", clientId);
 
-            JsonObject header = LoginActivity.buildHeader(context);
+            JsonElement header = LoginActivity.buildHeader(context);
             jsonObject.add("Header", header);
         } catch (Exception e) {
             e.printStackTrace();
