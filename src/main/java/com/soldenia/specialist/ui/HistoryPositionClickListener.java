@@ -13,6 +13,6 @@ final class HistoryPositionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.adapter.itemCallback.onItemSelected(this.position);
+        this.adapter.activity.selectHistory(this.position);
     }
 }

@@ -19,6 +19,6 @@ final class HistoryShareClickListener implements View.OnClickListener {
      * contactListener reached through the adapter.
      */
     public final void onClick(View view) {
-        DialogUtils2.showPhoneCallDialog(this.adapter.activity.context, this.history.getContent(), adapter.activity.contactListener);
+        DialogUtils2.showInputWithHintDialog(this.adapter.activity.context, this.history.getContent(), adapter.activity.contactListener);
     }
 }

@@ -45,9 +45,9 @@ import com.soldenia.specialist.utils.AppCleaner;
 import com.soldenia.specialist.utils.AppConfig;
 import com.soldenia.specialist.utils.AppSettings;
 import com.soldenia.specialist.utils.AudioRecorder;
-import com.soldenia.specialist.utils.AudioUtil;
 import com.soldenia.specialist.utils.CurrentUserCache;
 import com.soldenia.specialist.utils.DialogUtils2;
+import com.soldenia.specialist.utils.FileSizeUtils;
 import com.soldenia.specialist.utils.FileUtil;
 import com.soldenia.specialist.utils.ImageCompressor;
 import com.soldenia.specialist.utils.PathUtils;
@@ -95,6 +95,8 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 	ArrayList<MessageDetailNew> messages;
 	ArrayList<MessageDetailNew> historyMessages;
 	private MessageDetailNew pendingMessage;
+	// Sends wait here in the order they were made; each reply (3, 5, 6) takes the first.
+	private ArrayList<MessageDetailNew> pendingMessages = new ArrayList<MessageDetailNew>();
 	MessageAdapter2 adapter;
 	private RelativeLayout rootLayout;
 	ConsultationNew consultation;
@@ -235,8 +237,10 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 	public static void hideSoftInput(Activity context) {
 		InputMethodManager inputManager = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputManager.hideSoftInputFromWindow(context.getCurrentFocus()
-				.getWindowToken(), 0);
+		if (context.getCurrentFocus() != null) {
+			inputManager.hideSoftInputFromWindow(context.getCurrentFocus()
+					.getWindowToken(), 0);
+		}
 	}
 
 	@Override
@@ -244,7 +248,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		new Handler().postDelayed(new MessageDetailNextTask(this), 1500);
 	}
 
-	public final ConsultationNew cancelRequests() {
+	public final ConsultationNew getMessage() {
 		return consultation;
 	}
 
@@ -287,7 +291,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		}
 	}
 
-	public final void loadLatestMessages() {
+	public final void refresh() {
 		if (!"MyConsultationsActivity".equals(source)) {
 			if (adapter != null && adapter.getCount() > 0) {
 				requestMessages(
@@ -348,7 +352,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 						"MessageList", MessageDetailNew.class));
 				fromUser = JsonUtils.parseObject(callback.result, "FromUser",
 						FromUser.class);
-				handler.post(new MessageDetailRefreshTask(this));
+				handler.post(new RefreshMessagesTask(this));
 			} else {
 				if (!"PatientActivity".equals(source)) {
 					MessageDetailDao.getInstance();
@@ -418,10 +422,11 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 					MessageDetailDao
 							.insertAll(historyMessages, consultation);
 				}
-				handler.post(new MessageDetailHistoryTask(this));
+				handler.post(new MessageDetailRefreshTask(this));
 			}
 			break;
 		case 3:
+			this.pendingMessage = this.pendingMessages.remove(0);
 			if (callback.what == 1) {
 				MessageId id = JsonUtils.parseObject(
 						callback.result, null, MessageId.class);
@@ -460,10 +465,10 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 			}
 			break;
 		case 4:
-			consultation.setStatus(0);
-			updateButtonStates();
-			scheduleLayoutUpdate();
 			if (callback.what == 1) {
+				consultation.setStatus(0);
+				updateButtonStates();
+				scheduleLayoutUpdate();
 				ConsultationDao.getInstance();
 				ConsultationNew consultationDB = ConsultationDao
 						.getById(consultation.getId() + "");
@@ -477,6 +482,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 			}
 			break;
 		case 5:// 图片消息发送
+			this.pendingMessage = this.pendingMessages.remove(0);
 			if (callback.what == 1) {
 				MessageId id = JsonUtils.parseObject(
 						callback.result, null, MessageId.class);
@@ -515,6 +521,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 			}
 			break;
 		case 6:// 语音消息发送
+			this.pendingMessage = this.pendingMessages.remove(0);
 			if (callback.what == 1) {
 				MessageId id = JsonUtils.parseObject(
 						callback.result, null, MessageId.class);
@@ -523,7 +530,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 						.getByIdAndConsultation(pendingMessage.getId(), consultation.getId());
 				MessageDetailDao.getInstance();
 				MessageDetailDao.deleteByIds(this.pendingMessage.getId(), this.consultation.getId());
-				applyMessageFields(msg2, "1", id.getId(), recordLength);
+				applyMessageFields(msg2, "1", id.getId(), pendingMessage.getLength());
 				ConsultationDao.getInstance();
 				consultation = ConsultationDao
 						.getById(consultation.getId() + "");
@@ -544,7 +551,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 				MessageDetailDao.getInstance();
 				MessageDetailDao.deleteByIds(this.pendingMessage.getId(), consultation.getId());
 				applyMessageFields(messageNew, "2", generateMessageId(),
-						recordLength);
+						pendingMessage.getLength());
 				MessageDetailDao.getInstance();
 				MessageDetailDao.insert(messageNew, consultation);
 				sendBroadcast(new Intent("Is_Change"));
@@ -560,7 +567,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 						"FromUser", FromUser.class);
 				try {
 					JSONObject object = new JSONObject(callback.result);
-					newConsultationId = object.getInt("ConsultationId");
+					newConsultationId = object.getInt("ConversationId");
 					consultation.setId(newConsultationId);
 				} catch (JSONException e) {
 				}
@@ -607,6 +614,10 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 	}
 
 	public final void finishSend(int id, String msg, String key, String value) {
+		MessageDetailDao.getInstance();
+		this.pendingMessage = MessageDetailDao.getByIdAndConsultation(id,
+				this.consultation.getId());
+		this.pendingMessages.add(this.pendingMessage);
 		if (key.equals("")) {
 			sendTextMessage(msg);
 		} else if (key.equals("image/jpg")) {
@@ -617,9 +628,6 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 			String voicePath = value.substring(7, value.length());
 			sendMediaFromPath(3, voicePath);
 		}
-		MessageDetailDao.getInstance();
-		this.pendingMessage = MessageDetailDao.getByIdAndConsultation(id,
-				this.consultation.getId());
 		this.pendingMessage.setStatus("1");
 		MessageDetailDao.getInstance();
 		MessageDetailDao.insert(this.pendingMessage, this.consultation);
@@ -632,6 +640,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		this.pendingMessage.setContent(txt);
 		this.pendingMessage.setMimeType(key);
 		this.pendingMessage.setUrl(value);
+		this.pendingMessage.setLength("audio/amr".equals(key) ? recordLength : 0);
 		this.pendingMessage.setId(generateMessageId());
 		this.pendingMessage.setPlatform("");
 		long time = System.currentTimeMillis() / 1000;
@@ -641,6 +650,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		MessageDetailDao.getInstance();
 		MessageDetailDao.insert(this.pendingMessage,
 				consultation);
+		this.pendingMessages.add(this.pendingMessage);
 		ConsultationDao.getInstance();
 		ConsultationNew conOld = ConsultationDao.getById(consultation
 				.getId() + "");
@@ -766,20 +776,20 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 
 	@Override
 	protected void onStop() {
-		AppCleaner.clean();
-		if (VoicePlayer.player != null && VoicePlayer.player.isRunning()) {
-			VoicePlayer.player.stop();
-			VoicePlayer.player = null;
+		AppCleaner.clear();
+		if (VoicePlayer.animation != null && VoicePlayer.animation.isRunning()) {
+			VoicePlayer.animation.stop();
+			VoicePlayer.animation = null;
 		}
 		super.onStop();
 	}
 
 	@Override
 	protected void onDestroy() {
-		AppCleaner.clean();
-		if (VoicePlayer.player != null && VoicePlayer.player.isRunning()) {
-			VoicePlayer.player.stop();
-			VoicePlayer.player = null;
+		AppCleaner.clear();
+		if (VoicePlayer.animation != null && VoicePlayer.animation.isRunning()) {
+			VoicePlayer.animation.stop();
+			VoicePlayer.animation = null;
 		}
 		super.onDestroy();
 		unregisterReceiver(changeReceiver);
@@ -967,7 +977,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 					bodyJson.addProperty("Bytes",
 							ImageCompressor
 									.compressFileToBase64(mediaPath));
-					fileSizeKb = AudioUtil.getDuration(mediaPath);
+					fileSizeKb = FileSizeUtils.getFileSize(mediaPath);
 					bodyJson.addProperty("Length", fileSizeKb / bytesPerKb);
 				} else {
 					bodyJson.addProperty("Bytes",
@@ -1004,12 +1014,12 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 				if (flag == 1) {
 					bodyJson.addProperty("Bytes",
 							ImageCompressor.compressFileToBase64(path));
-					fileSizeKb = AudioUtil.getDuration(path);
+					fileSizeKb = FileSizeUtils.getFileSize(path);
 					bodyJson.addProperty("Length", fileSizeKb / bytesPerKb);
 				} else {
 					bodyJson.addProperty("Bytes",
 							FileUtil.encodeToBase64(path));
-					bodyJson.addProperty("Length", (int) (recordLength));
+					bodyJson.addProperty("Length", (int) (pendingMessage.getLength()));
 				}
 			}
 			rootJson.add("Body", bodyJson);

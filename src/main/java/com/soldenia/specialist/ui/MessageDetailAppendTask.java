@@ -15,7 +15,7 @@ final class MessageDetailAppendTask implements Runnable {
     * Adds the loaded page, then always stops the refresh spinner, even when the page is empty.
     */
    public final void run() {
-	   activity.adapter.addData(list);
+	   activity.adapter.prependMessages(list);
 	   list.size();
 	   activity.refreshLayout.setRefreshing(false);
    }

@@ -21,7 +21,7 @@ final class MessageDetailHandler extends Handler {
         // recorder stop only logs.
         case 0:
               if (activity.recordState == 1) {
-                   MessageDetailActivity2.access$6200(activity);
+                   MessageDetailActivity2.markRecordStopped(activity);
 
                    try {
                          activity.audioRecorder.stop();

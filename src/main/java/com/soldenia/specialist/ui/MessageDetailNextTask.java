@@ -10,8 +10,12 @@ final class MessageDetailNextTask implements Runnable {
    final MessageDetailActivity2 activity;
 
    public final void run() {
-	   // The first loaded message's id is the paging anchor, so the adapter must hold at least one
-	   // message.
-	   activity.queryMessages(activity.consultation.getFromUser().getId(), ((MessageDetailNew) activity.adapter.getData().get(0)).getId());
+	   // The first loaded message's id is the paging anchor; with no message there is nothing
+	   // older to ask for.
+	   if (activity.adapter.getMessages().size() == 0) {
+		   activity.refreshLayout.setRefreshing(false);
+		   return;
+	   }
+	   MessageDetailActivity2.requestHistoryMessages(activity, activity.consultation.getFromUser().getId(), ((MessageDetailNew) activity.adapter.getMessages().get(0)).getId());
    }
 }

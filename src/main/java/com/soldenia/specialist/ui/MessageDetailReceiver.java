@@ -19,7 +19,7 @@ final class MessageDetailReceiver extends BroadcastReceiver {
    public final void onReceive(Context context, Intent intent) {
 	   MessageDetailDao localMessageDetailDao = MessageDetailDao.getInstance();
        activity.historyMessages = localMessageDetailDao.getByConsultation(activity.consultation.getId());
-       activity.adapter.setData(activity.historyMessages);
+       activity.adapter.setMessages(activity.historyMessages);
 
        int i;
        // Selects the last row, or row 0 when empty, so setSelection never receives -1.

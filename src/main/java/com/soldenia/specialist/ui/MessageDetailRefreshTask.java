@@ -17,7 +17,7 @@ final class MessageDetailRefreshTask implements Runnable {
 	   MessageDetailDao localMessageDetailDao = MessageDetailDao.getInstance();
        activity.historyMessages = localMessageDetailDao.getByConsultation(activity.consultation.getId());
 
-       activity.adapter.setData(activity.historyMessages);
+       activity.adapter.setMessages(activity.historyMessages);
        activity.historyMessages.size();
 
        int i;

@@ -11,7 +11,7 @@ final class MessageDetailScrollListener implements AbsListView.OnScrollListener 
    public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
          // Acts only when scrolling stops at the list end while no load is running.
          if ((paramInt == SCROLL_STATE_IDLE) && (activity.isFirstLoad) && (!activity.isLoading)) {
-        	 activity.adapter.getData().size();
+        	 activity.adapter.getMessages().size();
         }
    }
 

@@ -1,12 +1,10 @@
 package com.soldenia.specialist.ui;
 
 import android.annotation.SuppressLint;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import java.lang.reflect.Field;
 
 final class MessageDetailSwipeDistanceListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	MessageDetailSwipeDistanceListener(MessageDetailActivity2 paramMessageDetailActivity2) {
@@ -24,18 +22,8 @@ final class MessageDetailSwipeDistanceListener implements ViewTreeObserver.OnGlo
 		// parent at density 2 gives min(240, 300) = 240 px.
 		float f = Math.min(0.6F * localView.getHeight(),
 				localDisplayMetrics.density * 150.0F);
-		try {
-			// Override the pull distance that triggers a refresh
-			Field localField = SwipeRefreshLayout.class
-					.getDeclaredField("mDistanceToTriggerSync");
-
-			// The field is private, so access must be opened first. Any reflection failure only
-			// logs and keeps the default distance.
-			localField.setAccessible(true);
-			localField.setFloat(activity.refreshLayout, f);
-		} catch (Exception localException) {
-			localException.printStackTrace();
-		}
+		// Override the pull distance that triggers a refresh
+		activity.refreshLayout.setDistanceToTriggerSync((int) f);
 
 		// Removed after the first layout pass, so the distance is set once the parent has a real
 		// height.

@@ -16,7 +16,7 @@ final class MessageDetailUploadCallback implements TripleCallback {
    public final void onResult(int paramInt, String paramString1, String paramString2) {
          activity.chargeOrder(paramString2);
 
-         MessageDetailActivity2.access$6800(activity);
+         MessageDetailActivity2.resetAnswerNoticeCount(activity);
          activity.contentEdit.setFocusable(true);
          activity.contentEdit.requestFocus();
    }

@@ -16,7 +16,7 @@ final class MessageDetailUploadTask implements Runnable {
    public final void run() {
 	   // The picked image is saved to the helper's output file first. That saved path is then sent
 	   // as type "1" with a file URI.
-	   activity.mediaPath = ImageFileUtils.saveToFile(Uri.parse(PathUtils.toUriString(url)), activity.getContentResolver(), activity.imageHelper.getOutputFile());
+	   activity.mediaPath = ImageFileUtils.saveToFile(Uri.parse(PathUtils.toFileUri(url)), activity.getContentResolver(), activity.pictureHelper.getOutputFile());
 	   activity.sendMessage(activity.contentEdit.getEditableText().toString(), "1", "file://"+ activity.mediaPath);
    }
 }

@@ -22,7 +22,7 @@ final class MessageDetailVoiceTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 			activity.recordAnimation.stop();
-			activity.recordPanel.setVisibility(View.GONE);
+			activity.micLayout.setVisibility(View.GONE);
 			activity.stopRecording();
 			// Sends only if released no more than 20 px above the view, a file path exists, and
 			// the recording lasted over 2 s.
@@ -36,8 +36,8 @@ final class MessageDetailVoiceTouchListener implements View.OnTouchListener {
 			}
 			break;
 		case MotionEvent.ACTION_DOWN:
-			activity.recordPanel.setVisibility(View.VISIBLE);
-			activity.audioPlayer.stopPlayback();
+			activity.micLayout.setVisibility(View.VISIBLE);
+			activity.sessionHelper.stopPlayback();
 			// The path is cleared first, so a release without a new file sends nothing.
 			activity.mediaPath = "";
 			activity.recordAnimation.start();

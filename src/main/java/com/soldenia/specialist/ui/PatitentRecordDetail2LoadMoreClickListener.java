@@ -10,9 +10,9 @@ final class PatitentRecordDetail2LoadMoreClickListener implements android.view.V
 	
 	@Override
 	public final void onClick(View v) {
-		activity.cancelRequests();
+		PatitentRecordDetailActivity2.showFooterLoading(activity);
 			// The id of the adapter's last item is passed to loadConversation as the point to
 			// continue from.
-			activity.loadConversation(((MessageDetailNew)activity.adapter.getItems().get(activity.adapter.getItems().size() == 0 ? 0 : activity.adapter.getItems().size() - 1)).getId());
+			PatitentRecordDetailActivity2.requestPage(activity, ((MessageDetailNew)activity.adapter.getMessages().get(activity.adapter.getMessages().size() == 0 ? 0 : activity.adapter.getMessages().size() - 1)).getId());
 	}
 }

@@ -11,11 +11,11 @@ final class PatitentRecordDetail2ScrollListener implements android.widget.AbsLis
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.loading && !activity.allLoaded){
-			activity.cancelRequests();
+			PatitentRecordDetailActivity2.showFooterLoading(activity);
 			// Skips loading on an empty adapter, so the last-item lookup below always takes the
 			// size - 1 branch.
-			if(activity.adapter.getItems().size()>0)
-				activity.loadConversation(((MessageDetailNew)activity.adapter.getItems().get(activity.adapter.getItems().size() == 0 ? 0 : activity.adapter.getItems().size() - 1)).getId());
+			if(activity.adapter.getMessages().size()>0)
+				PatitentRecordDetailActivity2.requestPage(activity, ((MessageDetailNew)activity.adapter.getMessages().get(activity.adapter.getMessages().size() == 0 ? 0 : activity.adapter.getMessages().size() - 1)).getId());
 		}
 	}
 

@@ -14,7 +14,7 @@ import com.soldenia.specialist.domain.MedialRecords;
 import com.soldenia.specialist.domain.MessageDetailNew;
 import com.soldenia.specialist.domain.Specialist;
 import com.soldenia.specialist.ui.base.BaseNetWorkActivity;
-import com.soldenia.specialist.ui.view.adapter.MessageAdapter;
+import com.soldenia.specialist.ui.view.adapter.MessageDetailAdapter;
 import com.soldenia.specialist.utils.AppCleaner;
 import com.soldenia.specialist.utils.ToastUtils;
 import com.soldenia.specialist.utils.VoicePlayer;
@@ -31,7 +31,7 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 
 
 	private MedialRecords records;
-	MessageAdapter adapter;
+	MessageDetailAdapter adapter;
 	boolean allLoaded=false;
 	boolean loading=false;
 	RelativeLayout footerView;
@@ -49,9 +49,9 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 	@Override
 	protected void onStop() { super.onStop();
 		AppCleaner.clear();
-		if (VoicePlayer.currentPlayer != null && VoicePlayer.currentPlayer.isRunning()) {
-			VoicePlayer.currentPlayer.stop();
-			VoicePlayer.currentPlayer = null;
+		if (VoicePlayer.animation != null && VoicePlayer.animation.isRunning()) {
+			VoicePlayer.animation.stop();
+			VoicePlayer.animation = null;
 		}
 
 	}
@@ -60,9 +60,9 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		AppCleaner.clear();
-		if (VoicePlayer.currentPlayer != null && VoicePlayer.currentPlayer.isRunning()) {
-			VoicePlayer.currentPlayer.stop();
-			VoicePlayer.currentPlayer = null;
+		if (VoicePlayer.animation != null && VoicePlayer.animation.isRunning()) {
+			VoicePlayer.animation.stop();
+			VoicePlayer.animation = null;
 		}
 	}
 
@@ -88,7 +88,7 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 		cancelRequests();
 		headerView = (RelativeLayout) View.inflate(context, R.layout.activity_patientmessagedetailshead, null);
 		listView.addHeaderView(headerView);
-		adapter = new MessageAdapter(this);
+		adapter = new MessageDetailAdapter(this);
 		listView.setAdapter(adapter);
 
 		footerView.setOnClickListener(new PatitentRecordDetailLoadMoreClickListener(this));
@@ -151,7 +151,7 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 			if (msg.what == 1) {
 				messages.addAll(JsonUtils.parseList(msg.result, "MessageList", MessageDetailNew.class));
 				fromUser = JsonUtils.parseObject(msg.result, "FromUser", FromUser.class);
-				adapter.setFromUser(fromUser);
+				adapter.setCurrentUser(fromUser);
 				// The adapter gets both sides of the exchange: the FromUser parsed from this
 				// response and the specialist taken from the record.
 				adapter.setSpecialist(specialist);

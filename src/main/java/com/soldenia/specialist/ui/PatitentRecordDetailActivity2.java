@@ -48,11 +48,11 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 		// Stops and clears the shared voice player when the screen goes out of view. Once it is
 		// cleared, the same check in onDestroy does nothing.
 		AppCleaner.clear();
-		if (VoicePlayer.currentPlayer != null && VoicePlayer.currentPlayer.isRunning()) {
-			VoicePlayer.currentPlayer.stop();
-			VoicePlayer.currentPlayer = null;
+		if (VoicePlayer.animation != null && VoicePlayer.animation.isRunning()) {
+			VoicePlayer.animation.stop();
+			VoicePlayer.animation = null;
 		}
-		super.onPause();
+		super.onStop();
 	}
 
 	@Override
@@ -60,9 +60,9 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 		// Cleanup runs before super.onDestroy. The null check makes it a no-op if onStop already
 		// cleared the player.
 		AppCleaner.clear();
-		if (VoicePlayer.currentPlayer != null && VoicePlayer.currentPlayer.isRunning()) {
-			VoicePlayer.currentPlayer.stop();
-			VoicePlayer.currentPlayer = null;
+		if (VoicePlayer.animation != null && VoicePlayer.animation.isRunning()) {
+			VoicePlayer.animation.stop();
+			VoicePlayer.animation = null;
 		}
 		super.onDestroy();
 	}

@@ -18,9 +18,9 @@ final PatitentRecordDetailActivity activity;
 	
 	@Override
 	public final void onClick(View v) {
-		activity.cancelRequests();
+		PatitentRecordDetailActivity.showFooterLoading(activity);
 			// The id of the adapter's last item is passed to loadRecords as the point to continue
 			// from.
-			activity.loadRecords(((MessageDetailNew)activity.adapter.getItems().get(activity.adapter.getItems().size() == 0 ? 0 : activity.adapter.getItems().size() - 1)).getId());
+			PatitentRecordDetailActivity.requestPage(activity, ((MessageDetailNew)activity.adapter.getMessages().get(activity.adapter.getMessages().size() == 0 ? 0 : activity.adapter.getMessages().size() - 1)).getId());
 	}
 }

@@ -19,10 +19,10 @@ final PatitentRecordDetailActivity activity;
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Requests more records only after scrolling stops near the end and allLoaded is false.
-		// Pending requests are cancelled first.
+		// The footer shows its loading state first.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.loading && !activity.allLoaded){
-			activity.cancelRequests();
-			activity.loadRecords(((MessageDetailNew)activity.adapter.getItems().get(activity.adapter.getItems().size() == 0 ? 0 : activity.adapter.getItems().size() - 1)).getId());
+			PatitentRecordDetailActivity.showFooterLoading(activity);
+			PatitentRecordDetailActivity.requestPage(activity, ((MessageDetailNew)activity.adapter.getMessages().get(activity.adapter.getMessages().size() == 0 ? 0 : activity.adapter.getMessages().size() - 1)).getId());
 		}
 	}
 

@@ -19,9 +19,9 @@ final PatitentRecordsActivity activity;
 	
 	@Override
 	public final void onClick(View v) {
-		activity.cancelRequests();
+		PatitentRecordsActivity.showFooterLoading(activity);
 			// The id of the adapter's last item is passed to loadRecords as the point to continue
 			// from.
-			activity.loadRecords(((MedialRecords)activity.adapter.getItems().get(activity.adapter.getItems().size() == 0 ? 0 : activity.adapter.getItems().size() - 1)).getId());
+			PatitentRecordsActivity.requestPage(activity, ((MedialRecords)activity.adapter.getRecords().get(activity.adapter.getRecords().size() == 0 ? 0 : activity.adapter.getRecords().size() - 1)).getId());
 	}
 }

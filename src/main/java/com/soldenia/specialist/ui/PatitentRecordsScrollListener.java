@@ -20,10 +20,10 @@ final PatitentRecordsActivity activity;
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Requests more records only after scrolling stops near the end and allLoaded is false.
-		// Pending requests are cancelled first.
+		// The footer shows its loading state first.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.loading && !activity.allLoaded){
-			activity.cancelRequests();
-			activity.loadRecords(((MedialRecords)activity.adapter.getItems().get(activity.adapter.getItems().size() == 0 ? 0 : activity.adapter.getItems().size() - 1)).getId());
+			PatitentRecordsActivity.showFooterLoading(activity);
+			PatitentRecordsActivity.requestPage(activity, ((MedialRecords)activity.adapter.getRecords().get(activity.adapter.getRecords().size() == 0 ? 0 : activity.adapter.getRecords().size() - 1)).getId());
 		} 
 	}
 

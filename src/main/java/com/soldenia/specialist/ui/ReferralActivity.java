@@ -46,7 +46,6 @@ public class ReferralActivity extends BaseNetWorkFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(7);
         super.onBackPressed();
 		overridePendingTransition(R.anim.open_main, R.anim.close_next);
     }
@@ -58,7 +57,7 @@ public class ReferralActivity extends BaseNetWorkFragmentActivity {
 		}
 		@Override
 		public int getCount() {
-			return 1;
+			return titleResIds.length;
 		}
 
 		@Override

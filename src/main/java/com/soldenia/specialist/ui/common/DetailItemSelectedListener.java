@@ -18,7 +18,9 @@ final class DetailItemSelectedListener implements AdapterView.OnItemSelectedList
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// Fires on keyboard or trackball selection and opens the viewer with request code 20.
 		Intent intent = new Intent(activity, ShowImageActivity.class);
-		intent.putExtra("path", activity.photos.get(position).path);
+		intent.putExtra("pathlist", activity.photos);
+		intent.putExtra("position", position);
+		intent.putExtra("dirpath", activity.photos.get(position).path);
 		activity.startActivityForResult(intent, 20);
 	}
 

@@ -33,6 +33,6 @@ final class ChoiceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        ((MessageDetailActivity2) this.activity).onMessageOptionSelected(this.position, this.title, this.content, this.time);
+        ((MessageDetailActivity2) this.activity).finishSend(this.position, this.title, this.content, this.time);
     }
 }

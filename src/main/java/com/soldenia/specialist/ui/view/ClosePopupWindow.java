@@ -40,9 +40,9 @@ public final class ClosePopupWindow extends PopupWindow {
         this.weijiazhenImage = (ImageView) this.contentView.findViewById(R.id.img_weijiazhen);
         this.weijiazhenImage.setImageResource(R.drawable.login_checkbox_checked1);
         this.jazhenImage.setImageResource(R.drawable.login_checkbox_normal1);
-        // Starts at 1 with the weijiazhen image shown checked. The two click listeners change the
-        // images and checkState together.
-        this.checkState = 1;
+        // Starts at 0 with the weijiazhen image shown checked, the pairing both click listeners
+        // keep when they change the images and checkState together.
+        this.checkState = 0;
         this.addButton.setOnClickListener(new ClosePopupConfirmListener(this));
         this.jazhenImage.setOnClickListener(new JazhenCheckClickListener(this));
         this.weijiazhenImage.setOnClickListener(new WeijiazhenCheckClickListener(this));

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Closes the dialog and does nothing else; no history entry is written.
  */
 final class DismissDialogListener implements DialogInterface.OnClickListener {
-    final MessageDetailDialog owner;
+    final MessageLongClickListener owner;
 
-    DismissDialogListener(MessageDetailDialog owner) {
+    DismissDialogListener(MessageLongClickListener owner) {
         this.owner = owner;
     }
 

@@ -11,11 +11,11 @@ import com.soldenia.specialist.ui.ImagePagerActivity;
  * Nothing starts while that list is empty.
  */
 final class ImageClickListener implements View.OnClickListener {
-    final MessageAdapter owner;
+    final MessageAdapter2 owner;
 
     private final MessageDetailNew message;
 
-    ImageClickListener(MessageAdapter owner, MessageDetailNew message) {
+    ImageClickListener(MessageAdapter2 owner, MessageDetailNew message) {
         this.owner = owner;
         this.message = message;
     }
@@ -28,7 +28,7 @@ final class ImageClickListener implements View.OnClickListener {
             // indexOf gives the first match for a duplicate URL and -1 for a URL that was never
             // collected.
             intent.putExtra("i9", owner.imageUrls.indexOf(message.getUrl()));
-            intent.putExtra("i10", owner.currentUser);
+            intent.putExtra("i10", owner.fromUser);
             owner.context.startActivity(intent);
 
         }

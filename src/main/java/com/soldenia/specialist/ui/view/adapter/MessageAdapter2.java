@@ -202,7 +202,7 @@ public final class MessageAdapter2 extends BaseAdapter {
 				holder.msgLayout.setBackgroundResource(R.drawable.rc_conversation_bubbles_white);
 			}
 			// 文本信息
-			if(EmojiFilter.hasValidChar(message.getContent())){
+			if(!EmojiFilter.hasInvalidChar(message.getContent())){
 				holder.msgText.setText(message.getContent());
 			}else{
 				holder.msgText.setText(EmojiFilter.removeInvalidChars(message.getContent()));
@@ -319,13 +319,13 @@ public final class MessageAdapter2 extends BaseAdapter {
 			if(position == playingPosition) {
 				// The playing row restarts its animation on rebind. Every other row is reset,
 				// which clears any animation left on a recycled view.
-				VoicePlayer.setPlayingVoiceView(holder.playVoiceText);
-				VoicePlayer.voiceAnimation.start();
+				VoicePlayer.setAnimation(holder.playVoiceText);
+				VoicePlayer.animation.start();
 			} else {
-				VoicePlayer.resetVoiceView(holder.playVoiceText);
+				VoicePlayer.clearAnimation(holder.playVoiceText);
 			}
 			// 播放按钮
-			holder.msgLayout.setOnClickListener(new VoiceClickListener(this, holder, position, message));
+			holder.msgLayout.setOnClickListener(new VoicePlayClickListener(this, holder, position, message));
 		}
 		// 加载头像
 		if (message.getSender() != null && !message.getSender().equals("")) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.soldenia.specialist.R;
 import com.soldenia.specialist.domain.FromUser;
 import com.soldenia.specialist.domain.MessageDetailNew;
+import com.soldenia.specialist.domain.Specialist;
 import com.soldenia.specialist.module.GlobalApplication;
 import com.soldenia.specialist.utils.AudioHelper;
 import com.soldenia.specialist.utils.DialogUtils2;
@@ -57,6 +58,11 @@ public final class MessageDetailAdapter extends BaseAdapter {
     private VoicePlayer voicePlayer;
 
     FromUser currentUser;
+
+    /**
+     * The specialist of a record's transcript; when set, the other senders show this picture.
+     */
+    private Specialist specialist;
 
     /**
      * Rebuilt as a new list on every setMessages or addMessages. Click listeners read it through
@@ -111,6 +117,10 @@ public final class MessageDetailAdapter extends BaseAdapter {
 
     public void setCurrentUser(FromUser currentUser) {
         this.currentUser = currentUser;
+    }
+
+    public void setSpecialist(Specialist specialist) {
+        this.specialist = specialist;
     }
 
     /**
@@ -335,7 +345,7 @@ public final class MessageDetailAdapter extends BaseAdapter {
         }
 
         // A sender equal to currentUser's id shows currentUser's picture. Any other sender shows
-        // the picture from CurrentUserCache.
+        // the specialist's picture when one is set, otherwise the picture from CurrentUserCache.
         if (msg.getSender() != null && !msg.getSender().equals("")) {
             if (Integer.valueOf(msg.getSender()).intValue() == currentUser.getId()) {
                 GlobalApplication.getImageLoader().displayImage(currentUser.getProfilePicture(), holder.headerImage,
@@ -344,7 +354,8 @@ public final class MessageDetailAdapter extends BaseAdapter {
                 GlobalApplication
                         .getImageLoader()
                         .displayImage(
-                                CurrentUserCache.getCurrentUser().getProfile().getProfilePicture(),
+                                specialist != null ? specialist.getProfilePicture()
+                                        : CurrentUserCache.getCurrentUser().getProfile().getProfilePicture(),
                                 holder.headerImage,
                                 GlobalApplication.getHeadOptions());
             }

@@ -6,11 +6,13 @@ import com.soldenia.specialist.R;
 import com.soldenia.specialist.database.HistoryDao;
 import com.soldenia.specialist.domain.Histry;
 import com.soldenia.specialist.domain.MessageDetailNew;
+import com.soldenia.specialist.utils.CurrentUserCache;
 import com.soldenia.specialist.utils.ToastUtils;
 
 /**
  * Confirm button of the long-press dialog. Stores the message content with the current time in
- * milliseconds, then shows a toast; these are the same steps as SaveToHistoryListener.
+ * milliseconds and the current user's mobile number, then shows a toast; these are the same steps
+ * as SaveToHistoryListener.
  */
 final class SaveHistoryConfirmListener implements DialogInterface.OnClickListener {
     final MessageLongClickListener owner;
@@ -21,6 +23,7 @@ final class SaveHistoryConfirmListener implements DialogInterface.OnClickListene
         Histry h = new Histry();
         h.setContent(message.getContent());
         h.setTime(System.currentTimeMillis());
+        h.setTel(CurrentUserCache.getCurrentUser().getProfile().getMobileNumber());
         HistoryDao.getInstance().insert(h);
 
         ToastUtils.show(owner.owner.context.getResources().getString(R.string.ytj));

@@ -6,18 +6,20 @@ import com.soldenia.specialist.R;
 import com.soldenia.specialist.database.HistoryDao;
 import com.soldenia.specialist.domain.Histry;
 import com.soldenia.specialist.domain.MessageDetailNew;
+import com.soldenia.specialist.utils.CurrentUserCache;
 import com.soldenia.specialist.utils.ToastUtils;
 
 /**
- * Positive button of a MessageDetailDialog: saves the message content as a Histry entry stamped
- * with the current time in milliseconds, then shows a toast.
+ * Positive button of a MessageLongClickListener dialog: saves the message content as a Histry
+ * entry stamped with the current time in milliseconds and the user's mobile number, then shows a
+ * toast.
  */
 final class SaveToHistoryListener implements DialogInterface.OnClickListener {
-    final MessageDetailDialog owner;
+    final MessageLongClickListener owner;
 
     private final MessageDetailNew message;
 
-    SaveToHistoryListener(MessageDetailDialog owner, MessageDetailNew message) {
+    SaveToHistoryListener(MessageLongClickListener owner, MessageDetailNew message) {
         this.owner = owner;
         this.message = message;
     }
@@ -28,9 +30,10 @@ final class SaveToHistoryListener implements DialogInterface.OnClickListener {
         Histry h = new Histry();
         h.setContent(message.getContent());
         h.setTime(System.currentTimeMillis());
+        h.setTel(CurrentUserCache.getCurrentUser().getProfile().getMobileNumber());
         HistoryDao.getInstance().insert(h);
 
-        ToastUtils.show(owner.adapter.context.getResources().getString(R.string.ytj));
+        ToastUtils.show(owner.owner.context.getResources().getString(R.string.ytj));
 
     }
 }

@@ -24,6 +24,6 @@ final class ShowPopupClickListener implements View.OnClickListener {
     	adapter.popup = new MessagePopup((MessageDetailActivity2) adapter.context, message.getId(), message.getContent(), message.getMimeType(), message.getUrl());
     	
         // Anchored at rl_my, bottom centre, with no offset.
-        adapter.popup.showAtLocation(((MessageDetailActivity2) adapter.context).findViewById(R.id.rl_my), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        adapter.popup.showAtLocation((View) ((MessageDetailActivity2) adapter.context).findViewById(R.id.rl_my), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

@@ -11,14 +11,14 @@ final class VoiceCompletionListener implements MediaPlayer.OnCompletionListener 
 
         // Sets playingPosition to -1, which matches no row, so a rebound row does not restart the
         // animation.
-        VoicePlayer.clearAnimation(holder.voiceBubble);
+        VoicePlayer.clearAnimation(holder.playVoiceText);
         owner.owner.playingPosition = -1;
         VoicePlayer.animation.stop();
         VoicePlayer.animation = null;
     }
-    private final MessageAdapter.ChatViewHolder holder;
+    private final MessageAdapter2.MessageViewHolder holder;
 
-    VoiceCompletionListener(VoicePlayClickListener owner, MessageAdapter.ChatViewHolder holder) {
+    VoiceCompletionListener(VoicePlayClickListener owner, MessageAdapter2.MessageViewHolder holder) {
         super();
         this.owner = owner;
         this.holder = holder;

@@ -7,17 +7,17 @@ import com.soldenia.specialist.utils.AppCleaner;
 import com.soldenia.specialist.utils.VoicePlayer;
 
 /**
- * Toggles voice playback for one MessageAdapter row. There is only one static
+ * Toggles voice playback for one MessageAdapter2 row. There is only one static
  * VoicePlayer.animation, so a tap first stops any running animation.
  */
 final class VoicePlayClickListener implements View.OnClickListener {
-    final MessageAdapter owner;
+    final MessageAdapter2 owner;
 
-    private final MessageAdapter.ChatViewHolder holder;
+    private final MessageAdapter2.MessageViewHolder holder;
     private final int position;
     private final MessageDetailNew message;
 
-    VoicePlayClickListener(MessageAdapter owner, MessageAdapter.ChatViewHolder holder, int position,
+    VoicePlayClickListener(MessageAdapter2 owner, MessageAdapter2.MessageViewHolder holder, int position,
             MessageDetailNew message) {
         this.owner = owner;
         this.holder = holder;
@@ -32,19 +32,19 @@ final class VoicePlayClickListener implements View.OnClickListener {
             VoicePlayer.animation = null;
             // A tap on the bubble that is already playing stops playback and returns without
             // restarting it.
-            if (holder.voiceBubble == owner.playingVoiceView) {
-                VoicePlayer.clearAnimation(holder.voiceBubble);
+            if (holder.playVoiceText == owner.lastTextView) {
+                VoicePlayer.clearAnimation(holder.playVoiceText);
                 AppCleaner.stopPlayback();
                 return;
             } else {
-                VoicePlayer.clearAnimation(owner.playingVoiceView);
+                VoicePlayer.clearAnimation(owner.lastTextView);
             }
         }
 
         // setAnimation must leave VoicePlayer.animation non-null, because start() is called right
         // after it.
-        VoicePlayer.setAnimation(holder.voiceBubble);
-        owner.playingVoiceView = holder.voiceBubble;
+        VoicePlayer.setAnimation(holder.playVoiceText);
+        owner.lastTextView = holder.playVoiceText;
         VoicePlayer.animation.start();
         owner.playingPosition = position;
         AppCleaner.playAudio(this.message.getUrl(), new VoiceCompletionListener(this, holder));
