@@ -567,7 +567,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 						"FromUser", FromUser.class);
 				try {
 					JSONObject object = new JSONObject(callback.result);
-					newConsultationId = object.getInt("ConversationId");
+					newConsultationId = object.getInt("ConsultationId");
 					consultation.setId(newConsultationId);
 				} catch (JSONException e) {
 				}
