@@ -18,7 +18,7 @@ final class DialogResultListener implements TripleCallback {
 		// confirmation. Other actions are ignored.
 		if (action.equals(activity.getResources().getString(
 				R.string.bj))) {
-			DialogUtils2.showEditDeleteDialog(activity.context, groupId,
+			DialogUtils2.showInputDialog(activity.context, groupId,
 					groupName, activity.renameCallback);
 		} else if (action.equals(activity.getResources().getString(
 				R.string.sc))) {

@@ -27,11 +27,11 @@ final class GroupChooseItemClickListener implements
 
 		// The chosen group's id is kept in unusedId.
 		activity . unusedId = group . getId ();
-		activity . remark_textview_fzname . setText ( group . getGroupName () );
+		activity . groupText . setText ( group . getGroupName () );
 		Intent and = new Intent ();
 		// Result extras: "i10" is the id as text, "i11" the group name. The result code is 22.
 		and . putExtra ( "i10", activity . unusedId + "" );
-		and . putExtra ( "i11", activity . remark_textview_fzname . getText () . toString () );
+		and . putExtra ( "i11", activity . groupText . getText () . toString () );
 		activity . overridePendingTransition ( R . anim . open_main, R . anim . close_next );
 		activity . setResult ( 22, and );
 		activity . finish ();

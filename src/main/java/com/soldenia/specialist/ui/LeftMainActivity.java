@@ -559,7 +559,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 	 * 
 	 * @param page
 	 */
-	private void loadRatings(int page) {
+	final void loadRatings(int page) {
 
 		try {
 
@@ -629,6 +629,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 
 			ratings = new ArrayList<Ratings2>();
 			if (executeMsg.what == 1) {
+				resetRatingPaging();
 				ratings.addAll(JsonUtils.parseList(executeMsg.result, "Items",
 						Ratings2.class));
 				if (ratings.size() > 0) {
@@ -721,6 +722,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 		case 7:
 			ratings = new ArrayList<Ratings2>();
 			if (executeMsg.what == 1) {
+				resetRatingPaging();
 				ratings.addAll(JsonUtils.parseList(executeMsg.result, "Items",
 						Ratings2.class));
 				if (ratings.size() > 0) {
@@ -825,6 +827,20 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 
 	}
 
+	/**
+	 * 重新加载第一页后，分页从第一页重新开始，底部加载更多重新显示
+	 */
+	private void resetRatingPaging() {
+		footerPageIndex = 1;
+		noMoreRatings = false;
+		if (ratingList.getFooterViewsCount() == 0) {
+			ratingList.addFooterView(loadMoreFooter);
+		}
+		loadMoreFooter.setVisibility(View.VISIBLE);
+		loadMoreFooter.findViewById(R.id.loding).setVisibility(View.GONE);
+		loadMoreFooter.findViewById(R.id.clicktoload).setVisibility(View.VISIBLE);
+	}
+
 	private void removeLoadMoreFooter() {
 
 		loadMoreFooter.setVisibility(View.GONE);
@@ -834,7 +850,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 	/**
 	 * 显示底部的加载中状态
 	 */
-	private void showLoadingFooter() {
+	final void showLoadingFooter() {
 		loadMoreFooter.setVisibility(View.VISIBLE);
 		loadMoreFooter.findViewById(R.id.loding).setVisibility(View.VISIBLE);
 		loadMoreFooter.findViewById(R.id.clicktoload).setVisibility(
@@ -861,7 +877,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 	/**
 	 * 删除公告
 	 */
-	private void deleteNotice(GetNotices notice) {
+	final void deleteNotice(GetNotices notice) {
 		int id = notice.getId();
 		try {
 			JsonObject jo = new JsonObject();
@@ -880,7 +896,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 	/**
 	 * 90dp 换算成像素
 	 */
-	private int ninetyDpInPx() {
+	final int ninetyDpInPx() {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				90, getResources().getDisplayMetrics());
 	}

@@ -14,8 +14,8 @@ final class LeftMainLoadMoreClickListener implements View.OnClickListener {
    {
       // footerPageIndex is incremented before the request, so page numbers continue from the last
       // page loaded.
-      LeftMainActivity.access$5500(activity);
+      activity.showLoadingFooter();
       activity.footerPageIndex = (1 + activity.footerPageIndex);
-      LeftMainActivity.access$5200(activity, activity.footerPageIndex);
+      activity.loadRatings(activity.footerPageIndex);
    }
 }

@@ -11,6 +11,6 @@ final class LeftMainLoadTask implements Runnable {
     * Always requests page 1, regardless of footerPageIndex.
     */
    public final void run() {
-      LeftMainActivity.access$5200(activity, 1);
+      activity.loadRatings(1);
    }
 }

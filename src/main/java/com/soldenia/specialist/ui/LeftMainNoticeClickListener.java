@@ -25,7 +25,7 @@ final class LeftMainNoticeClickListener implements AdapterView.OnItemClickListen
 
 		// A tapped notice is consumed before navigating: it is handed to the activity, dropped
 		// from the list, and the list or empty view is refreshed.
-		LeftMainActivity.access$5600(activity, localGetNotices);
+		activity.deleteNotice(localGetNotices);
 		activity.notices.remove(position);
 		activity.noticeAdapter.notifyDataSetChanged();
 		if (activity.notices.size() > 0) {

@@ -16,9 +16,9 @@ final class LeftMainScrollListener implements AbsListView.OnScrollListener {
       // not marked exhausted.
       if ((paramInt == 0) && (activity.hasMoreData) && (!activity.noMoreRatings))
       {
-         LeftMainActivity.access$5500(activity);
+         activity.showLoadingFooter();
          activity.footerPageIndex = (1 + activity.footerPageIndex);
-         LeftMainActivity.access$5200(activity, activity.footerPageIndex);
+         activity.loadRatings(activity.footerPageIndex);
       }
    }
 

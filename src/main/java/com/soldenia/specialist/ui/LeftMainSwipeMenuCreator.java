@@ -21,7 +21,7 @@ final class LeftMainSwipeMenuCreator implements SwipeMenuCreator {
    public final void create(SwipeMenu paramSwipeMenu) {
       SwipeMenuItem localSwipeMenuItem = new SwipeMenuItem(activity.getApplicationContext());
       localSwipeMenuItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
-      localSwipeMenuItem.setWidth(LeftMainActivity.access$5700(activity));
+      localSwipeMenuItem.setWidth(activity.ninetyDpInPx());
       localSwipeMenuItem.applyStyle();
       paramSwipeMenu.addMenuItem(localSwipeMenuItem);
    }

@@ -20,7 +20,7 @@ final class LeftMainSwipeMenuItemListener implements SwipeMenuListView.OnMenuIte
       default:
          break;
       case 0:
-         LeftMainActivity.access$5600(activity, localGetNotices);
+         activity.deleteNotice(localGetNotices);
          activity.notices.remove(paramInt1);
          activity.noticeAdapter.notifyDataSetChanged();
          if(activity.notices.size() <= 0) {

@@ -15,15 +15,15 @@ final class PasswordConfirmClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// An empty name shows a toast and the screen stays open.
-		if (activity.contactname.getText().toString().length() == 0) {
+		if (activity.nicknameEdit.getText().toString().length() == 0) {
 			ToastUtils.show(activity.getResources().getString(R.string.bnwk));
 		} else if (!activity.flag) { // 在所有联系人操作界面操作
 			// Outside the group view: if the name and group are unchanged, finish with result 1;
-			// otherwise update using id.
-			if (activity.backgroundName.equals(activity.remark_textview_fzname
+			// otherwise update using groupId.
+			if (activity.groupName.equals(activity.groupText
 					.getText()
-					.toString()) && activity.sysGroup
-					.equals(activity.contactname.getText().toString())) { // 未进行任何更改，返回到所有联系界面
+					.toString()) && activity.nickname
+					.equals(activity.nicknameEdit.getText().toString())) { // 未进行任何更改，返回到所有联系界面
 				ToastUtils.show(activity.getResources().getString(R.string.wxg));
 				activity.overridePendingTransition(R.anim.open_main,
 						R.anim.close_next);
@@ -33,16 +33,16 @@ final class PasswordConfirmClickListener implements View.OnClickListener {
 			} else {
 				// 记录该联系人修改信息
 				activity.updateContact(
-						activity.contactname.getText().toString(),
-						activity.id, activity.patientId);
+						activity.nicknameEdit.getText().toString(),
+						activity.groupId, activity.patientId);
 			}
 		} else { // 在分组界面操作其中的一个联系人
 			// Inside a group: same unchanged check, otherwise both branches update with unusedId.
-			if (activity.backgroundName.equals(activity.remark_textview_fzname
+			if (activity.groupName.equals(activity.groupText
 					.getText()
 					.toString())
-					&& activity.sysGroup
-							.equals(activity.contactname.getText()
+					&& activity.nickname
+							.equals(activity.nicknameEdit.getText()
 									.toString())) { // 未进行任何更改，返回到所有联系界面
 				ToastUtils.show(activity.getResources().getString(R.string.wxg));
 				activity.overridePendingTransition(R.anim.open_main,
@@ -50,15 +50,15 @@ final class PasswordConfirmClickListener implements View.OnClickListener {
 				activity.setResult(1);
 				activity.finish();
 
-			} else if (activity.backgroundName.equals(activity.remark_textview_fzname
+			} else if (activity.groupName.equals(activity.groupText
 					.getText()
 					.toString())) {
 				activity.updateContact(
-						activity.contactname.getText().toString(),
+						activity.nicknameEdit.getText().toString(),
 						activity.unusedId, activity.patientId);
 			} else { // 全部更改记录
 				activity.updateContact(
-						activity.contactname.getText().toString(),
+						activity.nicknameEdit.getText().toString(),
 						activity.unusedId, activity.patientId);
 			}
 		}

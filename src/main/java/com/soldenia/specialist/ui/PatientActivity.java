@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.AbsListView;
-import android.widget.AbsListView.OnScrollListener;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -118,6 +116,7 @@ public class PatientActivity extends BaseNetWorkActivity implements
 		deleteButton.setEnabled(false);
 
 		nicknameLayout.setOnClickListener(this);
+		groupLayout.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);
 		sendButton.setOnClickListener(this);
 		rightButton10.setOnClickListener(this);
@@ -126,32 +125,9 @@ public class PatientActivity extends BaseNetWorkActivity implements
 
 		listView.setAdapter(adapter);
 
-		footerView.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				footerView.setVisibility(View.VISIBLE);
-				footerView.findViewById(R.id.loding).setVisibility(
-						View.VISIBLE);
-				footerView.findViewById(R.id.clicktoload).setVisibility(
-						View.GONE);
-				loadRecords(adapter.getCount());
-			}
-		});
+		footerView.setOnClickListener(new LoadMoreRecordsClickListener(this));
 
-		listView.setOnScrollListener(new OnScrollListener() {
-			@Override
-			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				if ((scrollState == OnScrollListener.SCROLL_STATE_IDLE)
-						&& allLoaded == false && loading == false) {
-					loadRecords(adapter.getCount());
-				}
-			}
-
-			@Override
-			public void onScroll(AbsListView view, int firstVisibleItem,
-					int visibleItemCount, int totalItemCount) {
-			}
-		});
+		listView.setOnScrollListener(new LoadMoreRecordsScrollListener(this));
 
 		try {
 			JsonObject jo = new JsonObject();
@@ -209,12 +185,13 @@ public class PatientActivity extends BaseNetWorkActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 
+		case R.id.rl_xgmc:
 		case R.id.rl_xgfz:
 			Intent intent2 = new Intent(context, PatientActivityfzshezhi.class);
 			intent2.putExtra("i1", telText.getText().toString());
 			if (patient.getGroup() != null) {
 				intent2.putExtra("i9", patient.getGroup().getGroupName());
-				intent2.putExtra("i10", contact.getGroupId());
+				intent2.putExtra("i10", patient.getGroup().getId());
 			} else {
 				intent2.putExtra("i9", getResources().getString(R.string.wfz));
 				intent2.putExtra("i10", -1);
@@ -315,15 +292,14 @@ public class PatientActivity extends BaseNetWorkActivity implements
 				patient = JsonUtils.parseObject(msg.result, null,
 						Patient.class);
 				if (patient != null) {
-					loadRecords(0);
+					loadMedialRecords(0);
 					cancelRequests();
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							startActivity(new Intent(context,
-									ConsultNewMainActivity.class));
-							onBackPressed();
-
+							// 缓存联系人
+							PatientDao.getInstance();
+							PatientDao.insert(patient);
 						}
 					});
 				} else {
@@ -334,7 +310,7 @@ public class PatientActivity extends BaseNetWorkActivity implements
 				patient = PatientDao.getById(contact.getId());
 				if (patient != null) {
 					cancelRequests();
-					loadRecords(0);
+					loadMedialRecords(0);
 				} else {
 					ToastUtils.show( msg.error);
 				}
@@ -371,6 +347,9 @@ public class PatientActivity extends BaseNetWorkActivity implements
 						allLoaded = true;
 						hideFooter();
 					}
+				} else {
+					allLoaded = true;
+					hideFooter();
 				}
 			} else {
 				ToastUtils.show( msg.error);
@@ -419,7 +398,16 @@ public class PatientActivity extends BaseNetWorkActivity implements
 		}
 	}
 
-	private void loadRecords(int begin) {
+	/**
+	 * 显示底部的加载中状态
+	 */
+	final void showLoading() {
+		footerView.setVisibility(View.VISIBLE);
+		footerView.findViewById(R.id.loding).setVisibility(View.VISIBLE);
+		footerView.findViewById(R.id.clicktoload).setVisibility(View.GONE);
+	}
+
+	final void loadMedialRecords(int begin) {
 		try {
 			if (begin == 0) {
 				JsonObject jo = new JsonObject();

@@ -1,10 +1,9 @@
 package com.soldenia.specialist.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.View.OnClickListener;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -65,26 +64,20 @@ public class PatientActivityfzLoading extends BaseNetWorkActivity {
 		rightButton11 = (TextView) findViewById(R.id.bar_right_btn2);
 		rightButton11.setText(getResources().getString(R.string.wc));
 		rightButton11.setVisibility(View.GONE);
-		rightButton11.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-			}
-		});
+		rightButton11.setOnClickListener(new PasswordConfirmClickListener(this));
 		findViewById(R.id.image_back).setVisibility(View.VISIBLE);
-		groupLayout.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-			}
-		});
+		groupLayout.setOnClickListener(new ToggleVisibilityClickListener(this));
 		listView = (ListView) findViewById(R.id.hide_list);
-		listView.setOnItemClickListener(new OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				groupText.setText(groups.get(position).getGroupName());
-			}
-		});
+		listView.setOnItemClickListener(new GroupChooseItemClickListener(this));
 		cancelRequests();
+	}
+
+	/**
+	 * 隐藏软键盘
+	 */
+	final void hideSoftInput() {
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(nicknameEdit.getWindowToken(), 0);
 	}
 
 	public final void cancelRequests() {

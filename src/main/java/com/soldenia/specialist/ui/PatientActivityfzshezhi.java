@@ -3,9 +3,6 @@ package com.soldenia.specialist.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.View.OnClickListener;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -69,42 +66,12 @@ public class PatientActivityfzshezhi extends BaseNetWorkActivity {
 		rightButton12 = (TextView) findViewById(R.id.bar_right_btn2);
 		rightButton12.setText(getResources().getString(R.string.wc));
 		rightButton12.setVisibility(View.VISIBLE);
-		rightButton12.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (groupChanged == true) {
-					updateContact(nicknameEdit.getText().toString(),
-							selectedGroupId, patientId);
-				} else {
-					updateContact(nicknameEdit.getText().toString(), groupId,
-							patientId);
-				}
-			}
-		});
+		rightButton12.setOnClickListener(new PatientFzSubmitClickListener(this));
 		findViewById(R.id.image_back).setVisibility(View.VISIBLE);
-		groupLayout.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent2 = new Intent(context,
-						PatientActivityfzgroup.class);
-				if (groupId == -1) {
-					intent2.putExtra("flag", 44);
-				} else {
-					intent2.putExtra("flag", 33);
-				}
-
-				startActivityForResult(intent2, 22);
-
-			}
-		});
+		// 选择分组
+		groupLayout.setOnClickListener(new PatientFzLoadingClickListener(this));
 		listView = (ListView) findViewById(R.id.hide_list);
-		listView.setOnItemClickListener(new OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				groupText.setText(groups.get(position).getGroupName());
-			}
-		});
+		listView.setOnItemClickListener(new PatientFzGroupItemClickListener(this));
 	}
 
 	@Override

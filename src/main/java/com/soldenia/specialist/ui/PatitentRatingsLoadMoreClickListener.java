@@ -17,10 +17,9 @@ final PatitentRatingsActivity activity;
 	
 	@Override
 	public final void onClick(View v) {
-		// Pending requests are cancelled before page is advanced, so only the new page request
-		// stays in flight.
-		activity.cancelRequests();
+		// The footer shows its loading state before page is advanced and requested.
+		PatitentRatingsActivity.showFooterLoading(activity);
 		activity.page++;
-		activity.loadPage(activity.page);
+		PatitentRatingsActivity.requestPage(activity, activity.page);
 	}
 }

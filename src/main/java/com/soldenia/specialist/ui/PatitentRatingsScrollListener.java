@@ -19,9 +19,9 @@ final PatitentRatingsActivity activity;
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 当停止滚动时
 		if (scrollState == SCROLL_STATE_IDLE && activity.loading && !activity.allLoaded) {
-			activity.cancelRequests();
+			PatitentRatingsActivity.showFooterLoading(activity);
 			activity.page++;
-			activity.loadPage(activity.page);
+			PatitentRatingsActivity.requestPage(activity, activity.page);
 		}
 	}
 

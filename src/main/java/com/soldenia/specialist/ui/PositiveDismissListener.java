@@ -12,7 +12,7 @@ final class PositiveDismissListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Records are reloaded first, then the dialog is closed.
-		activity.reloadRecords();
+		activity.loadMedialRecords(0);
 		dialog.dismiss();
 	}
 }

@@ -101,8 +101,10 @@ public final class RatingAdapter extends BaseAdapter {
         }
 
         GlobalApplication.getImageLoader().displayImage(rating.getRaterProfilePicture(), holder.avatar, GlobalApplication.getHeadOptions());
-        if (rating.getHiddenName()) {
+        if (Boolean.TRUE.equals(rating.getHiddenName())) {
             holder.titleView.setText(rating.getRaterName());
+        } else {
+            holder.titleView.setText(rating.getRaterFullName());
         }
 
         // Visibility is set in both branches because a recycled row may arrive with the
