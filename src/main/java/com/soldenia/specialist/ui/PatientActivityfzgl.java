@@ -178,7 +178,7 @@ public class PatientActivityfzgl extends BaseNetWorkActivity {
 		case 4: {// 删除
 			if (msg.what == 1) {
 				ToastUtils.show(getResources().getString(
-						msg.requestCode == 2 ? R.string.ytj
+						msg.requestCode == 2 ? R.string.xjcg
 								: msg.requestCode == 3 ? R.string.yxg
 										: R.string.ysc));
 			} else {
