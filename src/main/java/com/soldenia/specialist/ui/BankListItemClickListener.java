@@ -19,7 +19,7 @@ final class BankListItemClickListener implements AdapterView.OnItemClickListener
     */
    public final void onItemClick(AdapterView<?> paramAdapterView,
 		View paramView, int paramInt, long paramLong) {
-      Bank localBank = (Bank) activity.bankAdapter.getItem(paramInt);
+      Bank localBank = (Bank) activity.adapter.getItem(paramInt);
       Intent localIntent = new Intent();
       localIntent.putExtra("i7", "BankActivity");
       localIntent.putExtra("i1", localBank.getDisplayName());

@@ -17,7 +17,7 @@ final class BanklScrollListener implements AbsListView.OnScrollListener {
         // All three conditions must hold: scrolling has stopped, the list is near its end, and not
         // everything is loaded.
         if (AbsListView.OnScrollListener.SCROLL_STATE_IDLE == scrollState && owner.pendingLoad && !owner.hasLoadedAll) {
-            owner.showLoading();
+            BanklActivity.showLoadingFooter(owner);
             // The page index is advanced before cancelRequests runs.
             owner.pageIndex += 1;
             owner.cancelRequests();

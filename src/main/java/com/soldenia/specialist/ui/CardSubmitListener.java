@@ -29,7 +29,7 @@ final class CardSubmitListener implements View.OnClickListener {
         } else if (Double.valueOf(this.card.amountInput.getText().toString().trim()).doubleValue() > Double.valueOf(this.card.sourceOrderId).doubleValue()) {
             ToastUtils.showToast(this.card.getResources().getString(R.string.moneyno2));
         } else {
-            this.card.submitCard();
+            MyOrderCard.submitCard(this.card);
         }
     }
 }

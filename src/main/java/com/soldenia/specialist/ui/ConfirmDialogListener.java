@@ -12,10 +12,10 @@ final class ConfirmDialogListener implements TitleCallback {
 
 	@Override
 	public final void onResult(String action, String name) {
-		// Matched on the shown label; only confirm returns, and other actions leave the screen
-		// open.
+		// Matched on the shown label; only confirm submits (the date without a slot is left out),
+		// and other actions leave the screen open.
 		if (action.equals(activity.getResources().getString(R.string.dialog_confirm))) {
-			activity.returnSettings();
+			activity.submitAddNumSettings(1);
 		}
 	}
 }

@@ -21,7 +21,7 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 			// 展示更多
 			activity.currentPage++;
 			// Loads only once scrolling stops near the end and more pages remain.
-			activity.loadMedicalRecords(activity.currentPage);
+			activity.loadPresentHistory(activity.currentPage);
 		}
 	}
 

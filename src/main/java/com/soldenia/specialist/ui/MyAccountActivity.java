@@ -47,17 +47,17 @@ public class MyAccountActivity extends BaseNetWorkActivity2 implements
 	Dialog updateDialog;
 	private TextView confirmButton, cancelButton;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
-	private GrzlSpecialistDetail specialistDetail;
+	private GrzlSpecialistDetail specialistDetail = new GrzlSpecialistDetail();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_myaccount);
-		this.setHeaderTitle(getString(R.string.my));
+		this.initTitleBar(getString(R.string.my));
 		//隐藏掉返回按钮
 		this.findViewById(R.id.image_back).setVisibility(View.GONE);
 		walletView = (TextView) findViewById(R.id.tv_wdzh);
-		walletView.setOnClickListener(new WalletClickListener(this));
+		walletView.setOnClickListener(new OrderClickListener(this));
 		serviceFeeView = (TextView) findViewById(R.id.tv_zxfy);
 		grzlDotImage = (ImageView) findViewById(R.id.img_new_dip_grzl);
 		wdzhDotImage = (ImageView) findViewById(R.id.img_new_dip_wdzh);
@@ -199,13 +199,13 @@ public class MyAccountActivity extends BaseNetWorkActivity2 implements
 		codeImage.setOnClickListener(this);
 
 		autoUpdateCheck
-				.setOnCheckedChangeListener(new AutoUpdateCheckListener(this));
-		notifyCheck.setOnCheckedChangeListener(new NotifyCheckListener(this));
+				.setOnCheckedChangeListener(new ToggleA4Listener(this));
+		notifyCheck.setOnCheckedChangeListener(new ToggleA5Listener(this));
 		// 自动更新是否提示
 		UmengUpdateAgent.setDefault();
 		UmengUpdateAgent.setUpdateAutoPopup(false);
 		UmengUpdateAgent
-				.setUpdateListener(new CheckUpdateListener(this));
+				.setUpdateListener(new UpdateResponseListener(this));
 		UmengUpdateAgent.update(this);
 		//加载个人详情
 		loadSpecialistDetail();
@@ -226,7 +226,7 @@ public class MyAccountActivity extends BaseNetWorkActivity2 implements
 		}
 	}
 	
-	private void loadSpecialistDetail() {
+	void loadSpecialistDetail() {
 		try {
 			JsonObject myJson1 = new JsonObject();
 			JsonObject myjson2 = new JsonObject();
@@ -247,19 +247,19 @@ public class MyAccountActivity extends BaseNetWorkActivity2 implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1010) {
 			loadSpecialistDetail();
-			runOnUiThread(new InfoResultRunnable(this));
+			runOnUiThread(new HideViewLTask(this));
 		}
 
 		if (requestCode == 1011) {
-			runOnUiThread(new OrderResultRunnable(this));
+			runOnUiThread(new HideViewMTask(this));
 		}
 
 		if (requestCode == 1012) {
-			runOnUiThread(new SettingResultRunnable(this));
+			runOnUiThread(new HideViewNTask(this));
 		}
 
 		if (requestCode == 1013) {
-			runOnUiThread(new DirectionsResultRunnable(this));
+			runOnUiThread(new HideProgressTask(this));
 		}
 	}
 	
@@ -339,10 +339,10 @@ public class MyAccountActivity extends BaseNetWorkActivity2 implements
 						.findViewById(R.id.btn_confirm);
 				confirmButton.setText(getString(R.string.update));
 				confirmButton.setTextColor(Color.parseColor("#30a0ff"));
-				confirmButton.setOnClickListener(new UpdateConfirmListener(this));
+				confirmButton.setOnClickListener(new ForceUpdateClickListener(this));
 
 				cancelButton = (TextView) dialog.findViewById(R.id.btn_cancel);
-				cancelButton.setOnClickListener(new UpdateCancelListener(this));
+				cancelButton.setOnClickListener(new DismissUpdateDialogListener(this));
 			} else {
 				ToastUtils.showMessage(getString(R.string.no_version));
 			}
@@ -374,9 +374,9 @@ public class MyAccountActivity extends BaseNetWorkActivity2 implements
 					.setTitle(R.string.dialog_tips)
 					.setMessage(context.getString(R.string.logout_tips))
 					.setPositiveButton(R.string.dialog_confirm,
-							new LogoutConfirmListener(this))
+							new LogoutDialogListener(this))
 					.setNegativeButton(R.string.dialog_cancle,
-							new LogoutCancelListener(this))
+							new DialogDismissListener(this))
 					.show();
 			break;
 		}
@@ -386,7 +386,7 @@ public class MyAccountActivity extends BaseNetWorkActivity2 implements
 	public void onBackPressed() {
 		if (System.currentTimeMillis() - lastBackTime < 3000) {
 			super.onBackPressed();
-			handler.post(new ExitRunnable(this));
+			handler.post(new ClearCacheTask(this));
 		} else {
 			lastBackTime = System.currentTimeMillis();
 			ToastUtils.showTip(getString(R.string.toast_back));

@@ -20,7 +20,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MyAssistantsActivity extends BaseNetWorkActivity {
+public class MyAssistantsActivity extends BaseNetWorkActivity implements
+		AssistantAdapter.OnAssistantClickListener {
 
 	private Assistant selectedAssistant;
 	private String pendingMobileNumber;
@@ -58,6 +59,12 @@ public class MyAssistantsActivity extends BaseNetWorkActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	// 点击助手即切换其状态
+	@Override
+	public void onAssistantClick(Assistant assistant) {
+		toggleAssistantStatus(assistant);
 	}
 
 	public final void toggleAssistantStatus(Assistant assistant) {

@@ -65,7 +65,7 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 	private Button withdrawButton;// 提现按钮
 
 	private int pageIndex;// 当前列表页
-	private boolean noMoreData = false;// 刷新标记
+	boolean noMoreData = false;// 刷新标记
 	boolean loading = false;// 刷新标记
 	private ImageView tipImage1;// 提示图标1
 	private ImageView tipImage2;// 提示图标2
@@ -84,7 +84,7 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 		// getLocationInWindow fills the array as [x, y], so index 1 is the vertical position
 		// handed to the amount view.
 		view.getLocationInWindow(order.location);
-		view.setLocationY(order.location[1]);
+		view.setViewTop(order.location[1]);
 		Log.d("window y is ====>", "" + order.location[1]);
 	}
 
@@ -137,7 +137,7 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 		tipImage1 = (ImageView) headerView.findViewById(R.id.patientmg_code_img1);
 		tipImage2 = (ImageView) headerView.findViewById(R.id.patientmg_code_img2);
 		tipImage3 = (ImageView) headerView.findViewById(R.id.patientmg_code_img3);
-		amountScrollView.setMagicTextView(amountView);
+		amountScrollView.addScrollListener(amountView);
 
 		// 使收款金额滚动栏延时0.5s后开始动画
 		handler3.sendEmptyMessageDelayed(0, 500);
@@ -172,15 +172,14 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 		pageIndex = 1;
 		adapter = new OrderAdapter(this);
 		orderList.setAdapter(adapter);
-		// Until the first page arrives the footer is both hidden and detached; removeFooterView
-		// means making it visible again has no effect unless it is re-added.
-		hideFooter();
+		// The footer stays in the list until a short page shows there is nothing more to load.
 		footerView.setOnClickListener(new OrderRefreshClickListener(this));
 
 		orderList.setOnScrollListener(new OrderScrollListener(this));
 
 		try {
 			JsonObject jsonObject = new JsonObject();
+			jsonObject.add("Body", pageBody(pageIndex));
 			jsonObject.add("Header", MainActivity.headerJson);
 			// Request code 1 selects the first-load branch of handleResult.
 			startRequest(
@@ -236,11 +235,18 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 		}
 	}
 	/**
-	 * This issues the history request under code 4, which refreshes the list and the balance.
+	 * This issues the history request under code 4, which refreshes the list and the balance
+	 * from the first page.
 	 */
-	private void cancelRequests() {
+	final void cancelRequests() {
+		pageIndex = 1;
+		noMoreData = false;
+		if (orderList.getFooterViewsCount() == 0) {
+			orderList.addFooterView(footerView);
+		}
 		try {
 			JsonObject jsonObject = new JsonObject();
+			jsonObject.add("Body", pageBody(pageIndex));
 			jsonObject.add("Header", MainActivity.headerJson);
 			startRequest(
 					4,
@@ -252,6 +258,29 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 		}
 	}
 	
+	// 加载下一页订单（请求码2）
+	final void loadNextPage() {
+		pageIndex++;
+		try {
+			JsonObject jsonObject = new JsonObject();
+			jsonObject.add("Body", pageBody(pageIndex));
+			jsonObject.add("Header", MainActivity.headerJson);
+			startRequest(2, null,
+					"https://api.example/AppApi2/api/Order/GetOrderHistory",
+					jsonObject.toString());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	// 分页参数，每页10条
+	private static JsonObject pageBody(int page) {
+		JsonObject body = new JsonObject();
+		body.addProperty("Page", page);
+		body.addProperty("Size", 10);
+		return body;
+	}
+
 	// 异步网络请求结果处理
 	@Override
 	protected final void handleResult(AsyncTaskMessage message) {
@@ -318,7 +347,7 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 								.getString("TotalAmount"));
 						Double balance = new BigDecimal(totalAmount).setScale(
 								2, RoundingMode.DOWN).doubleValue();
-						MyOrder.this.runOnUiThread(new UpdateBalanceTask(
+						MyOrder.this.runOnUiThread(new SetBalanceTask(
 								MyOrder.this, balance));
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -481,11 +510,11 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 			// e.g. 1,000,000,000 s becomes 1,000,000,000,000 ms.
 			holder.timeView
 					.setText(getResources().getString(R.string.sjtime)
-							+ DateFormatUtils.format(
+							+ DateFormatUtils.formatDate(
 									new Date(order.getPayTime() * 1000L),
 									"yyyy年MM月dd日")
 							+ " "
-							+ DateFormatUtils.format(
+							+ DateFormatUtils.formatDate(
 									new Date(order.getPayTime() * 1000L), "HH:mm"));
 			holder.kindView.setText(getResources().getString(R.string.lx)
 					+ order.getOrderTypeString());

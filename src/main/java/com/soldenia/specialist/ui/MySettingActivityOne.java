@@ -160,10 +160,10 @@ public class MySettingActivityOne extends BaseNetWorkActivity implements View.On
 				startRequest(4, this.getString(R.string.progress_loading),
 						"http://app.example/AppApi2/api/Specialist/SetDoctorVideoSettings", jo.toString());
 			} else if ("LeftMainActivity_HZFW".equals(serviceType)) {
-				startRequest(4, this.getString(R.string.progress_loading),
+				startRequest(5, this.getString(R.string.progress_loading),
 						"http://app.example/AppApi2/api/Specialist/SetDoctorGroupConSettings", jo.toString());
 			}else if("LeftMainActivity_SZFW".equals(serviceType)){
-				startRequest(4,getString(R.string.progress_loading),"http://app.example/AppApi2/api/Specialist/SetDoctorFirstConSettings",jo.toString());			
+				startRequest(6,getString(R.string.progress_loading),"http://app.example/AppApi2/api/Specialist/SetDoctorFirstConSettings",jo.toString());			
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -226,6 +226,34 @@ public class MySettingActivityOne extends BaseNetWorkActivity implements View.On
 					ToastUtils.show(this
 							.getResources()
 							.getString(R.string.wz_spwz2));
+				}
+				this.onBackPressed();
+			}
+			break;
+		case 5:
+			if (message.what == 1) {
+				if (openState == 1) {
+					ToastUtils.show(this
+							.getResources()
+							.getString(R.string.wz_hzfw1));
+				} else if (openState == 0) {
+					ToastUtils.show(this
+							.getResources()
+							.getString(R.string.wz_hzfw2));
+				}
+				this.onBackPressed();
+			}
+			break;
+		case 6:
+			if (message.what == 1) {
+				if (openState == 1) {
+					ToastUtils.show(this
+							.getResources()
+							.getString(R.string.wz_szfw1));
+				} else if (openState == 0) {
+					ToastUtils.show(this
+							.getResources()
+							.getString(R.string.wz_szfw2));
 				}
 				this.onBackPressed();
 			}
@@ -305,10 +333,10 @@ public class MySettingActivityOne extends BaseNetWorkActivity implements View.On
 
 
 					confirmMessage = this.getResources().getString(
-							R.string.hzfw);
+							R.string.sy_hzfw);
 				}else if ("LeftMainActivity_SZFW".equals(serviceType)) {
 					confirmMessage = this.getResources().getString(
-							R.string.szfw);
+							R.string.sy_szfw);
 				}
 				DialogUtils2.showConfirmDialog(context,
 						confirmMessage, this.getResources().getString(R.string.ts),

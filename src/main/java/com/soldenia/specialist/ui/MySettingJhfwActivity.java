@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -61,7 +62,8 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
     private MySettingJhfwUpload uploadData = new MySettingJhfwUpload();
     EditText amountEdit, countEdit; // 加号金额 加号人数
     private CheckBox addNumCheckBox; // 加号开关
-    private MySetting originalSetting, savedSetting;
+    private MySetting originalSetting;
+    MySetting savedSetting;
     private TextView saveButton; // 保存按钮
     private TextView morningText, afternoonText, eveningText; // 上午下午晚上 显示文字
     private LinearLayout amountLayout, countLayout;
@@ -222,12 +224,12 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
         // 设置加号服务开/关
         addNumCheckBox.setOnCheckedChangeListener(new OpenAddNumCheckListener(this));
         saveButton.setOnClickListener(this);
-        prevMonthText.setOnClickListener(new ShowCurrentMonthClickListener(this));
-        nextMonthText.setOnClickListener(new ShowNextMonthClickListener(this));
+        prevMonthText.setOnClickListener(new ShowNextMonthClickListener(this));
+        nextMonthText.setOnClickListener(new ShowCurrentMonthClickListener(this));
         locationEdit.setOnFocusChangeListener(new FocusToastListener(this));
         amountLayout.setOnClickListener(new ClearDecimalClickListener(this));
         countLayout.setOnClickListener(new ShowInputClickListener(this));
-        amountEdit.setOnClickListener(new AmountClickListener2(this));
+        amountEdit.setOnClickListener(new ClearDecimalClickListener(this));
         amountEdit.setOnTouchListener(new AmountTouchListener(this));
         amountEdit.setOnFocusChangeListener(new JhfwFocusListener(this));
         amountEdit.addTextChangedListener(new DecimalTextWatcher(this));
@@ -262,15 +264,15 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
      *
      * @param eventType 0 关闭加号服务，1 开启加号服务
      */
-    private void submitAddNumSettings(int eventType) {
+    final void submitAddNumSettings(int eventType) {
         // eventType 0 sends the switch off, and 1 sends it on with the typed values. Anything else
         // sends an empty Body object.
         try {
             JsonObject jsonObject = new JsonObject();
             JsonElement jsonElement = new SettingJsonElement(this);
             if (eventType == 0) {
-                // With the switch off, the amount sent is 0.0 unless the field is empty; then it
-                // is the original amount.
+                // With the switch off, the amount and count sent are the original ones (a 0 is
+                // swapped for the original below), so the stored fee is kept.
                 Double addNumAmount = 0.0d;
                 uploadData.setOpenAddNum(0);
                 Gson gson = new Gson();
@@ -279,8 +281,6 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
                         || amountEdit.getText().length() == 0) {
                     addNumAmount = originalSetting.getAddNumAmount();
                 }
-                // The count is either 0 or the original here, and the check below swaps 0 for the
-                // original. So the switch-off upload always carries the original count.
                 int addNumCount = 0;
                 if (countEdit.getText() == null
                         || countEdit.getText().length() == 0) {
@@ -296,6 +296,9 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
                 }
                 if (addNumCount == 0) {
                     addNumCount = originalSetting.getAddNumCount();
+                }
+                if (addNumAmount == 0) {
+                    addNumAmount = originalSetting.getAddNumAmount();
                 }
                 uploadData.setOpenAddNum(0);
                 uploadData.setAddNumAmount(addNumAmount);
@@ -565,7 +568,7 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
      *
      * @param editable
      */
-    private void setEditable(Boolean editable) {
+    final void setEditable(Boolean editable) {
         // Both focus and clicks are toggled. Clickable alone would still let the EditTexts take
         // focus and edit text.
         amountEdit.setFocusable(editable);
@@ -663,6 +666,17 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
                     onBackPressed();
                 }
             }
+        }
+    }
+
+    /**
+     * 隐藏输入法
+     */
+    final void hideInput() {
+        if (getCurrentFocus() != null) {
+            InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

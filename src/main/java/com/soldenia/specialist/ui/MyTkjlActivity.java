@@ -97,7 +97,7 @@ public class MyTkjlActivity extends BaseNetWorkActivity {
 
 	}
 
-	private void loadPresentHistory(int page) {
+	final void loadPresentHistory(int page) {
 		try {
 			JsonObject jo = new JsonObject();
 
@@ -119,6 +119,13 @@ public class MyTkjlActivity extends BaseNetWorkActivity {
 			e.printStackTrace();
 		}
 
+	}
+
+	// 显示底部加载中
+	final void showLoading() {
+		footerView.setVisibility(View.VISIBLE);
+		footerView.findViewById(R.id.loding).setVisibility(View.VISIBLE);
+		footerView.findViewById(R.id.clicktoload).setVisibility(View.GONE);
 	}
 
 	private void cancelRequests() {

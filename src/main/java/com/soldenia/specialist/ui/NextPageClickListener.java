@@ -17,6 +17,6 @@ final class NextPageClickListener implements View.OnClickListener {
 		activity.showLoading();
 		// The page is incremented before the request, so the next page is loaded.
 		activity.currentPage++;
-		activity.loadMedicalRecords(activity.currentPage);
+		activity.loadPresentHistory(activity.currentPage);
 	}
 }

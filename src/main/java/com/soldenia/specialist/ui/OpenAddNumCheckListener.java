@@ -24,12 +24,12 @@ final class OpenAddNumCheckListener implements
 		{
 			// Stored as 1 for on and 0 for off, then dependent views are updated.
 			activity . savedSetting . setOpenAddNum ( 1 );
-			activity . setOpenAddNumStatus ( true );
+			activity . setEditable ( true );
 		}
 		else
 		{
 			activity . savedSetting . setOpenAddNum ( 0 );
-			activity . setOpenAddNumStatus ( false );
+			activity . setEditable ( false );
 		}
 	}
 }

@@ -14,9 +14,8 @@ final class OrderClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         Intent intent = new Intent(this.activity.context, MyOrder.class);
-        // "i7" carries LoginActivity.sourceTag; other screens put their caller name under this
-        // key.
-        intent.putExtra("i7", LoginActivity.sourceTag);
+        // "i7" carries LoginActivity.modifyFindAction, as MyAccountActivity's own wallet row does.
+        intent.putExtra("i7", LoginActivity.modifyFindAction);
         this.activity.startActivity(intent);
     }
 }

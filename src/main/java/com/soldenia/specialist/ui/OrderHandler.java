@@ -14,9 +14,9 @@ final class OrderHandler extends Handler {
      * Every message gets the same handling: its content and what is ignored.
      */
     public final void handleMessage(Message message) {
-        this.order.container.getMeasuredHeight();
+        this.order.containerLayout.getMeasuredHeight();
         // Adjusts amountView, then scrolls its container 1 pixel horizontally.
-        MyOrder.adjustAmountView(this.order, this.order.amountView);
+        MyOrder.locateAmountView(this.order, this.order.amountView);
         this.order.amountScrollView.scrollTo(1, 0);
     }
 }

@@ -10,9 +10,10 @@ final class OrderRefreshClickListener implements View.OnClickListener {
     }
 
     /**
-     * Only cancels the order's pending requests; nothing is reloaded here.
+     * The footer's "load more": shows the loading state and asks for the next page.
      */
     public final void onClick(View view) {
-        this.order.cancelRequests();
+        MyOrder.showFooterLoading(this.order);
+        this.order.loadNextPage();
     }
 }

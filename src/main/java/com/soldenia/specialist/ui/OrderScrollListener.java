@@ -10,8 +10,13 @@ final class OrderScrollListener implements AbsListView.OnScrollListener {
     }
 
     public final void onScrollStateChanged(AbsListView absListView, int i) {
+        // Once scrolling stops near the end and more pages remain, the next page is loaded.
         if (i == 0) {
             boolean atEnd = this.order.loading;
+            if (atEnd && !this.order.noMoreData) {
+                MyOrder.showFooterLoading(this.order);
+                this.order.loadNextPage();
+            }
         }
     }
 

@@ -10,26 +10,26 @@ final class SubmitInfoClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // Only the visible tab is checked and saved: tab 0 holds the basic info, tab 1 the detail
+        // Only the visible tab is checked and saved: tab 0 holds the basic info, tab 1 the practice
         // info; other indexes do nothing.
         if (this.activity.tabStrip.getSelectedIndex() == 0) {
-            String name = this.activity.pagerAdapter.getBasicInfo().getName();
-            String title = this.activity.pagerAdapter.getBasicInfo().getTitle();
-            int years = this.activity.pagerAdapter.getBasicInfo().getYears();
-            String workLocation = this.activity.pagerAdapter.getBasicInfo().getWorkLocation();
-            String specialty = this.activity.pagerAdapter.getBasicInfo().getSpecialty();
+            String name = this.activity.pagerAdapter.getJczlFragment().getName();
+            String hospital = this.activity.pagerAdapter.getJczlFragment().getHospitalName();
+            int hospitalId = this.activity.pagerAdapter.getJczlFragment().getHospitalIndex();
+            String title = this.activity.pagerAdapter.getJczlFragment().getTitle();
+            String workLocation = this.activity.pagerAdapter.getJczlFragment().getWorkLocation();
             // Saving runs only when validation passes.
-            if (MyInfoActivity.validateBasicInfo(name, title, workLocation, specialty)) {
-                MyInfoActivity.saveBasicInfo(this.activity, name, years, workLocation, specialty);
+            if (MyInfoActivity.checkBaseInfo(name, hospital, title, workLocation)) {
+                MyInfoActivity.submitBaseInfo(this.activity, name, hospitalId, title, workLocation);
             }
         } else if (this.activity.tabStrip.getSelectedIndex() == 1) {
-            String hospital = this.activity.pagerAdapter.getDetailInfo().getHospital();
-            String department = this.activity.pagerAdapter.getDetailInfo().getDepartment();
-            String intro = this.activity.pagerAdapter.getDetailInfo().getIntro();
-            // Same rule for the detail tab: nothing is saved unless hospital, department and intro
-            // pass validation.
-            if (MyInfoActivity.validateSecondaryInfo(hospital, department, intro)) {
-                MyInfoActivity.saveSecondaryInfo(this.activity, hospital, department, intro);
+            String specialty = this.activity.pagerAdapter.getZysyFragment().getSpecialty();
+            String profile = this.activity.pagerAdapter.getZysyFragment().getProfile();
+            String remark = this.activity.pagerAdapter.getZysyFragment().getRemark();
+            // Same rule for the practice tab: nothing is saved unless specialty, profile and
+            // remark pass validation.
+            if (MyInfoActivity.checkJobInfo(specialty, profile, remark)) {
+                MyInfoActivity.submitJobInfo(this.activity, specialty, profile, remark);
             }
         }
     }

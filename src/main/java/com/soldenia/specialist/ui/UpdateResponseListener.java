@@ -14,9 +14,10 @@ final class UpdateResponseListener implements UmengUpdateListener {
 
     public final void onUpdateReturned(int i, UpdateResponse updateResponse) {
         switch (i) {
-            // Status 0 shows newDotImage and reloads the specialist detail; every other status
-            // does nothing.
+            // Status 0 (an update is available) marks it, shows newDotImage and reloads the
+            // specialist detail; every other status does nothing.
             case 0:
+                this.activity.updateAvailable = true;
                 this.activity.newDotImage.setVisibility(View.VISIBLE);
                 this.activity.loadSpecialistDetail();
 

@@ -53,6 +53,14 @@ public class MagicTextView extends TextView implements MagicScrollView.ScrollLis
 		this.step = localBigDecimal.setScale(2, 1).doubleValue();
 	}
 
+	/**
+	 * 设置目标数值并开始滚动显示
+	 */
+	public final void showNumber(double value) {
+		setValue(value);
+		this.handler.sendEmptyMessage(1);
+	}
+
 	@Override
 	public final void onScroll(int paramInt1, int paramInt2) {
 		Message localMessage = this.handler.obtainMessage();
@@ -74,14 +82,14 @@ public class MagicTextView extends TextView implements MagicScrollView.ScrollLis
 			// around viewTop.
 			boolean reset = (view.isShown() && scrollY > view.viewTop && view.scrollState == 1)
 					|| (view.isShown()
-							&& MyOrder.screenHeight + scrollY - view.measuredHeight < view.viewTop - 20
+							&& MyOrder.windowHeight + scrollY - view.measuredHeight < view.viewTop - 20
 							&& view.scrollState == 2);
 			if (reset) {
 				view.direction = -1;
 				view.currentValue = 0.0D;
 			} else {
 				boolean restore = (view.isShown()
-						&& MyOrder.screenHeight + scrollY > view.viewTop + 20
+						&& MyOrder.windowHeight + scrollY > view.viewTop + 20
 						&& view.scrollState == 1)
 						|| (view.isShown() && scrollY < view.viewTop && view.scrollState == 2);
 				if (restore) {

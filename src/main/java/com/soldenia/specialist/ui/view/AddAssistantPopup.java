@@ -17,7 +17,7 @@ import com.soldenia.specialist.utils.ToastUtils;
 
 /**
  * Bottom popup for entering an assistant's name and phone number. Submit is handled by
- * AddAssistantClickListener.
+ * ConfirmClickListener.
  */
 public final class AddAssistantPopup extends PopupWindow {
 
@@ -41,7 +41,7 @@ public final class AddAssistantPopup extends PopupWindow {
 		nameInput = (EditText) contentView.findViewById(R.id.name);
 		phoneInput = (EditText) contentView.findViewById(R.id.phone);
 		submitButton = (Button) contentView.findViewById(R.id.btn_add);
-		submitButton.setOnClickListener(new AddAssistantClickListener(this));
+		submitButton.setOnClickListener(new ConfirmClickListener(this));
 
 		setContentView(contentView);
 

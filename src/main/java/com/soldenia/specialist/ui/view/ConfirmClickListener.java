@@ -14,7 +14,7 @@ final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Adds the assistant and closes only when this check passes. The name is trimmed; the
         // phone is passed as typed.
-        if (AddAssistantPopup.access$4100(this.dialog)) {
+        if (AddAssistantPopup.validateInput(this.dialog)) {
             this.dialog.activity.addAssistant(this.dialog.nameInput.getEditableText().toString().trim(), this.dialog.phoneInput.getEditableText().toString());
             this.dialog.dismiss();
         }
