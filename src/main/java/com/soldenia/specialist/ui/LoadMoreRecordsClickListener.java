@@ -18,9 +18,9 @@ final class LoadMoreRecordsClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		activity.showLoading();
 		// With an empty list the loading indicator shows but nothing is requested.
-		if (activity.adapter.getItems().size() > 0) {
-			MedialRecords last = activity.adapter.getItems().get(
-					activity.adapter.getItems().size() == 0 ? 0 : activity.adapter.getItems().size() - 1);
+		if (activity.adapter.getRecords().size() > 0) {
+			MedialRecords last = activity.adapter.getRecords().get(
+					activity.adapter.getRecords().size() == 0 ? 0 : activity.adapter.getRecords().size() - 1);
 			// The next batch is requested after the last loaded record's id.
 			activity.loadMedialRecords(last.getId());
 		}

@@ -23,8 +23,8 @@ final class LoadMoreRecordsScrollListener implements
 			// 显示加载提示
 			activity.showLoading();
 			// 展示更多
-			MedialRecords last = activity.adapter.getItems().get(
-					activity.adapter.getItems().size() == 0 ? 0 : activity.adapter.getItems().size() - 1);
+			MedialRecords last = activity.adapter.getRecords().get(
+					activity.adapter.getRecords().size() == 0 ? 0 : activity.adapter.getRecords().size() - 1);
 			// The next batch continues from the last loaded record's id.
 			activity.loadMedialRecords(last.getId());
 		}

@@ -45,7 +45,7 @@ public final class MedicalRecordAdapter extends BaseAdapter {
         this.records.addAll(records);
     }
     
-    public List<MedialRecords> getItems() {
+    public List<MedialRecords> getRecords() {
         return records;
     }
     
@@ -111,7 +111,7 @@ public final class MedicalRecordAdapter extends BaseAdapter {
             holder.positionView.setText("");
         }
         
-        holder.timeView.setText(DialogUtils2.formatChatTime(context, record.getTime()));
+        holder.timeView.setText(DialogUtils2.getCurrentVoiceTime(context, record.getTime()));
          // The listener captures this row's record. A recycled view gets a new listener on every
          // bind.
          convertView.setOnClickListener(new MedicalRecordClickListener(this,record));
