@@ -8,10 +8,12 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
  * Stand-in for the Umeng share SDK's share controller, which no registry serves. There is no
- * share service: a post goes nowhere, and the listener is told that it started and completed
- * (code 200).
+ * share service: a post goes nowhere, and the listener is told that it started and then failed
+ * (code -1, not shared).
  */
 public final class UMSocialService {
+
+	private static final int NOT_SHARED = -1;
 
 	public void setShareContent(String content) {
 	}
@@ -20,7 +22,7 @@ public final class UMSocialService {
 			SocializeListeners.SnsPostListener listener) {
 		if (listener != null) {
 			listener.onStart();
-			listener.onComplete(platform, 200, new SocializeEntity());
+			listener.onComplete(platform, NOT_SHARED, new SocializeEntity());
 		}
 	}
 }
