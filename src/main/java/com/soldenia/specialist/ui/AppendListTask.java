@@ -18,10 +18,10 @@ final class AppendListTask implements Runnable {
      * list.
      */
     public final void run() {
-        this.activity.consultAdapter.addData(this.items);
+        this.activity.consultAdapter.addConsultations(this.items);
         if (this.items.size() < 9999) {
-            CenterActivity2.access$4500(this.activity);
-            CenterActivity2.access$6600(this.activity);
+            CenterActivity2.setLoaded(this.activity);
+            CenterActivity2.hideConsultFooter(this.activity);
         }
         ConsultationDao.getInstance();
         ConsultationDao.insertAll(this.items);

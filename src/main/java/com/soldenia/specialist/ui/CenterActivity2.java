@@ -48,7 +48,7 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
     JiahaoFuwuAdapter serviceAdapter;
     private RelativeLayout emptyView1;
     private RelativeLayout emptyView2;
-    private int page;
+    int page;
     private int defaultPage = 1;
     RelativeLayout footer1;
     TextView tabPlanText;
@@ -57,7 +57,7 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
     LinearLayout typeMenu;
     long lastBackTime;
     boolean loaded = false;
-    private ListView listView2;
+    ListView listView2;
     private View planIndicator;
     int groupPage;
 
@@ -138,6 +138,7 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
 
         serviceAdapter = new JiahaoFuwuAdapter(this);
         listView2.setAdapter(serviceAdapter);
+        groupAdapter = new GroupConAdapter(this);
 
         // 初始化图标
         arrowUp = getResources().getDrawable(R.drawable.fwzxxiatouen);
@@ -364,37 +365,41 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
     static void loadServicePage(CenterActivity2 activity, int page) {
         try {
             JsonObject orginalData = new JsonObject();
+            JsonObject body = new JsonObject();
             if (activity.currentMode == 2) {
-                JsonObject body = new JsonObject();
                 body.addProperty("Id", CurrentUserCache.getCurrentUser()
                         .getProfile().getId());
-
-                orginalData.add("Body", body);
             }
+            if (page == 1) {
+                activity.groupPage = 1;
+                activity.noMoreData = false;
+            }
+            body.addProperty("Page", page);
+            body.addProperty("Size", 10);
+            orginalData.add("Body", body);
             orginalData.add("Header", MainActivity.headerJson);
 
             String enterpriseData = orginalData.toString();
-            if (page == 1) {
-                if (activity.currentMode == 2) {
-                    activity.startRequest(3, null,
-                            "http://api.example/AppApi2/api/Consultation/GetSpecialistFaceDiagnoseList",
-                            enterpriseData);
-                } else if (activity.currentMode == 3) {
-                    activity.startRequest(3, null,
-                            "http://api.example/AppApi2/api/Consultation/GetTelInquiryList",
-                            enterpriseData);
-                } else if (activity.currentMode == 4) {
-                    activity.startRequest(3, null,
-                            "http://api.example/AppApi2/api/Consultation/GetEmergencyList",
-                            enterpriseData);
-                } else if (activity.currentMode == 6) {
-                    activity.startRequest(3, null,
-                            "http://api.example/AppApi2/api/Consultation/GetVideoList",
-                            enterpriseData);
-                }
-            } else {
-                activity.startRequest(4, null,
+            int requestCode = page == 1 ? 3 : 4;
+            if (activity.currentMode == 2) {
+                activity.startRequest(requestCode, null,
                         "http://api.example/AppApi2/api/Consultation/GetSpecialistFaceDiagnoseList",
+                        enterpriseData);
+            } else if (activity.currentMode == 3) {
+                activity.startRequest(requestCode, null,
+                        "http://api.example/AppApi2/api/Consultation/GetTelInquiryList",
+                        enterpriseData);
+            } else if (activity.currentMode == 4) {
+                activity.startRequest(requestCode, null,
+                        "http://api.example/AppApi2/api/Consultation/GetEmergencyList",
+                        enterpriseData);
+            } else if (activity.currentMode == 6) {
+                activity.startRequest(requestCode, null,
+                        "http://api.example/AppApi2/api/Consultation/GetVideoList",
+                        enterpriseData);
+            } else if (activity.currentMode == 5) {
+                activity.startRequest(requestCode, null,
+                        "http://api.example/AppApi2/api/GroupConsultation/GetList",
                         enterpriseData);
             }
         } catch (Exception e) {
@@ -402,24 +407,20 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
         }
     }
 
-    final void loadCurrentMode() {
+    public final void loadCurrentMode() {
         try {
             JsonObject orginalData = new JsonObject();
 
+            JsonObject body = new JsonObject();
             if (currentMode == 2) {
-                JsonObject header = new JsonObject();
-                header.addProperty("Id", CurrentUserCache.getCurrentUser()
+                body.addProperty("Id", CurrentUserCache.getCurrentUser()
                         .getProfile().getId());
-
-                orginalData.add("Body", header);
             }
-
-            if (currentMode == 5) {
-                JsonObject body = new JsonObject();
-                body.addProperty("Page", groupPage);
-                body.addProperty("Size", 10);
-                orginalData.add("Body", body);
-            }
+            groupPage = 1;
+            noMoreData = false;
+            body.addProperty("Page", groupPage);
+            body.addProperty("Size", 10);
+            orginalData.add("Body", body);
 
             orginalData.add("Header", MainActivity.headerJson);
 
@@ -469,13 +470,16 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
 
         try {
             JsonObject orginalData = new JsonObject();
+            JsonObject body = new JsonObject();
             if (currentMode == 2) {
-                JsonObject header = new JsonObject();
-                header.addProperty("Id", CurrentUserCache.getCurrentUser()
+                body.addProperty("Id", CurrentUserCache.getCurrentUser()
                         .getProfile().getId());
-
-                orginalData.add("Body", header);
             }
+            groupPage = 1;
+            noMoreData = false;
+            body.addProperty("Page", groupPage);
+            body.addProperty("Size", 10);
+            orginalData.add("Body", body);
             orginalData.add("Header", MainActivity.headerJson);
 
             String enterpriseData = orginalData.toString();
@@ -499,6 +503,9 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
                 String action = "http://api.example/AppApi2/api/Consultation/GetVideoList";
                 this.startRequest(5, head, action,
                         enterpriseData);
+            } else if (currentMode == 5) {
+                String action = "http://api.example/AppApi2/api/GroupConsultation/GetList";
+                this.startRequest(5, null, action, enterpriseData);
             }
 
         } catch (Exception e) {
@@ -627,7 +634,8 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
                     } else {
                         showEmptyServicePanel();
                     }
-                    if (GlobalApplication.pendingOpen) {
+                }
+                if (GlobalApplication.pendingOpen) {
                         if (currentMode != 5) {
                             if (serviceAdapter != null && serviceItems != null
                                     && serviceItems.size() > 0)
@@ -641,7 +649,6 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
                         }
                         GlobalApplication.pendingOpen = false;
                         GlobalApplication.pendingOpenType = -1;
-                    }
                 }
             } else {
                 serviceItems = new ArrayList<JiahaoFuwu>();
@@ -656,7 +663,16 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
             break;
         // 加载更多其他
         case 4:
-            if (msg.what == 1) {
+            if (msg.what == 1 && currentMode == 5) {
+                List<GroupCon> groups = JsonUtils.parseList(msg.result,
+                        "Items", GroupCon.class);
+                groupItems.addAll(groups);
+                groupAdapter.notifyDataSetChanged();
+                if (groups.size() < 10) {
+                    noMoreData = true;
+                    hideServiceFooter();
+                }
+            } else if (msg.what == 1) {
                 List<JiahaoFuwu> items = new ArrayList<JiahaoFuwu>();
                 items.addAll(JsonUtils.parseList(msg.result,
                         "Items", JiahaoFuwu.class));
@@ -845,6 +861,9 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
     }
 
     static void showServiceFooterLoading(CenterActivity2 activity) {
+        if (activity.listView2.getFooterViewsCount() == 0) {
+            activity.listView2.addFooterView(activity.footer2);
+        }
         activity.footer2.setVisibility(View.VISIBLE);
         activity.footer2.findViewById(R.id.loding).setVisibility(View.VISIBLE);
         activity.footer2.findViewById(R.id.clicktoload).setVisibility(View.GONE);

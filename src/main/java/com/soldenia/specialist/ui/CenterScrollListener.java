@@ -11,12 +11,12 @@ final class CenterScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
-        // On SCROLL_STATE_IDLE (0), near the end and with more data left, refresh and fetch the
-        // next group page.
+        // On SCROLL_STATE_IDLE (0), near the end and with more data left, show the footer spinner
+        // and fetch the next service page.
         if (scrollState == 0 && this.activity.dataLoaded && !this.activity.noMoreData) {
-            this.activity.refreshConsultations();
+            CenterActivity2.showServiceFooterLoading(this.activity);
             this.activity.groupPage = this.activity.groupPage + 1;
-            this.activity.loadConsultationPage(this.activity.groupPage);
+            CenterActivity2.loadServicePage(this.activity, this.activity.groupPage);
         }
     }
 

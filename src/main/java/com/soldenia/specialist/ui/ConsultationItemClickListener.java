@@ -17,8 +17,8 @@ final class ConsultationItemClickListener implements AdapterView.OnItemClickList
         Intent intent = new Intent(this.activity.context, PatitentRecordDetailActivity2.class);
         // "i7" names the calling screen for the detail screen.
         intent.putExtra("i7", "MyConsultationsActivity");
-        // Position i indexes getItems() directly; the item goes under "i1" as a Serializable.
-        intent.putExtra("i1", (Serializable) this.activity.adapter.getItems().get(i));
+        // Position i indexes getConsultations() directly; the item goes under "i1" as a Serializable.
+        intent.putExtra("i1", (Serializable) this.activity.adapter.getConsultations().get(i));
         this.activity.startActivity(intent);
     }
 }

@@ -19,8 +19,8 @@ final class ConsultationItemClickListener2 implements AdapterView.OnItemClickLis
      * mode from.
      */
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        if (this.activity.currentTab == 0) {
-            ConsultationNew cn = (ConsultationNew) this.activity.consultAdapter.getData().get(i);
+        if (this.activity.tabMode == 0) {
+            ConsultationNew cn = (ConsultationNew) this.activity.consultAdapter.getConsultations().get(i);
             Intent intent = new Intent(this.activity.context, MessageDetailActivity2.class);
             intent.putExtra("i1", cn);
             intent.putExtra("i7","CenterActivity2");

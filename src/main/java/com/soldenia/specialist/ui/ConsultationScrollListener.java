@@ -13,7 +13,7 @@ final class ConsultationScrollListener implements AbsListView.OnScrollListener {
         // State 0 is SCROLL_STATE_IDLE: load the next page only once scrolling stops near the end
         // with more data left.
         if (i == 0 && this.activity.loading && !this.activity.reachedEnd) {
-            this.activity.cancelRequests();
+            MyConsultationsActivity.showFooterLoading(this.activity);
             this.activity.pageIndex = this.activity.pageIndex + 1;
             this.activity.loadPage(this.activity.pageIndex);
         }

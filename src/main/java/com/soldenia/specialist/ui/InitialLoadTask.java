@@ -11,6 +11,6 @@ final class InitialLoadTask implements Runnable {
      * Requests page 1. NextPageClickListener2 passes later page numbers to the same call.
      */
     public final void run() {
-        CenterActivity2.access$5900(this.activity, 1);
+        CenterActivity2.loadServicePage(this.activity, 1);
     }
 }

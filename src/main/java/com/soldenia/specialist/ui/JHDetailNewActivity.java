@@ -24,8 +24,8 @@ import java.util.List;
 
 /**
  * Detail screen for one consultation. menuDetail, read from extra "i9", picks the title, the
- * detail endpoint and the agree and refuse endpoints. Loading covers 2, 3, 4 and 7. Agree and
- * refuse cover 2, 3, 4 and 6. Any other value sends no request.
+ * detail endpoint and the agree and refuse endpoints. Loading, agree and refuse cover 2, 3, 4 and
+ * 6. Any other value sends no request.
  */
 public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnClickListener {
 
@@ -69,7 +69,7 @@ public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnC
 			initTitleBar(getString(R.string.dhxq));
 		} else if (menuDetail == 4) {
 			initTitleBar(getString(R.string.jzxq));
-		} else if (menuDetail == 7) {
+		} else if (menuDetail == 6) {
 			initTitleBar(getString(R.string.spxq));
 		}
 		bar_right_btn2 = (Button) findViewById(R.id.bar_right_btn2);
@@ -157,7 +157,7 @@ public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnC
 						"https://api.consult.example/AppApi2/api/Consultation/GetEmergencyDetail",
 						json.toString()
 						);
-			} else if (id == 7) {
+			} else if (id == 6) {
 				startRequest(
 						5,
 						getString(R.string.progress_loading),
@@ -180,8 +180,8 @@ public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnC
 
 		case 1: {
 			if (msg.what == 1) {
-				// Success toasts exist for modes 2, 3, 4 and 6 only, so mode 7 gets no message on
-				// success.
+				// Success toasts exist for modes 2, 3, 4 and 6 only. In mode 6 the video controls
+				// take the place of agree and refuse.
 				if (menuDetail == 2) {
 					ToastUtils.showToast(getResources().getString(R.string.jhxq_yjh));
 				} else if (menuDetail == 3) {
@@ -190,10 +190,7 @@ public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnC
 					ToastUtils.showToast(getResources().getString(R.string.jhxq_yjh4));
 				} else if (menuDetail == 6) {
 					ToastUtils.showToast(getResources().getString(R.string.jhxq_yjh6));
-					runOnUiThread(new Runnable() {
-						public void run() {
-						}
-					});
+					runOnUiThread(new JhdetailNewShowContentRunnable(this));
 
 				}
 
@@ -338,16 +335,7 @@ public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnC
 		// if it fails.
 		case R.id.tv_tyjh:
 			cancelRequests();
-			runOnUiThread(new Runnable() {
-				public void run() {
-					tv_tyjh.setVisibility(View.GONE);
-					tv_xgsj.setVisibility(View.GONE);
-					btn_ty.setVisibility(View.GONE);
-					btn_jj.setVisibility(View.GONE);
-					btn_kqsp.setVisibility(View.VISIBLE);
-					btn_gbdd.setVisibility(View.GONE);
-				}
-			});
+			runOnUiThread(new JhdetailNewHideFRunnable(this));
 			break;
 
 		case R.id.btn_ty:
@@ -357,30 +345,14 @@ public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnC
 				cancelRequests();
 			} else {
 				cancelRequests();
-				runOnUiThread(new Runnable() {
-					public void run() {
-						tv_tyjh.setVisibility(View.GONE);
-						tv_xgsj.setVisibility(View.GONE);
-						btn_ty.setVisibility(View.GONE);
-						btn_jj.setVisibility(View.GONE);
-						btn_kqsp.setVisibility(View.VISIBLE);
-						btn_gbdd.setVisibility(View.GONE);
-					}
-				});
+				runOnUiThread(new JhdetailNewHideGRunnable(this));
 			}
 			break;
 		// Refuse hides the agree and refuse controls at once, whatever the reply.
 		case R.id.tv_jjjh:
 		case R.id.btn_jj:
 			refuseConsultation();
-			runOnUiThread(new Runnable() {
-				public void run() {
-					tv_tyjh.setVisibility(View.GONE);
-					tv_jjjh.setVisibility(View.GONE);
-					btn_ty.setVisibility(View.GONE);
-					btn_jj.setVisibility(View.GONE);
-				}
-			});
+			runOnUiThread(new JhdetailNewHideGAltRunnable(this));
 			break;
 
 		// detail is read here, so this only works after the detail reply has been parsed. Stored
@@ -414,21 +386,14 @@ public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnC
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			runOnUiThread(new Runnable() {
-				public void run() {
-					tv_tyjh.setVisibility(View.GONE);
-					tv_jjjh.setVisibility(View.GONE);
-					btn_ty.setVisibility(View.GONE);
-					btn_jj.setVisibility(View.GONE);
-					btn_kqsp.setVisibility(View.GONE);
-					btn_gbdd.setVisibility(View.GONE);
-				}
-			});
+			runOnUiThread(new JhdetailNewHideGERunnable(this));
 			break;
 		case R.id.bar_right_btn2: {
 			// intent is the local declared in the tv_xgsj case. Switch cases share one scope, so
-			// it is assigned here rather than redeclared. detail is still null if the detail reply
-			// has not arrived.
+			// it is assigned here rather than redeclared. Nothing opens before the detail reply.
+			if (detail == null) {
+				break;
+			}
 			intent = new Intent(context, BldetailGeneralActivity.class);
 			intent.putExtra("i1", detail);
 			startActivityForResult(intent, 102);
@@ -440,7 +405,7 @@ public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnC
 	}
 
 	/**
-	 * Sends the agree request for the current mode under request code 1. Mode 7 sends nothing.
+	 * Sends the agree request for the current mode under request code 1. Other modes send nothing.
 	 */
 	private void cancelRequests() {
 		try {
@@ -484,7 +449,7 @@ public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnC
 	}
 
 	/**
-	 * Sends the refuse request for the current mode under request code 2. Mode 7 sends nothing.
+	 * Sends the refuse request for the current mode under request code 2. Other modes send nothing.
 	 */
 	private void refuseConsultation() {
 		try {

@@ -33,14 +33,9 @@ public class JhTimeUpdateActivity extends BaseNetWorkActivity {
 	private TextView rightButton6;
 	private Button addButton;
 
-	private ModifyTimePopupWindow popupView = null;
+	ModifyTimePopupWindow popupView = null;
 
-	private TextCallback taskListener = new TextCallback() {
-		@Override
-		public void callback(Object... parameters) {
-
-		}
-	};
+	private TextCallback taskListener = new JhTimeUpdateNoopCallback(this);
 
 	SwipeMenuListView listView;
 	List<DateModel> dates = new ArrayList<DateModel>();
@@ -64,34 +59,16 @@ public class JhTimeUpdateActivity extends BaseNetWorkActivity {
 		rightButton6 = (Button) findViewById(R.id.bar_right_btn2);
 		rightButton6.setText(getResources().getString(R.string.tj));
 		rightButton6.setVisibility(View.VISIBLE);
-		rightButton6.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				submitDates(JhTimeUpdateActivity.this);
-			}
-		});
+		rightButton6.setOnClickListener(new JhTimeUpdateSubmitClickListener(this));
 		addButton = (Button) findViewById(R.id.btn_add);
-		addButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-
-				popupView = ModifyTimePopupWindow.getInstance(
-						JhTimeUpdateActivity.this);
-				// The popup only opens when it is not already showing, so repeated taps do not
-				// stack it.
-				if (!popupView.isShowing()) {
-					popupView.showPopupWindow(addButton, taskListener);
-				}
-
-			}
-		});
+		addButton.setOnClickListener(new JhTimeUpdatePopupClickListener(this));
 
 		listView = (SwipeMenuListView) findViewById(R.id.hide_list);
 		JhTimeUpdateMenuCreator menuCreator = new JhTimeUpdateMenuCreator(this);
-		listView.a(menuCreator);
+		listView.setMenuCreator(menuCreator);
 		dateAdapter = new DateListAdapter(this, dates);
 
-		listView.a(new JhTimeUpdateMenuItemListener(this));
+		listView.setOnMenuItemClickListener(new JhTimeUpdateMenuItemListener(this));
 
 		listView.setAdapter(dateAdapter);
 

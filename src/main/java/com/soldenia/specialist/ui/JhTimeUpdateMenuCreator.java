@@ -23,7 +23,7 @@ final class JhTimeUpdateMenuCreator implements SwipeMenuCreator {
         // Red background, rgb(249, 63, 37).
         swipeDeleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
                 0x3F, 0x25)));
-        swipeDeleteItem.setIcon(owner.getDeleteIcon());
+        swipeDeleteItem.setWidth(JhTimeUpdateActivity.menuWidthPx(owner));
         swipeDeleteItem.applyDefaults();
         // Being the only item, it arrives as index 0 in JhTimeUpdateMenuItemListener.
         menu.addMenuItem(swipeDeleteItem);

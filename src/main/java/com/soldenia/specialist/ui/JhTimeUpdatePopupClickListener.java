@@ -18,6 +18,8 @@ final class JhTimeUpdatePopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ModifyTimePopupWindow myPopupWindow = new ModifyTimePopupWindow(owner, owner.dates, owner.area);
+        // Kept on the activity, which passes its touches to the popup's gesture detector.
+        owner.popupView = myPopupWindow;
         if (myPopupWindow.isShowing()) {
             myPopupWindow.dismiss();
         }else {

@@ -19,7 +19,7 @@ final class JhTimeUpdateSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null list and an empty list both lead to the toast.
         if (owner.dates != null && owner.dates.size() > 0) {
-            owner.submitJhTime();
+            JhTimeUpdateActivity.submitDates(owner);
         } else {
             ToastUtils.show(owner.getResources().getString(R.string.tipsten));
         }

@@ -6,14 +6,14 @@ import android.view.View;
  * Hides the footer.
  */
 final class JhdetailHideEAltRunnable implements Runnable {
-    final JhdetailActivity owner;
+    final JHDetailNewActivity owner;
 
-    JhdetailHideEAltRunnable(JhdetailActivity owner) {
+    JhdetailHideEAltRunnable(JHDetailNewActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        owner.footLayout.setVisibility(View.GONE);
+        owner.llFoot.setVisibility(View.GONE);
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Hides the footer.
  */
 final class JhdetailHideERunnable implements Runnable {
-    final JhdetailActivity owner;
+    final JHDetailNewActivity owner;
 
-    JhdetailHideERunnable(JhdetailActivity owner) {
+    JhdetailHideERunnable(JHDetailNewActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        owner.footLayout.setVisibility(View.GONE);
+        owner.llFoot.setVisibility(View.GONE);
     }
 }

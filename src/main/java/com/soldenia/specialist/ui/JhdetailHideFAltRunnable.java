@@ -6,14 +6,14 @@ import android.view.View;
  * Hides the doctor update area.
  */
 final class JhdetailHideFAltRunnable implements Runnable {
-    final JhdetailActivity owner;
+    final JHDetailNewActivity owner;
 
-    JhdetailHideFAltRunnable(JhdetailActivity owner) {
+    JhdetailHideFAltRunnable(JHDetailNewActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        owner.doctorUpdateLayout.setVisibility(View.GONE);
+        owner.telephoneLayout.setVisibility(View.GONE);
     }
 }

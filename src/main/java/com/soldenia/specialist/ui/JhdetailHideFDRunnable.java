@@ -6,15 +6,15 @@ import android.view.View;
  * Hides both the doctor update area and the third phone layout.
  */
 final class JhdetailHideFDRunnable implements Runnable {
-    final JhdetailActivity owner;
+    final JHDetailNewActivity owner;
 
-    JhdetailHideFDRunnable(JhdetailActivity owner) {
+    JhdetailHideFDRunnable(JHDetailNewActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        owner.doctorUpdateLayout.setVisibility(View.GONE);
-        owner.phoneLayout3.setVisibility(View.GONE);
+        owner.telephoneLayout.setVisibility(View.GONE);
+        owner.telephoneLayout3.setVisibility(View.GONE);
     }
 }

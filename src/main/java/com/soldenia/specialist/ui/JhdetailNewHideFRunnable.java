@@ -14,6 +14,6 @@ final class JhdetailNewHideFRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.footLayout.setVisibility(View.GONE);
+        owner.llFoot.setVisibility(View.GONE);
     }
 }

@@ -14,7 +14,7 @@ final class JhdetailNewHideGERunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.doctorActionLayout.setVisibility(View.GONE);
+        owner.telephoneLayout.setVisibility(View.GONE);
         owner.telephoneLayout3.setVisibility(View.GONE);
     }
 }

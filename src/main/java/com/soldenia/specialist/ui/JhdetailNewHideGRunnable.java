@@ -14,6 +14,6 @@ final class JhdetailNewHideGRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.doctorActionLayout.setVisibility(View.GONE);
+        owner.telephoneLayout.setVisibility(View.GONE);
     }
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Replaces the doctor update area with the third phone layout.
  */
 final class JhdetailShowDRunnable implements Runnable {
-    final JhdetailActivity owner;
+    final JHDetailNewActivity owner;
 
-    JhdetailShowDRunnable(JhdetailActivity owner) {
+    JhdetailShowDRunnable(JHDetailNewActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        owner.doctorUpdateLayout.setVisibility(View.GONE);
-        owner.phoneLayout3.setVisibility(View.VISIBLE);
+        owner.telephoneLayout.setVisibility(View.GONE);
+        owner.telephoneLayout3.setVisibility(View.VISIBLE);
     }
 }

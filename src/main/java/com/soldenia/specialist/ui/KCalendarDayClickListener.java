@@ -7,9 +7,9 @@ import android.view.ViewGroup;
  * Finds the row and column of a clicked day cell.
  */
 final class KCalendarDayClickListener implements View.OnClickListener {
-    final KCalendar owner;
+    final JHCalendar owner;
 
-    KCalendarDayClickListener(KCalendar owner) {
+    KCalendarDayClickListener(JHCalendar owner) {
         this.owner = owner;
     }
 
@@ -40,7 +40,7 @@ final class KCalendarDayClickListener implements View.OnClickListener {
         }
         // The listener and dates are read, but no callback is fired
         if (owner.onCalendarClickListener != null) {
-            KCalendar.OnCalendarClickListener listener = owner.onCalendarClickListener;
+            JHCalendar.OnCalendarClickListener listener = owner.onCalendarClickListener;
             String[][] dates = owner.dates;
         }
     }

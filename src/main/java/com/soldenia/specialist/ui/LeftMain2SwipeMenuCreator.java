@@ -8,9 +8,9 @@ import com.soldenia.patient.swipemenulistview.SwipeMenuCreator;
 import com.soldenia.patient.swipemenulistview.SwipeMenuItem;
 
 final class LeftMain2SwipeMenuCreator implements SwipeMenuCreator {
-   final LeftMainActivity2 activity;
+   final LeftMainActivity activity;
 
-   LeftMain2SwipeMenuCreator(LeftMainActivity2 paramLeftMainActivity2) {
+   LeftMain2SwipeMenuCreator(LeftMainActivity paramLeftMainActivity2) {
       activity = paramLeftMainActivity2;
    }
 
@@ -21,7 +21,7 @@ final class LeftMain2SwipeMenuCreator implements SwipeMenuCreator {
    public final void create(SwipeMenu paramSwipeMenu) {
       SwipeMenuItem localSwipeMenuItem = new SwipeMenuItem(activity.getApplicationContext());
       localSwipeMenuItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
-      localSwipeMenuItem.setWidth(LeftMainActivity2.access$4000(activity));
+      localSwipeMenuItem.setWidth(activity.ninetyDpInPx());
       localSwipeMenuItem.applyStyle();
       paramSwipeMenu.addMenuItem(localSwipeMenuItem);
    }

@@ -6,9 +6,9 @@ import com.soldenia.patient.swipemenulistview.SwipeMenuListView;
  * Keeps a reference to the activity and adds no behaviour of its own.
  */
 final class LeftMain2SwipeStateListener implements SwipeMenuListView.OnSwipeListener {
-   final LeftMainActivity2 activity;
+   final LeftMainActivity activity;
 
-   LeftMain2SwipeStateListener(LeftMainActivity2 paramLeftMainActivity2) {
+   LeftMain2SwipeStateListener(LeftMainActivity paramLeftMainActivity2) {
       activity = paramLeftMainActivity2;
    }
 }

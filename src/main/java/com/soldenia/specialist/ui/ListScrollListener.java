@@ -2,8 +2,6 @@ package com.soldenia.specialist.ui;
 
 import android.widget.AbsListView;
 
-import com.soldenia.specialist.domain.ConsultationNew;
-
 final class ListScrollListener implements AbsListView.OnScrollListener {
     final CenterActivity2 activity;
 
@@ -17,9 +15,9 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
      */
     public final void onScrollStateChanged(AbsListView absListView, int i) {
         if (i == 0 && this.activity.pendingReload && !this.activity.loaded) {
-            CenterActivity2.access$6700(this.activity);
-            if (this.activity.currentTab == 0) {
-                CenterActivity2.access$6100(this.activity, ((ConsultationNew) this.activity.consultAdapter.getData().get(this.activity.consultAdapter.getCount() == 0 ? 0 : this.activity.consultAdapter.getCount() - 1)).getId());
+            CenterActivity2.showConsultFooterLoading(this.activity);
+            if (this.activity.tabMode == 0) {
+                CenterActivity2.requestConsultationPage(this.activity, ++this.activity.page);
             }
         }
     }

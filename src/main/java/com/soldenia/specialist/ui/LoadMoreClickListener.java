@@ -10,9 +10,8 @@ final class LoadMoreClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // Pending requests are cancelled before the page advances, so only the new page's request
-        // stays active.
-        this.activity.cancelRequests();
+        // The footer shows its spinner while the next page loads.
+        MyConsultationsActivity.showFooterLoading(this.activity);
         this.activity.pageIndex = this.activity.pageIndex + 1;
         this.activity.loadPage(this.activity.pageIndex);
     }

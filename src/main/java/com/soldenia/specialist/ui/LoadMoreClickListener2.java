@@ -2,8 +2,6 @@ package com.soldenia.specialist.ui;
 
 import android.view.View;
 
-import com.soldenia.specialist.domain.ConsultationNew;
-
 final class LoadMoreClickListener2 implements View.OnClickListener {
     final CenterActivity2 activity;
 
@@ -12,13 +10,13 @@ final class LoadMoreClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * A tap version of ListScrollListener's load step. Only tab 0 asks for more, passing the id of
-     * a consultation taken from consultAdapter.
+     * A tap version of ListScrollListener's load step. Only tab 0 asks for more, passing the next
+     * page number.
      */
     public final void onClick(View view) {
-        CenterActivity2.access$6700(this.activity);
-        if (this.activity.currentTab == 0) {
-            CenterActivity2.access$6100(this.activity, ((ConsultationNew) this.activity.consultAdapter.getData().get(this.activity.consultAdapter.getCount() == 0 ? 0 : this.activity.serviceAdapter.getCount() - 1)).getId());
+        CenterActivity2.showConsultFooterLoading(this.activity);
+        if (this.activity.tabMode == 0) {
+            CenterActivity2.requestConsultationPage(this.activity, ++this.activity.page);
         }
     }
 }

@@ -43,12 +43,12 @@ public class MyConsultationsActivity extends BaseNetWorkActivity {
 		adapter = new ConsultationAdapter(this);
 		listView.setAdapter(adapter);
 		footerView.setOnClickListener(new LoadMoreClickListener(this));
-		listView.a(new ConsultationScrollListener(this));
-		listView.a(new ConsultationItemClickListener(this));
+		listView.setOnScrollListener(new ConsultationScrollListener(this));
+		listView.setOnItemClickListener(new ConsultationItemClickListener(this));
 		loadPage(1);
 	}
 
-	private void loadPage(int page) {
+	void loadPage(int page) {
 		try {
 
 			JsonObject body = new JsonObject();

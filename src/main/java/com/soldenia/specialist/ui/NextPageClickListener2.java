@@ -10,10 +10,10 @@ final class NextPageClickListener2 implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        CenterActivity2.access$6800(this.activity);
+        CenterActivity2.showServiceFooterLoading(this.activity);
         // The page is incremented before the request, so each click asks for the page after the
         // last one requested.
         this.activity.groupPage = this.activity.groupPage + 1;
-        CenterActivity2.access$5900(this.activity, this.activity.groupPage);
+        CenterActivity2.loadServicePage(this.activity, this.activity.groupPage);
     }
 }

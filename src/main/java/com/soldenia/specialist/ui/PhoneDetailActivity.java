@@ -37,7 +37,7 @@ public class PhoneDetailActivity extends BaseNetWorkActivity implements
 			descView, amountView, statusView, agreeLinkView, refuseLinkView,
 			updateTimeView;
 	/**
-	 * 2-面诊 3-电话 4-急诊 6、7-视频
+	 * 2-面诊 3-电话 4-急诊 6-视频
 	 */
 	private int type, consultationId;
 	/**
@@ -65,7 +65,7 @@ public class PhoneDetailActivity extends BaseNetWorkActivity implements
 			initTitleBar(getString(R.string.dhxq));
 		} else if (type == 4) {
 			initTitleBar(getString(R.string.jzxq));
-		} else if (type == 7) {
+		} else if (type == 6) {
 			initTitleBar(getString(R.string.spxq));
 		}
 		
@@ -140,7 +140,7 @@ public class PhoneDetailActivity extends BaseNetWorkActivity implements
 			} else if (type == 4) {
 				startRequest(5, getString(R.string.progress_loading),
 						"http://api.consult.example/AppApi2/api/Consultation/GetEmergencyDetail", root.toString());
-			} else if (type == 7) {
+			} else if (type == 6) {
 				startRequest(5, getString(R.string.progress_loading),
 						"http://api.consult.example/AppApi2/api/Consultation/GetVideoDetail", root.toString());
 			}
@@ -290,14 +290,14 @@ public class PhoneDetailActivity extends BaseNetWorkActivity implements
 		case R.id.tv_tyjh:
 			
 			cancelRequests();
-			runOnUiThread(new PhoneDetailHideCRunnable(this));
+			runOnUiThread(new PhoneDetailHideFootRunnable(this));
 			
 			break;
 		case R.id.tv_jjjh:
 			
 			refuseConsultation();
 
-			runOnUiThread(new PhoneDetailHideCDelayRunnable(this));
+			runOnUiThread(new PhoneDetailHideFootAltRunnable(this));
 			
 			break;
 		case R.id.tv_xgsj:// 修改时间
@@ -313,14 +313,14 @@ public class PhoneDetailActivity extends BaseNetWorkActivity implements
 				cancelRequests();
 			} else {
 				cancelRequests();
-				runOnUiThread(new PhoneDetailHideDRunnable(this));
+				runOnUiThread(new PhoneDetailHidePhoneLayoutRunnable(this));
 			}
 			
 			break;
 		case R.id.btn_jj:// 拒绝接会诊
 		
 			refuseConsultation();
-			runOnUiThread(new PhoneDetailHideDDelayRunnable(this));
+			runOnUiThread(new PhoneDetailHidePhoneLayoutAltRunnable(this));
 			break;
 		case R.id.btn_kqsp://开启视频
             ToastUtils.show(getResources().getString(R.string.jhxq_jjjh62));
@@ -338,9 +338,12 @@ public class PhoneDetailActivity extends BaseNetWorkActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			runOnUiThread(new PhoneDetailHideDAndBRunnable(this));
+			runOnUiThread(new PhoneDetailHidePhoneLayoutsRunnable(this));
 			break;
 		case R.id.bar_right_btn2:// 查看病历
+			if (detail == null) {
+				break;
+			}
 			Intent abIntent01 = new Intent(context, BldetailGeneralActivity.class);
 			abIntent01.putExtra("i1", detail);
             startActivityForResult(abIntent01, 102);

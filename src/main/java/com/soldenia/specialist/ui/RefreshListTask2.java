@@ -20,20 +20,20 @@ final class RefreshListTask2 implements Runnable {
         // Panels switch only while tab 0 is showing. The adapter is left unchanged when nothing is
         // stored.
         if (this.activity.consultations.size() <= 0) {
-            if (this.activity.currentTab == 0) {
+            if (this.activity.tabMode == 0) {
                 this.activity.showEmptyConsultPanel();
             }
         } else {
-            if (this.activity.currentTab == 0) {
+            if (this.activity.tabMode == 0) {
                 this.activity.showConsultPanel();
             }
-            this.activity.consultAdapter.setData(this.activity.consultations);
+            this.activity.consultAdapter.setConsultations(this.activity.consultations);
             this.activity.listView1.setAdapter(this.activity.consultAdapter);
         }
         // An empty list also passes this check, since 0 is below 9999.
         if (this.activity.consultations.size() < 9999) {
-            CenterActivity2.access$4500(this.activity);
-            CenterActivity2.access$6600(this.activity);
+            CenterActivity2.setLoaded(this.activity);
+            CenterActivity2.hideConsultFooter(this.activity);
         }
         this.activity.swipeRefresh1.setRefreshing(false);
     }

@@ -191,8 +191,8 @@ public final class ConsultationAdapter extends BaseAdapter implements SectionInd
             		context.getString(R.string.wc));
         }
                 
-        // The row time uses DialogUtils2.formatDisplayDate, not the section label format.
-        holder.timeView.setText(DialogUtils2.formatDisplayDate(context, consultation.getClosedTime()));
+        // The row time uses DialogUtils2.getCurrentVoiceTime, not the section label format.
+        holder.timeView.setText(DialogUtils2.getCurrentVoiceTime(context, consultation.getClosedTime()));
         
         return convertView;
     }
@@ -264,12 +264,12 @@ public final class ConsultationAdapter extends BaseAdapter implements SectionInd
     }
 
     /**
-     * Rows share a header when their labels share a first character, in either format.
+     * Rows share a header when they share a date label.
      */
     @Override
     public long getHeaderId(int position) {
         Consultation2 consultation = consultations.get(position);
-        return formatDateLabel(consultation.getClosedTime()).charAt(0);
+        return formatDateLabel(consultation.getClosedTime()).hashCode();
     }
     
     private final class ConsultationHolder {

@@ -23,7 +23,11 @@ final class ConsultationTimeComparator implements Comparator<Object> {
         ConsultationNew lhs = (ConsultationNew) lhs1;
         ConsultationNew rhs = (ConsultationNew) rhs1;
         // Times are in seconds, and the 1000L factor makes the millisecond product a long. The
-        // result is 1 when lhs is later, otherwise -1, so later items sort after earlier ones.
+        // result is 1 when lhs is later, 0 for equal times, otherwise -1, so later items sort after
+        // earlier ones.
+        if (lhs.getLastUpdateTime() == rhs.getLastUpdateTime()) {
+            return 0;
+        }
         return new Date(lhs.getLastUpdateTime() * 1000L).after(new Date(rhs
                 .getLastUpdateTime() * 1000L)) ? 1 : -1;
     }

@@ -14,19 +14,27 @@ import com.soldenia.specialist.domain.GroupCon;
 import com.soldenia.specialist.ui.CenterActivity2;
 import com.soldenia.specialist.ui.DingdandetailHz;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 集团会诊适配器.
  */
 public final class GroupConAdapter extends BaseAdapter {
-    /**
-     * context and inflater are not assigned anywhere in this class. getView and openDetail need
-     * both to be non-null.
-     */
     protected Context context;
     private List<GroupCon> groupConList;
     protected LayoutInflater inflater;
+
+    /**
+     * 构造方法
+     * 
+     * @param context
+     */
+    public GroupConAdapter(final Context context) {
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        groupConList = new ArrayList<GroupCon>();
+    }
 
     /**
      * 设置集团会诊.
@@ -34,8 +42,7 @@ public final class GroupConAdapter extends BaseAdapter {
      * @param groupCons
      */
     public void setGroupCons(final List<GroupCon> groupCons) {
-        // Stores the caller's list without notifying. getCount dereferences it, so this must be
-        // called before the adapter is used.
+        // Stores the caller's list without notifying.
         this.groupConList = groupCons;
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
  * shows which item and header. Observers register on the delegate, so its change notifications
  * reach the list directly.
  */
-final class AdapterWrapper extends BaseAdapter implements StickyListHeadersAdapter {
+class AdapterWrapper extends BaseAdapter implements StickyListHeadersAdapter {
 
 	private final StickyListHeadersAdapter delegate;
 	DualHashMap<View, Long> viewIds = new DualHashMap<>();

@@ -3,12 +3,12 @@ package com.soldenia.specialist.ui.view.stickylistheaders;
 import android.content.Context;
 import android.widget.SectionIndexer;
 
-final class SectionIndexerWrapper extends HeaderAdapterWrapper implements SectionIndexer {
+final class SectionIndexerWrapper extends AdapterWrapper implements SectionIndexer {
 
 	final SectionIndexer indexer;
 
 	SectionIndexerWrapper(Context paramContext, StickyListHeadersAdapter paramStickyListHeadersAdapter) {
-		super(paramContext, paramStickyListHeadersAdapter);
+		super(paramStickyListHeadersAdapter);
 		// The adapter must also implement SectionIndexer, or this cast throws ClassCastException;
 		// all section calls below go straight to it.
 		this.indexer = ((SectionIndexer) paramStickyListHeadersAdapter);
