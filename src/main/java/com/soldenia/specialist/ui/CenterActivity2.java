@@ -364,22 +364,7 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
     // 加载服务列表：第1页按当前类型刷新，其余页加载更多
     static void loadServicePage(CenterActivity2 activity, int page) {
         try {
-            JsonObject orginalData = new JsonObject();
-            JsonObject body = new JsonObject();
-            if (activity.currentMode == 2) {
-                body.addProperty("Id", CurrentUserCache.getCurrentUser()
-                        .getProfile().getId());
-            }
-            if (page == 1) {
-                activity.groupPage = 1;
-                activity.noMoreData = false;
-            }
-            body.addProperty("Page", page);
-            body.addProperty("Size", 10);
-            orginalData.add("Body", body);
-            orginalData.add("Header", MainActivity.headerJson);
-
-            String enterpriseData = orginalData.toString();
+            String enterpriseData = serviceRequest(activity, page);
             int requestCode = page == 1 ? 3 : 4;
             if (activity.currentMode == 2) {
                 activity.startRequest(requestCode, null,
@@ -407,24 +392,28 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
         }
     }
 
+    // 服务列表的请求：当前类型的第page页，每页10条；第1页时翻页重新开始
+    private static String serviceRequest(CenterActivity2 activity, int page) {
+        JsonObject orginalData = new JsonObject();
+        JsonObject body = new JsonObject();
+        if (activity.currentMode == 2) {
+            body.addProperty("Id", CurrentUserCache.getCurrentUser()
+                    .getProfile().getId());
+        }
+        if (page == 1) {
+            activity.groupPage = 1;
+            activity.noMoreData = false;
+        }
+        body.addProperty("Page", page);
+        body.addProperty("Size", 10);
+        orginalData.add("Body", body);
+        orginalData.add("Header", MainActivity.headerJson);
+        return orginalData.toString();
+    }
+
     public final void loadCurrentMode() {
         try {
-            JsonObject orginalData = new JsonObject();
-
-            JsonObject body = new JsonObject();
-            if (currentMode == 2) {
-                body.addProperty("Id", CurrentUserCache.getCurrentUser()
-                        .getProfile().getId());
-            }
-            groupPage = 1;
-            noMoreData = false;
-            body.addProperty("Page", groupPage);
-            body.addProperty("Size", 10);
-            orginalData.add("Body", body);
-
-            orginalData.add("Header", MainActivity.headerJson);
-
-            String enterpriseData = orginalData.toString();
+            String enterpriseData = serviceRequest(this, 1);
             if (currentMode == 2) {
                 String head = getString(R.string.progress_loading);
                 String action = "http://api.example/AppApi2/api/Consultation/GetSpecialistFaceDiagnoseList";
@@ -449,7 +438,7 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
                 String head = getString(R.string.progress_loading);
                 String action = "http://api.example/AppApi2/api/GroupConsultation/GetList";
                 this.startRequest(3, head, action,
-                        orginalData.toString());
+                        enterpriseData);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -469,20 +458,7 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
         }
 
         try {
-            JsonObject orginalData = new JsonObject();
-            JsonObject body = new JsonObject();
-            if (currentMode == 2) {
-                body.addProperty("Id", CurrentUserCache.getCurrentUser()
-                        .getProfile().getId());
-            }
-            groupPage = 1;
-            noMoreData = false;
-            body.addProperty("Page", groupPage);
-            body.addProperty("Size", 10);
-            orginalData.add("Body", body);
-            orginalData.add("Header", MainActivity.headerJson);
-
-            String enterpriseData = orginalData.toString();
+            String enterpriseData = serviceRequest(this, 1);
             if (currentMode == 2) {
                 String head = null;
                 String action = "http://api.example/AppApi2/api/Consultation/GetSpecialistFaceDiagnoseList";
