@@ -78,9 +78,6 @@ final class AccountCalls {
 		if (!call.text("VerifyCode").equals(call.server.verifyCodes.get(mobile))) {
 			throw new Refused(400, "验证码错误");
 		}
-		if (call.text("NewPassword").length() < 6) {
-			throw new Refused(400, "密码不能少于6位");
-		}
 		user.addProperty("Password", call.text("NewPassword"));
 		call.server.verifyCodes.remove(mobile);
 		return new JsonObject();

@@ -174,9 +174,6 @@ final class ConsultationCalls {
 	/** Body {ConversationId, Results, Transferred}: closes the consultation with its result. */
 	private static JsonElement closeConversation(Call call) {
 		JsonObject consultation = open(call, call.number("ConversationId"));
-		if (call.text("Results").trim().isEmpty()) {
-			throw new Refused(400, "请填写诊断结果");
-		}
 		end(call, consultation, 0);
 		consultation.addProperty("Results", call.text("Results"));
 		consultation.addProperty("Transferred", call.number("Transferred"));

@@ -42,6 +42,9 @@ public final class StubServer {
 
 	public static final String PROPERTY = "soldenia.server";
 
+	private static final String API = "/AppApi2/api/";
+	private static final String ABOUT = "/AppApi2/Assets/about/";
+
 	/** One call of the app's API: the request in, the reply Body out (or a Refused). */
 	interface Handler {
 		JsonElement handle(Call call);
@@ -60,6 +63,8 @@ public final class StubServer {
 	final Map<String, Integer> tokens = new HashMap<String, Integer>();
 	/** The last verify code issued for each mobile number. */
 	final Map<String, String> verifyCodes = new HashMap<String, String>();
+	/** The last Id given out in each table. */
+	private final Map<String, Integer> lastIds = new HashMap<String, Integer>();
 	/** The user who signed in last (UpdatePushId without a token is theirs). */
 	int lastUserId;
 
@@ -172,11 +177,13 @@ public final class StubServer {
 		return null;
 	}
 
+	/** A new Id for the table, above every Id it holds or held. */
 	int nextId(String table) {
-		int max = 0;
+		int max = lastIds.containsKey(table) ? lastIds.get(table) : 0;
 		for (JsonElement row : rows(table)) {
 			max = Math.max(max, Call.i(row.getAsJsonObject(), "Id"));
 		}
+		lastIds.put(table, max + 1);
 		return max + 1;
 	}
 
@@ -191,17 +198,15 @@ public final class StubServer {
 	private void serve(HttpExchange exchange) throws IOException {
 		try {
 			String path = exchange.getRequestURI().getPath();
-			if (path.startsWith("/AppApi2/api/")) {
+			String page = path.startsWith(ABOUT) ? Call.s(data.getAsJsonObject("Pages"), path.substring(ABOUT.length())) : null;
+			byte[] file = path.startsWith("/files/") ? files.get(path.substring("/files/".length())) : null;
+			if (path.startsWith(API)) {
 				reply(exchange, 200, "application/json; charset=utf-8",
-						call(path.substring("/AppApi2/api/".length()), read(exchange)).getBytes(StandardCharsets.US_ASCII));
-			} else if (path.startsWith("/AppApi2/Assets/about/")
-					&& data.getAsJsonObject("Pages").has(path.substring("/AppApi2/Assets/about/".length()))) {
-				reply(exchange, 200, "text/html; charset=utf-8", data.getAsJsonObject("Pages")
-						.get(path.substring("/AppApi2/Assets/about/".length())).getAsString().getBytes(StandardCharsets.UTF_8));
-			} else if (path.startsWith("/files/") && files.containsKey(path.substring("/files/".length()))) {
-				String name = path.substring("/files/".length());
-				reply(exchange, 200, name.endsWith(".amr") ? "audio/amr" : name.endsWith(".png") ? "image/png" : "image/jpeg",
-						files.get(name));
+						call(path.substring(API.length()), read(exchange)).getBytes(StandardCharsets.US_ASCII));
+			} else if (page != null) {
+				reply(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+			} else if (file != null) {
+				reply(exchange, 200, path.endsWith(".amr") ? "audio/amr" : path.endsWith(".png") ? "image/png" : "image/jpeg", file);
 			} else {
 				reply(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.US_ASCII));
 			}
