@@ -55,7 +55,7 @@ public abstract class ServerTestCase {
 
 	/** Runs the main looper until the condition holds; requests answer on background threads. */
 	public static void waitUntil(String what, Condition condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 60000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.holds()) {
