@@ -65,6 +65,8 @@ public final class StubServer {
 	final Map<String, String> verifyCodes = new HashMap<String, String>();
 	/** The last Id given out in each table. */
 	private final Map<String, Integer> lastIds = new HashMap<String, Integer>();
+	/** How many times each call was made. */
+	private final Map<String, Integer> calls = new HashMap<String, Integer>();
 	/** The user who signed in last (UpdatePushId without a token is theirs). */
 	int lastUserId;
 
@@ -140,6 +142,11 @@ public final class StubServer {
 			list.add(message.deepCopy());
 		}
 		return list;
+	}
+
+	/** How many times the app made the call (e.g. "User/Login"). */
+	public synchronized int calls(String name) {
+		return calls.containsKey(name) ? calls.get(name) : 0;
 	}
 
 	/** A copy of any table of the state by its seed.json name (e.g. "Users", "Notices"). */
@@ -219,6 +226,7 @@ public final class StubServer {
 	private synchronized String call(String name, String request) {
 		JsonObject reply = new JsonObject();
 		Handler handler = handlers.get(name);
+		calls.merge(name, 1, Integer::sum);
 		try {
 			if (handler == null) {
 				throw new Call.Refused(404, "接口不存在：" + name);

@@ -74,9 +74,13 @@ public abstract class ServerTestCase {
 
 	/** Signs in through the sign-in screen as the user does, and returns the started activity's intent. */
 	protected Intent signIn(String mobile) {
+		return signIn(mobile, PASSWORD);
+	}
+
+	protected Intent signIn(String mobile, String password) {
 		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.login_name_edit)).setText(mobile);
-		((EditText) login.findViewById(R.id.login_pwd_edit)).setText(PASSWORD);
+		((EditText) login.findViewById(R.id.login_pwd_edit)).setText(password);
 		login.findViewById(R.id.login_btn).performClick();
 		waitUntil("sign-in", new Condition() {
 			public boolean holds() {
