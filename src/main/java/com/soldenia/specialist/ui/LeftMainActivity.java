@@ -675,7 +675,8 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 					removeLoadMoreFooter();
 				}
 			} else {
-
+				// 失败后点击重新加载同一页
+				footerPageIndex--;
 				loadMoreFooter.setVisibility(View.VISIBLE);
 				loadMoreFooter.findViewById(R.id.loding).setVisibility(
 						View.GONE);

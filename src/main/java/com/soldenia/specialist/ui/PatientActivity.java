@@ -152,7 +152,7 @@ public class PatientActivity extends BaseNetWorkActivity implements
 			GlobalApplication.getImageLoader().displayImage(
 					patient.getProfilePicture(), avatarView,
 					GlobalApplication.getCellOptions());
-			if (contact.getNickname() != null) {
+			if (patient.getNickname() != null) {
 				telText.setText(patient.getNickname());
 			} else {
 				telText.setText(contact.getDisplayName());

@@ -149,7 +149,8 @@ public class PatitentRatingsActivity extends BaseNetWorkActivity {
 				
 			} else{
 				// A failed later page switches the footer to its tap-to-load state so the user can
-				// retry.
+				// retry the same page.
+				page--;
 				footerView.setVisibility(View.VISIBLE);
 				footerView.findViewById(R.id.loding).setVisibility(View.GONE);
 				footerView.findViewById(R.id.clicktoload).setVisibility(View.VISIBLE);

@@ -1,0 +1,80 @@
+package com.soldenia.specialist.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.ListView;
+
+import com.soldenia.specialist.R;
+import com.soldenia.specialist.ServerTestCase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class PatitentRatingsActivityTest extends ServerTestCase {
+
+	private static void waitForRows(final ListView list, final int rows) {
+		waitUntil(rows + " rows", new Condition() {
+			public boolean holds() {
+				return list.getAdapter().getCount() == rows;
+			}
+		});
+	}
+
+	@Test
+	public void theRatingsScreenPagesTheList() {
+		signIn(SPECIALIST);
+		MainActivity.initSession(RuntimeEnvironment.getApplication());
+		PatitentRatingsActivity ratings = Robolectric.buildActivity(PatitentRatingsActivity.class, new Intent()).setup().get();
+		ListView list = (ListView) ratings.findViewById(R.id.hide_list);
+		waitForRows(list, 11);
+		ratings.footerView.performClick();
+		waitForRows(list, 14);
+		assertEquals(0, list.getFooterViewsCount());
+	}
+
+	/** Offline, a next page fails and its footer offers a retry, which then loads that same page. */
+	@Test
+	public void aFailedNextPageIsRetried() {
+		signIn(SPECIALIST);
+		MainActivity.initSession(RuntimeEnvironment.getApplication());
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+
+		PatitentRatingsActivity ratings = Robolectric.buildActivity(PatitentRatingsActivity.class, new Intent()).setup().get();
+		ListView list = (ListView) ratings.findViewById(R.id.hide_list);
+		waitForRows(list, 11);
+		shadowOf(network).setActiveNetworkInfo(null);
+		ratings.footerView.performClick();
+		waitForRetry(ratings.footerView);
+		shadowOf(network).setActiveNetworkInfo(online);
+		ratings.footerView.performClick();
+		waitForRows(list, 14);
+
+		LeftMainActivity left = Robolectric.buildActivity(LeftMainActivity.class, new Intent()).setup().get();
+		list = (ListView) left.findViewById(R.id.hide_list2);
+		left.findViewById(R.id.ll_jhfw1).performClick();
+		waitForRows(list, 11);
+		shadowOf(network).setActiveNetworkInfo(null);
+		left.loadMoreFooter.performClick();
+		waitForRetry(left.loadMoreFooter);
+		shadowOf(network).setActiveNetworkInfo(online);
+		left.loadMoreFooter.performClick();
+		waitForRows(list, 14);
+	}
+
+	private static void waitForRetry(final View footer) {
+		waitUntil("retry offered", new Condition() {
+			public boolean holds() {
+				return footer.findViewById(R.id.clicktoload).getVisibility() == View.VISIBLE;
+			}
+		});
+	}
+}
