@@ -51,8 +51,8 @@ final class ServiceOrderCalls {
 		handlers.put("GroupConsultation/GetList", ServiceOrderCalls::groupConsultations);
 	}
 
-	/** -> {Items:[JiahaoFuwu{Id, SpecialistId, SpecialistName, PatientId, PatientName, Hospital, Datetime,
-	 * Code, Status}]}: all the specialist's orders of the type, latest first (the app sends no page). */
+	/** Body {Page, Size} -> {Items:[JiahaoFuwu{Id, SpecialistId, SpecialistName, PatientId, PatientName,
+	 * Hospital, Datetime, Code, Status}]}: a page of the specialist's orders of the type, latest first. */
 	private static JsonElement list(Call call, String type) {
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (JsonObject order : newestFirst(call.server.rows("Orders", "SpecialistId", call.sid()), "Date")) {
@@ -64,7 +64,7 @@ final class ServiceOrderCalls {
 				rows.add(row);
 			}
 		}
-		return items(rows);
+		return items(call.page(rows));
 	}
 
 	/** Body {Id} -> JhDetail: the order with its patient's case and the specialist. */

@@ -147,6 +147,11 @@ public final class StubServer {
 		return data.getAsJsonArray(name).deepCopy();
 	}
 
+	/** Adds a row to a table of the state, as a test's own data beside the seed. */
+	public synchronized void insert(String table, JsonObject row) {
+		data.getAsJsonArray(table).add(row);
+	}
+
 	// ---- the store
 
 	JsonArray rows(String table) {
