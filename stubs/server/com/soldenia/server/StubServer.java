@@ -147,6 +147,37 @@ public final class StubServer {
 		return data.getAsJsonArray(name).deepCopy();
 	}
 
+	// ---- what the other side does (the push that tells the app is the test's)
+
+	/** The consultation's patient sends a text message: one more unread message for the specialist. */
+	public synchronized void patientWrites(int consultationId, String content) {
+		JsonObject consultation = byId("Consultations", consultationId);
+		JsonObject message = new JsonObject();
+		message.addProperty("Id", nextId("Messages"));
+		message.addProperty("ConversationId", consultationId);
+		message.addProperty("Sender", String.valueOf(Call.i(consultation, "PatientId")));
+		message.addProperty("Content", content);
+		message.addProperty("SendTime", Call.now());
+		message.addProperty("MimeType", "");
+		message.addProperty("Url", "");
+		message.addProperty("Length", 0);
+		rows("Messages").add(message);
+		consultation.addProperty("MessageCount", Call.i(consultation, "MessageCount") + 1);
+	}
+
+	/** A new notice for the user (Tag 1 message, 2 face diagnosis, 3 tel, 4 emergency, 5 page, 6 video). */
+	public synchronized void notice(int toId, int tag, String key, String content) {
+		JsonObject notice = new JsonObject();
+		notice.addProperty("Id", nextId("Notices"));
+		notice.addProperty("ToId", toId);
+		notice.addProperty("Tag", tag);
+		notice.addProperty("Key", key);
+		notice.addProperty("Status", 0);
+		notice.addProperty("Content", content);
+		notice.addProperty("CreateTime", Call.now());
+		rows("Notices").add(notice);
+	}
+
 	// ---- the store
 
 	JsonArray rows(String table) {

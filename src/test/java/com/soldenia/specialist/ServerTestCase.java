@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.igexin.sdk.PushManager;
 import com.soldenia.server.StubServer;
 import com.soldenia.specialist.database.DatabaseHelper;
 import com.soldenia.specialist.module.GlobalApplication;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Base of the job tests: a fresh server stand-in for each test (the app reaches it through the
@@ -41,6 +43,7 @@ public abstract class ServerTestCase {
 		GlobalApplication.pendingOpen = false;
 		GlobalApplication.pendingOpenTarget = -1;
 		GlobalApplication.pendingOpenType = -1;
+		PushManager.getInstance().stopService(RuntimeEnvironment.getApplication());
 		server = StubServer.start();
 	}
 

@@ -134,14 +134,14 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 				GlobalApplication.pendingOpenTarget=Integer.parseInt(intent.getExtras().getString("i1"));
 				GlobalApplication.pendingOpen = intent.getExtras().getBoolean("i9");
 				GlobalApplication.pendingOpenType = intent.getExtras().getInt("i10");
-			}else{
-				tabHost.setCurrentTabByTag("2");
-				centerIntent.setFlags(0);
-				tab2Button.setEnabled(false);
-				tab1Button.setEnabled(true);
-				tab3Button.setEnabled(true);
-				selectedButton = tab2Button;
 			}
+			// 订单由会诊页打开，因此总是回到会诊页
+			tabHost.setCurrentTabByTag("2");
+			centerIntent.setFlags(0);
+			tab2Button.setEnabled(false);
+			tab1Button.setEnabled(true);
+			tab3Button.setEnabled(true);
+			selectedButton = tab2Button;
 		}
 	}
 

@@ -67,9 +67,10 @@ public class PushDemoReceiver extends BroadcastReceiver {
                     AppLog2.log("SoldeNia", "Got Payload:" + data);
 
                     GlobalApplication globalApp = (GlobalApplication) context.getApplicationContext();
-                    // This branch runs only when the app is in the background and the screen is
-                    // on. Every other case falls through to the handling below.
-                    if (globalApp.isAppInBackground() && globalApp.isScreenOn2()) {
+                    // This branch runs only when the app is in the foreground and the screen is
+                    // on (the screens register themselves only while resumed). Every other case
+                    // falls through to the handling below.
+                    if (!globalApp.isAppInBackground() && globalApp.isScreenOn2()) {
                         // Type 5 does nothing here and only reaches the break below.
                         if (type != 5) {
                             // Types other than 0, 1 and 5 get a notification keyed by the message
@@ -134,7 +135,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
                         break;
 
                     }
-                    // Foreground or screen-off path. A typed payload gets a notification, but type
+                    // Background or screen-off path. A typed payload gets a notification, but type
                     // 5 is dropped without counting. A bare id becomes a consultation
                     // notification.
                     if (data.contains(";")) {
