@@ -31,6 +31,14 @@ abstract class ChatTestCase extends ServerTestCase {
 	private NetworkInfo network;
 
 	MessageDetailActivity2 openChat(String mobile, int consultationId) {
+		final MessageDetailActivity2 chat = Robolectric.buildActivity(MessageDetailActivity2.class,
+				tapConsultation(mobile, consultationId)).setup().get();
+		waitUntil("the conversation", () -> chat.adapter.getCount() > 0);
+		return chat;
+	}
+
+	/** The intent of a tap on the consultation's row. */
+	Intent tapConsultation(String mobile, int consultationId) {
 		signIn(mobile);
 		MainActivity.initSession(RuntimeEnvironment.getApplication());
 		final CenterActivity2 center = Robolectric.buildActivity(CenterActivity2.class,
@@ -41,10 +49,7 @@ abstract class ChatTestCase extends ServerTestCase {
 			position++;
 		}
 		center.listView1.performItemClick(null, position, position);
-		final MessageDetailActivity2 chat = Robolectric.buildActivity(MessageDetailActivity2.class,
-				shadowOf(center).getNextStartedActivity()).setup().get();
-		waitUntil("the conversation", () -> chat.adapter.getCount() > 0);
-		return chat;
+		return shadowOf(center).getNextStartedActivity();
 	}
 
 	/**

@@ -202,6 +202,19 @@ public class MessageDetailActivity2Test extends ChatTestCase {
 	}
 
 	@Test
+	public void pullingDownAnEmptyChatOnlyStopsTheSpinner() {
+		Intent tap = tapConsultation(SPECIALIST, 3001);
+		online(false);
+		final MessageDetailActivity2 chat = Robolectric.buildActivity(MessageDetailActivity2.class, tap).setup().get();
+		chat.refreshLayout.setRefreshing(true);
+		chat.onRefresh();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+
+		assertFalse(chat.refreshLayout.isRefreshing());
+		assertEquals(0, chat.adapter.getCount());
+	}
+
+	@Test
 	public void aFailedTextShowsTheRedMarkAndIsResentFromThePopup() {
 		final MessageDetailActivity2 chat = openChat(SPECIALIST, 3001);
 		online(false);
