@@ -10,12 +10,12 @@ final class ClearDatabasesTask implements Runnable {
     }
 
     /**
-     * Runs on a background thread started by LogoutTask; deletes the two push database files by
-     * fixed path and the app's own database file (the one DatabaseHelper opens).
+     * Runs on a background thread started by LogoutTask; deletes three database files by fixed
+     * path.
      */
     public final void run() {
         FileUtil.deleteFile("/libs/com.getui.sdk.deviceId.db");
         FileUtil.deleteFile("/libs/com.igexin.sdk.deviceId.db");
-        FileUtil.deleteFile(this.task.task.activity.getDatabasePath("kangxinspecialist_e.db").getPath());
+        FileUtil.deleteFile("/libs/com.soldenia.specialist.db");
     }
 }
