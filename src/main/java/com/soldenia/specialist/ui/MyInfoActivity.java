@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -125,6 +126,18 @@ public class MyInfoActivity extends BaseNetWorkFragmentActivity {
 		@Override
 		public int getCount() {
 			return tabTitleIds.length;
+		}
+
+		// 界面重建后ViewPager用的是恢复出来的Fragment，保存时要取这两个
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object fragment = super.instantiateItem(container, position);
+			if (position == 0) {
+				jczlFragment = (FragmentJczl) fragment;
+			} else {
+				zysyFragment = (FragmentZysy) fragment;
+			}
+			return fragment;
 		}
 
 		@Override

@@ -21,31 +21,20 @@ import com.soldenia.specialist.utils.CurrentUserCache;
 import com.soldenia.specialist.utils.PrefsUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MyAccountActivityTest extends MyTabTestCase {
 
-	private MyAccountActivity tab() {
-		return start(MyAccountActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyAccountActivity.class));
-	}
-
 	@Test
 	public void theTabShowsTheServersNameAndHandsTheDetailOn() {
-		final MyAccountActivity tab = tab();
+		MyAccountActivity tab = tab();
 		assertEquals("王明", text(tab, R.id.tv_nick));
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.zzh_lay).getVisibility());
 
 		((CheckBox) tab.findViewById(R.id.setting_sy_ck)).setChecked(false);
 		assertFalse(PrefsUtils.getBoolean("a5", true));
 
-		waitUntil("detail", new Condition() {
-			public boolean holds() {
-				tab.findViewById(R.id.zdjl_laytou).performClick();
-				Intent info = shadowOf(tab).getNextStartedActivity();
-				return "门诊楼三层305诊室".equals(((GrzlSpecialistDetail) info.getSerializableExtra("i1")).getWorkLocation());
-			}
-		});
+		assertEquals("门诊楼三层305诊室", ((GrzlSpecialistDetail) profileIntent(tab).getSerializableExtra("i1")).getWorkLocation());
 		shadowOf(tab).receiveResult(new Intent(tab, MyInfoActivity.class), 0, null);
 		assertEquals(View.GONE, tab.grzlDotImage.getVisibility());
 	}

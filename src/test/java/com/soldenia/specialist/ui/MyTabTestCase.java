@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.soldenia.specialist.R;
 import com.soldenia.specialist.ServerTestCase;
+import com.soldenia.specialist.domain.GrzlSpecialistDetail;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -25,6 +27,23 @@ public abstract class MyTabTestCase extends ServerTestCase {
 	public void signInSpecialist() {
 		signIn(SPECIALIST);
 		MainActivity.initSession(RuntimeEnvironment.getApplication());
+	}
+
+	static MyAccountActivity tab() {
+		return start(MyAccountActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyAccountActivity.class));
+	}
+
+	/** What the tab starts for its profile row, once the detail has come. */
+	static Intent profileIntent(final MyAccountActivity tab) {
+		final Intent[] started = new Intent[1];
+		waitUntil("detail", new Condition() {
+			public boolean holds() {
+				tab.findViewById(R.id.zdjl_laytou).performClick();
+				started[0] = shadowOf(tab).getNextStartedActivity();
+				return ((GrzlSpecialistDetail) started[0].getSerializableExtra("i1")).getSpecialistName() != null;
+			}
+		});
+		return started[0];
 	}
 
 	static <T extends Activity> T start(Class<T> type, Intent intent) {
