@@ -184,7 +184,8 @@ final class SpecialistCalls {
 		return new JsonObject();
 	}
 
-	/** -> {TotalAmount: the balance, Items:[OrderNew{PatientName, Amount, OrderType, OrderTypeString, PayTime}]}. */
+	/** Body {Page, Size} -> {TotalAmount: the balance, Items:[OrderNew{PatientName, Amount, OrderType, OrderTypeString,
+	 * PayTime}]}, that page of the paid orders. */
 	private static JsonElement getOrderHistory(Call call) {
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (JsonObject order : newestFirst(call.server.rows("PaidOrders", "SpecialistId", call.sid()), "PayTime")) {
@@ -192,7 +193,7 @@ final class SpecialistCalls {
 			row.addProperty("PatientName", s(call.patient(i(order, "PatientId")), "DisplayName"));
 			rows.add(row);
 		}
-		JsonObject reply = items(rows);
+		JsonObject reply = items(call.page(rows));
 		reply.addProperty("TotalAmount", d(call.specialist(), "Balance"));
 		return reply;
 	}
