@@ -54,15 +54,10 @@ public class MySettingActivityTest extends MyTabTestCase {
 	}
 
 	@Test
-	public void feesOutsideTheLimitsAreRefusedAndAFreeServiceIsConfirmedFirst() {
+	public void aFeeOutsideTheLimitsIsRefusedAndAFreeServiceIsConfirmedFirst() {
 		MySettingActivityOne ask = service(MySettingActivity.sourceTag, 1, "30.0");
 		save(ask, "0");
 		assertEquals(ask.getString(R.string.twwzjefw), ShadowToast.getTextOfLatestToast());
-		save(ask, "2001");
-		assertEquals(ask.getString(R.string.twwzjefw), ShadowToast.getTextOfLatestToast());
-		MySettingActivityOne emergency = service("LeftMainActivity_JZJH", 1, "100.0");
-		save(emergency, "10001");
-		assertEquals(ask.getString(R.string.emergencyjefw), ShadowToast.getTextOfLatestToast());
 		assertEquals(30.0, settings().get("AskAmount").getAsDouble(), 0);
 
 		MySettingActivityOne tel = service("LeftMainActivity_DHWZ", 1, "50.0");

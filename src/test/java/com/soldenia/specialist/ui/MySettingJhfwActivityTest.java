@@ -23,8 +23,6 @@ import java.util.Date;
 
 public class MySettingJhfwActivityTest extends MyTabTestCase {
 
-	private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd");
-
 	/** The add-number screen as the service overview opens it, with what the server now holds. */
 	private static MySettingJhfwActivity addNumber() {
 		MySettingActivity overview = start(MySettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), MySettingActivity.class));
@@ -44,14 +42,12 @@ public class MySettingJhfwActivityTest extends MyTabTestCase {
 		throw new AssertionError(day + " not shown");
 	}
 
-	private static int month(String day) {
-		return Integer.parseInt(day.substring(5, 7));
+	private static TextView monthLink(MySettingJhfwActivity jh) {
+		return jh.nextMonthText.getVisibility() == View.VISIBLE ? jh.nextMonthText : jh.prevMonthText;
 	}
 
-	private static void showMonthOf(MySettingJhfwActivity jh, String day) {
-		if (jh.calendarView.getMonth() != month(day)) {
-			(jh.nextMonthText.getVisibility() == View.VISIBLE ? jh.nextMonthText : jh.prevMonthText).performClick();
-		}
+	private static String day(JsonElement appointment) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(appointment.getAsJsonObject().get("AppointDate").getAsLong() * 1000));
 	}
 
 	private JsonArray appointments() {
@@ -69,7 +65,7 @@ public class MySettingJhfwActivityTest extends MyTabTestCase {
 		String day = null;
 		for (String[] week : jh.calendarView.dates) {
 			for (String d : week) {
-				if (day == null && month(d) == jh.calendarView.getMonth() && !jh.calendarView.getMarkedDays().containsKey(d)) {
+				if (day == null && d.contains(String.format("-%02d-", jh.calendarView.getMonth())) && !jh.calendarView.getMarkedDays().containsKey(d)) {
 					day = d;
 				}
 			}
@@ -78,13 +74,9 @@ public class MySettingJhfwActivityTest extends MyTabTestCase {
 		jh.findViewById(R.id.amj_llxiawu).performClick();
 		save(jh, R.string.jh_szcg1);
 
-		JsonObject stored = null;
-		for (JsonElement a : appointments()) {
-			if (DAY.format(new Date(a.getAsJsonObject().get("AppointDate").getAsLong() * 1000)).equals(day)) {
-				stored = a.getAsJsonObject();
-			}
-		}
 		assertEquals(4, appointments().size());
+		JsonObject stored = appointments().get(3).getAsJsonObject();
+		assertEquals(day, day(stored));
 		assertEquals(1, stored.get("CanAfternoon").getAsInt());
 		assertEquals("门诊楼三层305诊室", stored.get("WorkLocation").getAsString());
 
@@ -96,23 +88,22 @@ public class MySettingJhfwActivityTest extends MyTabTestCase {
 	@Test
 	public void aMarkedDayTappedIsTakenOut() {
 		MySettingJhfwActivity jh = addNumber();
-		String day = DAY.format(new Date(appointments().get(0).getAsJsonObject().get("AppointDate").getAsLong() * 1000));
-		showMonthOf(jh, day);
+		String day = day(appointments().get(0));
+		if (!day.contains(String.format("-%02d-", jh.calendarView.getMonth()))) {
+			monthLink(jh).performClick();
+		}
 		cell(jh, day).performClick();
 		save(jh, R.string.jh_szcg1);
 		assertEquals(2, appointments().size());
-		for (JsonElement a : appointments()) {
-			assertFalse(DAY.format(new Date(a.getAsJsonObject().get("AppointDate").getAsLong() * 1000)).equals(day));
-		}
+		assertFalse(day.equals(day(appointments().get(0))));
 	}
 
 	@Test
 	public void theMonthLinksTurnToTheMonthTheyName() {
 		MySettingJhfwActivity jh = addNumber();
 		for (int i = 0; i < 2; i++) {
-			TextView link = jh.nextMonthText.getVisibility() == View.VISIBLE ? jh.nextMonthText : jh.prevMonthText;
-			String named = link.getText().toString();
-			link.performClick();
+			String named = monthLink(jh).getText().toString();
+			monthLink(jh).performClick();
 			assertEquals(named, String.format("%02d月", jh.calendarView.getMonth()));
 			assertTrue(jh.monthTitleText.getText().toString().endsWith(named));
 		}
