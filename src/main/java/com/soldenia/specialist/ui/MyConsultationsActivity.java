@@ -120,6 +120,8 @@ public class MyConsultationsActivity extends BaseNetWorkActivity {
 					cancelRequests();
 				}
 			} else {
+				// A failed page is asked for again by the retry.
+				pageIndex--;
 				footerView.setVisibility(View.VISIBLE);
 				footerView.findViewById(R.id.loding).setVisibility(View.GONE);
 				footerView.findViewById(R.id.clicktoload).setVisibility(

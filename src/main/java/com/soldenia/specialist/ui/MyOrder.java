@@ -397,7 +397,8 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 
 			} else {
 				// On failure the footer switches to the click-to-load prompt so the user can
-				// retry.
+				// retry the same page.
+				pageIndex--;
 				footerView.setVisibility(View.VISIBLE);
 				footerView.findViewById(R.id.loding).setVisibility(View.GONE);
 				footerView.findViewById(R.id.clicktoload).setVisibility(

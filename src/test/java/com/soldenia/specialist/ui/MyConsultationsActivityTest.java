@@ -3,7 +3,10 @@ package com.soldenia.specialist.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MyConsultationsActivityTest extends ServerTestCase {
 
 	@Test
-	public void pastConsultationsPageAndARowOpensItsTranscript() {
+	public void pastConsultationsPageAFailedPageIsRetriedAndARowOpensItsTranscript() {
 		// the seed's 4 closed consultations and 8 older ones: a page of 10 and one of 2
 		JsonObject closed = server.table("Consultations").get(2).getAsJsonObject();
 		for (int i = 0; i < 8; i++) {
@@ -43,6 +46,18 @@ public class MyConsultationsActivityTest extends ServerTestCase {
 		View first = screen.adapter.getView(0, null, list);
 		assertEquals("黄强", ((TextView) first.findViewById(R.id.title)).getText().toString());
 
+		// a failed page 2 is asked for again by the retry
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		screen.footerView.performClick();
+		waitUntil("retry", new Condition() {
+			public boolean holds() {
+				return screen.footerView.findViewById(R.id.clicktoload).getVisibility() == View.VISIBLE;
+			}
+		});
+		shadowOf(network).setActiveNetworkInfo(online);
 		screen.footerView.performClick();
 		waitUntil("page 2", new Condition() {
 			public boolean holds() {
