@@ -49,7 +49,7 @@ public class ImagePagerActivity2 extends BaseActivity {
         @Override
         public final Object instantiateItem(ViewGroup view, int position) {
             // 创建页面
-            View imageLayout = inflater.inflate(R.layout.item_pager_image2, view, false);
+            View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
             ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
             ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
             // ImagePager2LoadingListener reads the page back from this tag.
