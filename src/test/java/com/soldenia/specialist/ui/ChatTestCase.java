@@ -4,12 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +25,6 @@ import java.io.File;
 /** Opens a chat as the app does: sign in, the consultations tab, a tap on the consultation's row. */
 abstract class ChatTestCase extends ServerTestCase {
 
-	private NetworkInfo network;
 
 	MessageDetailActivity2 openChat(String mobile, int consultationId) {
 		final MessageDetailActivity2 chat = Robolectric.buildActivity(MessageDetailActivity2.class,
@@ -93,13 +89,4 @@ abstract class ChatTestCase extends ServerTestCase {
 		return messages.get(messages.size() - 1).getAsJsonObject();
 	}
 
-	/** Takes the phone off the network, or back on. */
-	void online(boolean on) {
-		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (!on) {
-			network = manager.getActiveNetworkInfo();
-		}
-		shadowOf(manager).setActiveNetworkInfo(on ? network : null);
-	}
 }

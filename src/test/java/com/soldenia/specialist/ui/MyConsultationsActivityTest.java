@@ -3,10 +3,7 @@ package com.soldenia.specialist.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -47,17 +44,14 @@ public class MyConsultationsActivityTest extends ServerTestCase {
 		assertEquals("黄强", ((TextView) first.findViewById(R.id.title)).getText().toString());
 
 		// a failed page 2 is asked for again by the retry
-		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo online = network.getActiveNetworkInfo();
-		shadowOf(network).setActiveNetworkInfo(null);
+		online(false);
 		screen.footerView.performClick();
 		waitUntil("retry", new Condition() {
 			public boolean holds() {
 				return screen.footerView.findViewById(R.id.clicktoload).getVisibility() == View.VISIBLE;
 			}
 		});
-		shadowOf(network).setActiveNetworkInfo(online);
+		online(true);
 		screen.footerView.performClick();
 		waitUntil("page 2", new Condition() {
 			public boolean holds() {

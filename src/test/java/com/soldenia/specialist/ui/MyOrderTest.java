@@ -3,9 +3,6 @@ package com.soldenia.specialist.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
@@ -56,9 +53,7 @@ public class MyOrderTest extends MyTabTestCase {
 		assertEquals(wallet.getString(R.string.je) + "30.0" + wallet.getString(R.string.yuan), text(orders, 0, R.id.tv_moneys));
 
 		// the next page fails offline; scrolling again asks for the same page
-		ConnectivityManager network = (ConnectivityManager) wallet.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo online = network.getActiveNetworkInfo();
-		shadowOf(network).setActiveNetworkInfo(null);
+		online(false);
 		final View footer = wallet.footerView;
 		AbsListView.OnScrollListener scrolling = shadowOf(orders).getOnScrollListener();
 		scrolling.onScroll(orders, 3, 9, 12);
@@ -68,7 +63,7 @@ public class MyOrderTest extends MyTabTestCase {
 				return footer.findViewById(R.id.clicktoload).getVisibility() == View.VISIBLE;
 			}
 		});
-		shadowOf(network).setActiveNetworkInfo(online);
+		online(true);
 		scrolling.onScroll(orders, 3, 9, 12);
 		scrolling.onScrollStateChanged(orders, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitForRows(orders, 12);

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import com.soldenia.specialist.ServerTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,9 +149,7 @@ public class PatientActivityTest extends ServerTestCase {
 	public void aPatientOpenedBeforeShowsOffline() {
 		signIn(SPECIALIST);
 		Intent intent = openPatient(0, 1).getIntent();
-		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(network).setActiveNetworkInfo(null);
+		online(false);
 		final PatientActivity offline = Robolectric.buildActivity(PatientActivity.class, intent).setup().get();
 		waitUntil("cached patient", new Condition() {
 			public boolean holds() {

@@ -1,12 +1,8 @@
 package com.soldenia.specialist.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 
@@ -44,17 +40,14 @@ public class PatitentRatingsActivityTest extends ServerTestCase {
 	public void aFailedNextPageIsRetried() {
 		signIn(SPECIALIST);
 		MainActivity.initSession(RuntimeEnvironment.getApplication());
-		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo online = network.getActiveNetworkInfo();
 
 		PatitentRatingsActivity ratings = Robolectric.buildActivity(PatitentRatingsActivity.class, new Intent()).setup().get();
 		ListView list = (ListView) ratings.findViewById(R.id.hide_list);
 		waitForRows(list, 11);
-		shadowOf(network).setActiveNetworkInfo(null);
+		online(false);
 		ratings.footerView.performClick();
 		waitForRetry(ratings.footerView);
-		shadowOf(network).setActiveNetworkInfo(online);
+		online(true);
 		ratings.footerView.performClick();
 		waitForRows(list, 14);
 
@@ -62,10 +55,10 @@ public class PatitentRatingsActivityTest extends ServerTestCase {
 		list = (ListView) left.findViewById(R.id.hide_list2);
 		left.findViewById(R.id.ll_jhfw1).performClick();
 		waitForRows(list, 11);
-		shadowOf(network).setActiveNetworkInfo(null);
+		online(false);
 		left.loadMoreFooter.performClick();
 		waitForRetry(left.loadMoreFooter);
-		shadowOf(network).setActiveNetworkInfo(online);
+		online(true);
 		left.loadMoreFooter.performClick();
 		waitForRows(list, 14);
 	}
