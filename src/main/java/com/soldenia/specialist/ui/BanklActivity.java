@@ -64,7 +64,7 @@ public class BanklActivity extends BaseNetWorkActivity {
 			JsonObject jsonObject = new JsonObject();
 			jsonObject.add("Header", MainActivity.headerJson);
 			startRequest(1, getString(R.string.progress_loading),
-					"http://service.example/AppApi2/api/System/GetBanks",
+					"https://service.example/AppApi2/api/System/GetBanks",
 					jsonObject.toString());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -228,7 +228,7 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
                 orginalData.add("Header", MainActivity.headerJson);
 
                 String head = getString(R.string.progress_loading);
-                String action = "http://api.example/AppApi2/api/Consultation/GetConsultationList";
+                String action = "https://api.example/AppApi2/api/Consultation/GetConsultationList";
 
                 startRequest(1, head, action,
                         orginalData.toString());
@@ -368,23 +368,23 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
             int requestCode = page == 1 ? 3 : 4;
             if (activity.currentMode == 2) {
                 activity.startRequest(requestCode, null,
-                        "http://api.example/AppApi2/api/Consultation/GetSpecialistFaceDiagnoseList",
+                        "https://api.example/AppApi2/api/Consultation/GetSpecialistFaceDiagnoseList",
                         enterpriseData);
             } else if (activity.currentMode == 3) {
                 activity.startRequest(requestCode, null,
-                        "http://api.example/AppApi2/api/Consultation/GetTelInquiryList",
+                        "https://api.example/AppApi2/api/Consultation/GetTelInquiryList",
                         enterpriseData);
             } else if (activity.currentMode == 4) {
                 activity.startRequest(requestCode, null,
-                        "http://api.example/AppApi2/api/Consultation/GetEmergencyList",
+                        "https://api.example/AppApi2/api/Consultation/GetEmergencyList",
                         enterpriseData);
             } else if (activity.currentMode == 6) {
                 activity.startRequest(requestCode, null,
-                        "http://api.example/AppApi2/api/Consultation/GetVideoList",
+                        "https://api.example/AppApi2/api/Consultation/GetVideoList",
                         enterpriseData);
             } else if (activity.currentMode == 5) {
                 activity.startRequest(requestCode, null,
-                        "http://api.example/AppApi2/api/GroupConsultation/GetList",
+                        "https://api.example/AppApi2/api/GroupConsultation/GetList",
                         enterpriseData);
             }
         } catch (Exception e) {
@@ -416,27 +416,27 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
             String enterpriseData = serviceRequest(this, 1);
             if (currentMode == 2) {
                 String head = getString(R.string.progress_loading);
-                String action = "http://api.example/AppApi2/api/Consultation/GetSpecialistFaceDiagnoseList";
+                String action = "https://api.example/AppApi2/api/Consultation/GetSpecialistFaceDiagnoseList";
                 this.startRequest(3, head, action,
                         enterpriseData);
             } else if (currentMode == 3) {
                 String head = getString(R.string.progress_loading);
-                String action = "http://api.example/AppApi2/api/Consultation/GetTelInquiryList";
+                String action = "https://api.example/AppApi2/api/Consultation/GetTelInquiryList";
                 this.startRequest(3, head, action,
                         enterpriseData);
             } else if (currentMode == 4) {
                 String head = getString(R.string.progress_loading);
-                String action = "http://api.example/AppApi2/api/Consultation/GetEmergencyList";
+                String action = "https://api.example/AppApi2/api/Consultation/GetEmergencyList";
                 this.startRequest(3, head, action,
                         enterpriseData);
             } else if (currentMode == 6) {
                 String head = getString(R.string.progress_loading);
-                String action = "http://api.example/AppApi2/api/Consultation/GetVideoList";
+                String action = "https://api.example/AppApi2/api/Consultation/GetVideoList";
                 this.startRequest(3, head, action,
                         enterpriseData);
             } else if (currentMode == 5) {
                 String head = getString(R.string.progress_loading);
-                String action = "http://api.example/AppApi2/api/GroupConsultation/GetList";
+                String action = "https://api.example/AppApi2/api/GroupConsultation/GetList";
                 this.startRequest(3, head, action,
                         enterpriseData);
             }
@@ -461,26 +461,26 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
             String enterpriseData = serviceRequest(this, 1);
             if (currentMode == 2) {
                 String head = null;
-                String action = "http://api.example/AppApi2/api/Consultation/GetSpecialistFaceDiagnoseList";
+                String action = "https://api.example/AppApi2/api/Consultation/GetSpecialistFaceDiagnoseList";
                 this.startRequest(5, head, action,
                         enterpriseData);
             } else if (currentMode == 3) {
                 String head = null;
-                String action = "http://api.example/AppApi2/api/Consultation/GetTelInquiryList";
+                String action = "https://api.example/AppApi2/api/Consultation/GetTelInquiryList";
                 this.startRequest(5, head, action,
                         enterpriseData);
             } else if (currentMode == 4) {
                 String head = null;
-                String action = "http://api.example/AppApi2/api/Consultation/GetEmergencyList";
+                String action = "https://api.example/AppApi2/api/Consultation/GetEmergencyList";
                 this.startRequest(5, head, action,
                         enterpriseData);
             } else if (currentMode == 6) {
                 String head = null;
-                String action = "http://api.example/AppApi2/api/Consultation/GetVideoList";
+                String action = "https://api.example/AppApi2/api/Consultation/GetVideoList";
                 this.startRequest(5, head, action,
                         enterpriseData);
             } else if (currentMode == 5) {
-                String action = "http://api.example/AppApi2/api/GroupConsultation/GetList";
+                String action = "https://api.example/AppApi2/api/GroupConsultation/GetList";
                 this.startRequest(5, null, action, enterpriseData);
             }
 
@@ -742,10 +742,10 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
 
             if (page == 1) {
                 startRequest(1, null,
-                        "http://api.example/AppApi2/api/Consultation/GetConsultationList", orginalData.toString());
+                        "https://api.example/AppApi2/api/Consultation/GetConsultationList", orginalData.toString());
             } else {
                 startRequest(2, null,
-                        "http://api.example/AppApi2/api/Consultation/GetConsultationList", orginalData.toString());
+                        "https://api.example/AppApi2/api/Consultation/GetConsultationList", orginalData.toString());
             }
 
         } catch (Exception e) {
@@ -773,7 +773,7 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
             orginalData.add("Body", body);
             orginalData.add("Header", MainActivity.headerJson);
 
-            String action = "http://api.example/AppApi2/api/Consultation/GetConsultationList";
+            String action = "https://api.example/AppApi2/api/Consultation/GetConsultationList";
             startRequest(1, null, action,
                     orginalData.toString());
 

@@ -151,7 +151,7 @@ public class ConstractActivity extends BaseNetWorkActivity2 implements
         try {
             JsonObject jsonObject = new JsonObject();
             jsonObject.add("Header", MainActivity.headerJson);
-            startRequest(1, "", "http://service.example/AppApi2/api/Group/GetGroupContacts",
+            startRequest(1, "", "https://service.example/AppApi2/api/Group/GetGroupContacts",
                     jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ public class DingdandetailHz extends BaseNetWorkActivity {
 			root.add("Body", body);
 			root.add("Header", MainActivity.headerJson);
 			startRequest(5, getString(R.string.progress_loading),
-					"http://api.example/AppApi2/api/GroupConsultation/GetList", root.toString());
+					"https://api.example/AppApi2/api/GroupConsultation/GetList", root.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -79,7 +79,7 @@ public class FragmentJczl extends BaseNetWorkFragment {
 			myJson.add("Body", new JsonObject());
 			myJson.add("Header", MainActivity.headerJson);
 			startRequest(1,
-					"http://service.example/AppApi2/api/System/GetHospitals",
+					"https://service.example/AppApi2/api/System/GetHospitals",
 					myJson.toString());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -67,7 +67,7 @@ public class FragmentKefu extends BaseNetWorkFragment {
 			bodyJson.addProperty("Remark", remark);
 			rootJson.add("Body", bodyJson);
 			rootJson.add("Header", MainActivity.headerJson);
-			startRequest(1, "http://api.consult.example/AppApi2/api/Consultation/Referral", rootJson.toString());
+			startRequest(1, "https://api.consult.example/AppApi2/api/Consultation/Referral", rootJson.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

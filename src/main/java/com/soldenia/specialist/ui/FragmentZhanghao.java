@@ -60,7 +60,7 @@ public class FragmentZhanghao extends BaseNetWorkFragment implements View.OnClic
 			JsonObject rootJson = new JsonObject();
 			rootJson.add("Body", new JsonObject());
 			rootJson.add("Header", MainActivity.headerJson);
-			startRequest(1, "http://app.example/AppApi2/api/User/GetAssistants", rootJson.toString());
+			startRequest(1, "https://app.example/AppApi2/api/User/GetAssistants", rootJson.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -82,7 +82,7 @@ public class FragmentZhanghao extends BaseNetWorkFragment implements View.OnClic
 			bodyJson.addProperty("Remark", "");
 			rootJson.add("Body", bodyJson);
 			rootJson.add("Header", MainActivity.headerJson);
-			startRequest(2, "http://api.consult.example/AppApi2/api/Consultation/Referral", rootJson.toString());
+			startRequest(2, "https://api.consult.example/AppApi2/api/Consultation/Referral", rootJson.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

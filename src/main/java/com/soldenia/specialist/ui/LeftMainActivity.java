@@ -338,7 +338,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 			startRequest(
 					5,
 					getString(R.string.progress_loading),
-					"http://api.clinic.example/AppApi2/api/Specialist/GetDoctorServiceSettings",
+					"https://api.clinic.example/AppApi2/api/Specialist/GetDoctorServiceSettings",
 					jo.toString());
 
 		} catch (Exception e) {
@@ -363,7 +363,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 			startRequest(
 					9,
 					getString(R.string.progress_loading),
-					"http://api.clinic.example/AppApi2/api/Specialist/GetDoctorServiceSettings",
+					"https://api.clinic.example/AppApi2/api/Specialist/GetDoctorServiceSettings",
 					jo.toString());
 
 		} catch (Exception e) {
@@ -412,7 +412,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 				jo.add("Header", MainActivity.headerJson);
 
 				startRequest(1, getString(R.string.progress_loading),
-						"http://api.clinic.example/AppApi2/api/System/GetNotices",
+						"https://api.clinic.example/AppApi2/api/System/GetNotices",
 						jo.toString());
 			} catch (Exception e) {
 
@@ -433,7 +433,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 				jo.add("Header", MainActivity.headerJson);
 
 				startRequest(3, getString(R.string.progress_loading),
-						"http://api.clinic.example/AppApi2/api/Rating/GetSpecialistRatings",
+						"https://api.clinic.example/AppApi2/api/Rating/GetSpecialistRatings",
 						jo.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -527,7 +527,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 			// 请求公告
 			jo.add("Header", MainActivity.headerJson);
 			startRequest(1, null,
-					"http://api.clinic.example/AppApi2/api/System/GetNotices",
+					"https://api.clinic.example/AppApi2/api/System/GetNotices",
 					jo.toString());
 
 		} catch (Exception e) {
@@ -546,7 +546,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 			// 请求公告
 			jo.add("Header", MainActivity.headerJson);
 			startRequest(6, getString(R.string.progress_loading),
-					"http://api.clinic.example/AppApi2/api/System/GetNotices",
+					"https://api.clinic.example/AppApi2/api/System/GetNotices",
 					jo.toString());
 
 		} catch (Exception e) {
@@ -577,12 +577,12 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 			if (page == 1) {
 				// 下拉刷新操作
 				startRequest(3, null,
-						"http://api.clinic.example/AppApi2/api/Rating/GetSpecialistRatings",
+						"https://api.clinic.example/AppApi2/api/Rating/GetSpecialistRatings",
 						jo.toString());
 
 			} else { // 上拉加载数据
 				startRequest(4, null,
-						"http://api.clinic.example/AppApi2/api/Rating/GetSpecialistRatings",
+						"https://api.clinic.example/AppApi2/api/Rating/GetSpecialistRatings",
 						jo.toString());
 
 			}
@@ -887,7 +887,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 			jo.add("Body", body);
 			jo.add("Header", MainActivity.headerJson);
 			startRequest(8, null,
-					"http://api.clinic.example/AppApi2/api/System/DeleteNotice",
+					"https://api.clinic.example/AppApi2/api/System/DeleteNotice",
 					jo.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -930,7 +930,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 				jo.add("Header", MainActivity.headerJson);
 
 				startRequest(7, getString(R.string.progress_loading),
-						"http://api.clinic.example/AppApi2/api/Rating/GetSpecialistRatings",
+						"https://api.clinic.example/AppApi2/api/Rating/GetSpecialistRatings",
 						jo.toString());
 
 			} catch (Exception e) {

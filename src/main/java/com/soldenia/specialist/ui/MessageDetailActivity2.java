@@ -846,25 +846,25 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 			if (begin == 0) {
 				if ("PatientActivity".equals(source)) {
 					startRequest(1, null,
-							"http://api.consult.example/AppApi2/api/Consultation/GetPatientsConversation",
+							"https://api.consult.example/AppApi2/api/Consultation/GetPatientsConversation",
 							rootJson.toString());
 				} else if ("CenterActivity2".equals(source)) {
 					startRequest(1, null,
-							"http://api.consult.example/AppApi2/api/Consultation/GetCurrentConversation",
+							"https://api.consult.example/AppApi2/api/Consultation/GetCurrentConversation",
 							rootJson.toString());
 				} else {
 					startRequest(1, getString(R.string.progress_loading),
-							"http://api.consult.example/AppApi2/api/Consultation/GetCurrentConversation",
+							"https://api.consult.example/AppApi2/api/Consultation/GetCurrentConversation",
 							rootJson.toString());
 				}
 			} else {
 				if ("PatientActivity".equals(source)) {
 					startRequest(2, null,
-							"http://api.consult.example/AppApi2/api/Consultation/GetPatientsConversation",
+							"https://api.consult.example/AppApi2/api/Consultation/GetPatientsConversation",
 							rootJson.toString());
 				} else {
 					startRequest(2, null,
-							"http://api.consult.example/AppApi2/api/Consultation/GetCurrentConversation",
+							"https://api.consult.example/AppApi2/api/Consultation/GetCurrentConversation",
 							rootJson.toString());
 				}
 			}
@@ -884,7 +884,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 			rootJson.add("Body", bodyJson);
 			rootJson.add("Header", MainActivity.headerJson);
 			activity.startRequest(7, null,
-					"http://api.consult.example/AppApi2/api/Consultation/GetHistoryMessages",
+					"https://api.consult.example/AppApi2/api/Consultation/GetHistoryMessages",
 					rootJson.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -903,7 +903,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 			bodyJson.addProperty("Length", 0);
 			rootJson.add("Body", bodyJson);
 			rootJson.add("Header", MainActivity.headerJson);
-			startRequest(3, null, "http://api.consult.example/AppApi2/api/Consultation/SendMessage",
+			startRequest(3, null, "https://api.consult.example/AppApi2/api/Consultation/SendMessage",
 					rootJson.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -920,7 +920,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 			js.add("Body", bodyJson);
 			js.add("Header", MainActivity.headerJson);
 			startRequest(4, getString(R.string.progress_submit),
-					"http://api.consult.example/AppApi2/api/Consultation/CloseConversation",
+					"https://api.consult.example/AppApi2/api/Consultation/CloseConversation",
 					js.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -988,7 +988,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 			rootJson.add("Body", bodyJson);
 			rootJson.add("Header", MainActivity.headerJson);
 			startRequest(requestId, null,
-					"http://api.consult.example/AppApi2/api/Consultation/SendMessage", rootJson.toString());
+					"https://api.consult.example/AppApi2/api/Consultation/SendMessage", rootJson.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1025,7 +1025,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 			rootJson.add("Body", bodyJson);
 			rootJson.add("Header", MainActivity.headerJson);
 			startRequest(requestId, null,
-					"http://api.consult.example/AppApi2/api/Consultation/SendMessage", rootJson.toString());
+					"https://api.consult.example/AppApi2/api/Consultation/SendMessage", rootJson.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1115,11 +1115,11 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 			// 1、免费回答消息 2、付费会诊消息
 			if (orderStatus.equals(getResources().getString(R.string.free))) {
 				startRequest(10, getString(R.string.progress_submit),
-						"http://api.consult.example/AppApi2/api/Order/Free", rootJson.toString());
+						"https://api.consult.example/AppApi2/api/Order/Free", rootJson.toString());
 			} else if (orderStatus
 					.equals(getResources().getString(R.string.pay))) {
 				startRequest(9, getString(R.string.progress_submit),
-						"http://api.consult.example/AppApi2/api/Order/Charge", rootJson.toString());
+						"https://api.consult.example/AppApi2/api/Order/Charge", rootJson.toString());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -235,7 +235,7 @@ public class MyAccountActivity extends BaseNetWorkActivity2 implements
 			myJson1.add("Body", myjson2);
 			myJson1.add("Header", MainActivity.headerJson);
 			this.startRequest(1, "",
-					"http://app.example/AppApi2/api/Specialist/GetSpecialistDetail",
+					"https://app.example/AppApi2/api/Specialist/GetSpecialistDetail",
 					myJson1.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -305,7 +305,7 @@ public class MyAccountActivity extends BaseNetWorkActivity2 implements
 			intent = new Intent(this, RegActivity0.class);
 			intent.putExtra(
 					"i13",
-					"http://app.example/AppApi2/Assets/about/ChargeStandard.html");
+					"https://app.example/AppApi2/Assets/about/ChargeStandard.html");
 			intent.putExtra("i14", this.getResources()
 					.getString(R.string.sfbz));
 			startActivity(intent);
@@ -317,7 +317,7 @@ public class MyAccountActivity extends BaseNetWorkActivity2 implements
 			intent = new Intent(this, RegActivity0.class);
 			intent.putExtra(
 					"i13",
-					"http://app.example/AppApi2/Assets/about/directions.html");
+					"https://app.example/AppApi2/Assets/about/directions.html");
 			intent.putExtra("i14", this.getResources().getString(R.string.sysm));
 			startActivityForResult(intent, 1013);
 			break;
@@ -350,21 +350,21 @@ public class MyAccountActivity extends BaseNetWorkActivity2 implements
 		case R.id.lxkx_lay:
 			intent = new Intent(this, RegActivity0.class);
 			intent.putExtra("i13",
-					"http://app.example/AppApi2/Assets/about/contactus.html");
+					"https://app.example/AppApi2/Assets/about/contactus.html");
 			intent.putExtra("i14", this.getResources().getString(R.string.lxkx));
 			startActivity(intent);
 			break;
 		case R.id.xgmm_lay2:
 			intent = new Intent(this, RegActivity0.class);
 			intent.putExtra("i13",
-					"http://app.example/AppApi2/Assets/about/problems.html");
+					"https://app.example/AppApi2/Assets/about/problems.html");
 			intent.putExtra("i14", this.getResources().getString(R.string.cjwt));
 			startActivity(intent);
 			break;
 		case R.id.xgmm_lay3:
 			intent = new Intent(this, RegActivity0.class);
 			intent.putExtra("i13",
-					"http://app.example/AppApi2/Assets/about/aboutzhuan.html");
+					"https://app.example/AppApi2/Assets/about/aboutzhuan.html");
 			intent.putExtra("i14",
 					this.getResources().getString(R.string.gyzjh));
 			startActivity(intent);

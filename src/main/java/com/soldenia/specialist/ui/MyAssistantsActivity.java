@@ -54,7 +54,7 @@ public class MyAssistantsActivity extends BaseNetWorkActivity implements
 			headerJson.add("Header", MainActivity.headerJson);
 			startRequest(1,
 					getString(R.string.progress_loading),
-					"http://app.example/AppApi2/api/User/GetAssistants",
+					"https://app.example/AppApi2/api/User/GetAssistants",
 					headerJson.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -79,7 +79,7 @@ public class MyAssistantsActivity extends BaseNetWorkActivity implements
 			headerJson.add("Header", MainActivity.headerJson);
 			startRequest(2,
 					getString(R.string.progress_submit),
-					"http://app.example/AppApi2/api/User/ChangeAssistantStatus",
+					"https://app.example/AppApi2/api/User/ChangeAssistantStatus",
 					headerJson.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -99,7 +99,7 @@ public class MyAssistantsActivity extends BaseNetWorkActivity implements
 			headerJson.add("Header", MainActivity.headerJson);
 			startRequest(3,
 					getString(R.string.progress_submit),
-					"http://app.example/AppApi2/api/User/AddAssistant",
+					"https://app.example/AppApi2/api/User/AddAssistant",
 					headerJson.toString());
 		} catch (Exception e) {
 			e.printStackTrace();

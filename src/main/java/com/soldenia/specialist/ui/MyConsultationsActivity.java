@@ -60,11 +60,11 @@ public class MyConsultationsActivity extends BaseNetWorkActivity {
 			if (page == 1) {
 				startRequest(1,
 						getString(R.string.progress_loading),
-						"http://app.example/AppApi2/api/User/GetMyConsultations",
+						"https://app.example/AppApi2/api/User/GetMyConsultations",
 						headerJson.toString());
 			} else {
 				startRequest(2, null,
-						"http://app.example/AppApi2/api/User/GetMyConsultations",
+						"https://app.example/AppApi2/api/User/GetMyConsultations",
 						headerJson.toString());
 			}
 		} catch (Exception e) {

@@ -212,7 +212,7 @@ public class MyInfoActivity extends BaseNetWorkFragmentActivity {
 			headerJson.add("Body", body);
 			headerJson.add("Header", MainActivity.headerJson);
 			activity.startRequest(2, "",
-					"http://app.example/AppApi2/api/Specialist/ModifyBase",
+					"https://app.example/AppApi2/api/Specialist/ModifyBase",
 					headerJson.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -231,7 +231,7 @@ public class MyInfoActivity extends BaseNetWorkFragmentActivity {
 			headerJson.add("Body", body);
 			headerJson.add("Header", MainActivity.headerJson);
 			activity.startRequest(3, "",
-					"http://app.example/AppApi2/api/Specialist/ModifyJob",
+					"https://app.example/AppApi2/api/Specialist/ModifyJob",
 					headerJson.toString());
 		} catch (Exception e) {
 			e.printStackTrace();

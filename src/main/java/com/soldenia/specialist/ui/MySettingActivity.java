@@ -88,7 +88,7 @@ public class MySettingActivity extends BaseNetWorkActivity implements
 			jo.add("Header", MainActivity.headerJson);
 
 			startRequest(1, getString(R.string.progress_loading),
-					"http://app.example/AppApi2/api/Specialist/GetDoctorServiceSettings", jo.toString());
+					"https://app.example/AppApi2/api/Specialist/GetDoctorServiceSettings", jo.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -202,7 +202,7 @@ public class MySettingActivity extends BaseNetWorkActivity implements
 				jo.add("Body", json);
 
 				jo.add("Header", MainActivity.headerJson);
-				startRequest(2, "", "http://app.example/AppApi2/api/Specialist/GetDoctorServiceSettings",
+				startRequest(2, "", "https://app.example/AppApi2/api/Specialist/GetDoctorServiceSettings",
 						jo.toString());
 			} catch (Exception e) {
 				e.printStackTrace();

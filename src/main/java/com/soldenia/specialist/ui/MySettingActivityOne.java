@@ -149,21 +149,21 @@ public class MySettingActivityOne extends BaseNetWorkActivity implements View.On
 			jo.add("Header", MainActivity.headerJson);
 			if ("LeftMainActivity_MSWZ".equals(serviceType) || MySettingActivity.sourceTag.equals(serviceType)) {
 				startRequest(1, this.getString(R.string.progress_loading),
-						"http://app.example/AppApi2/api/Specialist/SetDoctorAskSettings", jo.toString());
+						"https://app.example/AppApi2/api/Specialist/SetDoctorAskSettings", jo.toString());
 			} else if ("LeftMainActivity_JZJH".equals(serviceType)) {
 				startRequest(2, this.getString(R.string.progress_loading),
-						"http://app.example/AppApi2/api/Specialist/SetDoctorEmergencySettings", jo.toString());
+						"https://app.example/AppApi2/api/Specialist/SetDoctorEmergencySettings", jo.toString());
 			} else if ("LeftMainActivity_DHWZ".equals(serviceType)) {
 				startRequest(3, this.getString(R.string.progress_loading),
-						"http://app.example/AppApi2/api/Specialist/SetDoctorTelSettings", jo.toString());
+						"https://app.example/AppApi2/api/Specialist/SetDoctorTelSettings", jo.toString());
 			} else if ("LeftMainActivity_SPWZ".equals(serviceType)) {
 				startRequest(4, this.getString(R.string.progress_loading),
-						"http://app.example/AppApi2/api/Specialist/SetDoctorVideoSettings", jo.toString());
+						"https://app.example/AppApi2/api/Specialist/SetDoctorVideoSettings", jo.toString());
 			} else if ("LeftMainActivity_HZFW".equals(serviceType)) {
 				startRequest(5, this.getString(R.string.progress_loading),
-						"http://app.example/AppApi2/api/Specialist/SetDoctorGroupConSettings", jo.toString());
+						"https://app.example/AppApi2/api/Specialist/SetDoctorGroupConSettings", jo.toString());
 			}else if("LeftMainActivity_SZFW".equals(serviceType)){
-				startRequest(6,getString(R.string.progress_loading),"http://app.example/AppApi2/api/Specialist/SetDoctorFirstConSettings",jo.toString());			
+				startRequest(6,getString(R.string.progress_loading),"https://app.example/AppApi2/api/Specialist/SetDoctorFirstConSettings",jo.toString());			
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -211,7 +211,7 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
                 jsonObject.add("Body", jsonObject2);
                 jsonObject.add("Header", MainActivity.headerJson);
                 startRequest(6,
-                        "", "http://service.example/AppApi2/api/Specialist/GetSpecialistDetail",
+                        "", "https://service.example/AppApi2/api/Specialist/GetSpecialistDetail",
                         jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -322,7 +322,7 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
             // Request code 1 is handled in handleResult, which shows the success toast and sets
             // saved.
             startRequest(1,
-                    getString(R.string.progress_loading), "http://service.example/AppApi2/api/Specialist/SetDoctorAddNumSettings",
+                    getString(R.string.progress_loading), "https://service.example/AppApi2/api/Specialist/SetDoctorAddNumSettings",
                     jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();

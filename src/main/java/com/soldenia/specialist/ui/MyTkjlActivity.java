@@ -106,12 +106,12 @@ public class MyTkjlActivity extends BaseNetWorkActivity {
 			if (page == 1) {
 				startRequest(1, getString(R.string.progress_loading),
 
-						"http://api.example/AppApi2/api/Order/GetPresentHistory",
+						"https://api.example/AppApi2/api/Order/GetPresentHistory",
 						jo.toString());
 			} else {
 				startRequest(2, null,
 
-						"http://api.example/AppApi2/api/Order/GetPresentHistory",
+						"https://api.example/AppApi2/api/Order/GetPresentHistory",
 						jo.toString());
 			}
 

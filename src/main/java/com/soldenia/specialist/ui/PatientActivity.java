@@ -141,7 +141,7 @@ public class PatientActivity extends BaseNetWorkActivity implements
 
 			startRequest(1, getString(R.string.progress_loading),
 
-			"http://api.example/AppApi2/api/User/GetContact", jo.toString());
+			"https://api.example/AppApi2/api/User/GetContact", jo.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -239,7 +239,7 @@ public class PatientActivity extends BaseNetWorkActivity implements
 												2,
 												getString(R.string.progress_loading),
 
-												"http://api.example/AppApi2/api/User/RemoveContact",
+												"https://api.example/AppApi2/api/User/RemoveContact",
 												jo.toString());
 									} catch (Exception e) {
 										e.printStackTrace();
@@ -275,7 +275,7 @@ public class PatientActivity extends BaseNetWorkActivity implements
 
 				startRequest(5, "",
 
-				"http://api.example/AppApi2/api/User/GetContact", jo.toString());
+				"https://api.example/AppApi2/api/User/GetContact", jo.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -423,7 +423,7 @@ public class PatientActivity extends BaseNetWorkActivity implements
 				jo.add("Header", MainActivity.headerJson);
 
 				startRequest(3, getString(R.string.progress_loading),
-						"http://api.example/AppApi2/api/Consultation/GetMedicalRecords",
+						"https://api.example/AppApi2/api/Consultation/GetMedicalRecords",
 						jo.toString());
 			} else {
 				JsonObject jo = new JsonObject();
@@ -440,7 +440,7 @@ public class PatientActivity extends BaseNetWorkActivity implements
 				jo.add("Header", MainActivity.headerJson);
 
 				startRequest(4, null,
-						"http://api.example/AppApi2/api/Consultation/GetMedicalRecords",
+						"https://api.example/AppApi2/api/Consultation/GetMedicalRecords",
 						jo.toString());
 			}
 		} catch (Exception e) {

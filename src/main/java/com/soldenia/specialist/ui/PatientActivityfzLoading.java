@@ -87,7 +87,7 @@ public class PatientActivityfzLoading extends BaseNetWorkActivity {
 
 			startRequest(2, "",
 
-			"http://api.example/AppApi2/api/Group/GetGroups", jo.toString());
+			"https://api.example/AppApi2/api/Group/GetGroups", jo.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -106,7 +106,7 @@ public class PatientActivityfzLoading extends BaseNetWorkActivity {
 
 			startRequest(1, "",
 
-			"http://api.example/AppApi2/api/Group/UpdateContact", jo.toString());
+			"https://api.example/AppApi2/api/Group/UpdateContact", jo.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -94,7 +94,7 @@ public class PatientActivityfzgl extends BaseNetWorkActivity {
 			jo.add("Header", MainActivity.headerJson);
 
 			startRequest(1, getString(R.string.progress_loading),
-					"http://api.example/AppApi2/api/Group/GetGroups",
+					"https://api.example/AppApi2/api/Group/GetGroups",
 					jo.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -113,7 +113,7 @@ public class PatientActivityfzgl extends BaseNetWorkActivity {
 			jo.add("Header", MainActivity.headerJson);
 
 			startRequest(2, getString(R.string.progress_submit),
-					"http://api.example/AppApi2/api/Group/AddGroup",
+					"https://api.example/AppApi2/api/Group/AddGroup",
 					jo.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -133,7 +133,7 @@ public class PatientActivityfzgl extends BaseNetWorkActivity {
 			jo.add("Header", MainActivity.headerJson);
 
 			startRequest(3, getString(R.string.progress_submit),
-					"http://api.example/AppApi2/api/Group/RenameGroup",
+					"https://api.example/AppApi2/api/Group/RenameGroup",
 					jo.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -152,7 +152,7 @@ public class PatientActivityfzgl extends BaseNetWorkActivity {
 			jo.add("Header", MainActivity.headerJson);
 
 			startRequest(4, getString(R.string.progress_submit),
-					"http://api.example/AppApi2/api/Group/DeleteGroup",
+					"https://api.example/AppApi2/api/Group/DeleteGroup",
 					jo.toString());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -99,7 +99,7 @@ public class PatientActivityfzshezhi extends BaseNetWorkActivity {
 
 			startRequest(1, "",
 
-			"http://api.example/AppApi2/api/Group/UpdateContact", jo.toString());
+			"https://api.example/AppApi2/api/Group/UpdateContact", jo.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -133,16 +133,16 @@ public class PhoneDetailActivity extends BaseNetWorkActivity implements
 			if (type == 2) {
 				
 				startRequest(5, getString(R.string.progress_loading),
-						"http://api.consult.example/AppApi2/api/Consultation/GetCase", root.toString());
+						"https://api.consult.example/AppApi2/api/Consultation/GetCase", root.toString());
 			} else if (type == 3) {
 				startRequest(5, getString(R.string.progress_loading),
-						"http://api.consult.example/AppApi2/api/Consultation/GetTelDetail", root.toString());
+						"https://api.consult.example/AppApi2/api/Consultation/GetTelDetail", root.toString());
 			} else if (type == 4) {
 				startRequest(5, getString(R.string.progress_loading),
-						"http://api.consult.example/AppApi2/api/Consultation/GetEmergencyDetail", root.toString());
+						"https://api.consult.example/AppApi2/api/Consultation/GetEmergencyDetail", root.toString());
 			} else if (type == 6) {
 				startRequest(5, getString(R.string.progress_loading),
-						"http://api.consult.example/AppApi2/api/Consultation/GetVideoDetail", root.toString());
+						"https://api.consult.example/AppApi2/api/Consultation/GetVideoDetail", root.toString());
 			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -334,7 +334,7 @@ public class PhoneDetailActivity extends BaseNetWorkActivity implements
 				rootObj.add("Header", MainActivity.headerJson);
 				
 				startRequest(6, getString(R.string.progress_loading),
-						"http://api.consult.example/AppApi2/api/Consultation/CloseVideo", rootObj.toString());
+						"https://api.consult.example/AppApi2/api/Consultation/CloseVideo", rootObj.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -363,18 +363,18 @@ public class PhoneDetailActivity extends BaseNetWorkActivity implements
 			
 			if (type == 2) {
 				startRequest(1, getString(R.string.progress_loading),
-						"http://api.consult.example/AppApi2/api/Consultation/AgreeFaceDiagnose", rootObj.toString());
+						"https://api.consult.example/AppApi2/api/Consultation/AgreeFaceDiagnose", rootObj.toString());
 			} else if (type == 3) {
 				startRequest(1, getString(R.string.progress_loading),
-						"http://api.consult.example/AppApi2/api/Consultation/AgreeTelInquiry", rootObj.toString());
+						"https://api.consult.example/AppApi2/api/Consultation/AgreeTelInquiry", rootObj.toString());
 			} else if (type == 4) {
 				startRequest(1, getString(R.string.progress_loading),
-						"http://api.consult.example/AppApi2/api/Consultation/AgreeEmergency", rootObj.toString());
+						"https://api.consult.example/AppApi2/api/Consultation/AgreeEmergency", rootObj.toString());
 			} else if (type == 6) {// 视频会诊
 				startRequest(
 						1,
 						getString(R.string.progress_loading),
-						"http://api.consult.example/AppApi2/api/Consultation/AgreeVideo",
+						"https://api.consult.example/AppApi2/api/Consultation/AgreeVideo",
 						rootObj.toString());
 			}
 		} catch (Exception e) {
@@ -393,19 +393,19 @@ public class PhoneDetailActivity extends BaseNetWorkActivity implements
 			
 			if (type == 2) {
 				startRequest(2, getString(R.string.progress_loading),
-						"http://api.consult.example/AppApi2/api/Consultation/SpecialistRefuseFaceDiagnose",
+						"https://api.consult.example/AppApi2/api/Consultation/SpecialistRefuseFaceDiagnose",
 						rootObj.toString());
 			} else if (type == 3) {
 				startRequest(2, getString(R.string.progress_loading),
-						"http://api.consult.example/AppApi2/api/Consultation/SpecialistRefuseTel",
+						"https://api.consult.example/AppApi2/api/Consultation/SpecialistRefuseTel",
 						rootObj.toString());
 			} else if (type == 4) {
 				startRequest(2, getString(R.string.progress_loading),
-						"http://api.consult.example/AppApi2/api/Consultation/SpecialistRefuseEmergency",
+						"https://api.consult.example/AppApi2/api/Consultation/SpecialistRefuseEmergency",
 						rootObj.toString());
 			} else if (type == 6) {// 视频会诊
 				startRequest(2, getString(R.string.progress_loading),
-						"http://api.consult.example/AppApi2/api/Consultation/SpecialistRefuseVideo",
+						"https://api.consult.example/AppApi2/api/Consultation/SpecialistRefuseVideo",
 						rootObj.toString());
 			}
 		} catch (Exception e) {

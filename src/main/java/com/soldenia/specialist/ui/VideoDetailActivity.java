@@ -91,7 +91,7 @@ public class VideoDetailActivity extends BaseNetWorkActivity implements
 			rootObj.add("Body", bodyObj);
 			rootObj.add("Header", MainActivity.headerJson);
 			startRequest(requestCode, getString(R.string.progress_loading),
-					"http://api.consult.example/AppApi2/api/Consultation/" + path, rootObj.toString());
+					"https://api.consult.example/AppApi2/api/Consultation/" + path, rootObj.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

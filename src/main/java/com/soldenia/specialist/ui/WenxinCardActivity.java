@@ -58,7 +58,7 @@ public class WenxinCardActivity extends BaseNetWorkActivity {
 			jsonObject.add("Body", body);
 			jsonObject.add("Header", MainActivity.headerJson);
 			startRequest(1, getString(R.string.progress_loading),
-					"http://app.example/AppApi2/api/Specialist/GetCard",
+					"https://app.example/AppApi2/api/Specialist/GetCard",
 					jsonObject.toString());
 		} catch (Exception e) {
 			e.printStackTrace();

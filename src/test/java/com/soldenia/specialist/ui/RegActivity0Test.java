@@ -21,7 +21,7 @@ public class RegActivity0Test extends ServerTestCase {
 	@Test
 	public void helpPageLoadsItsUrlAndATelLinkAsksBeforeCalling() {
 		// As MyAccountActivity opens the contact page.
-		String url = "http://app.example/AppApi2/Assets/about/contactus.html";
+		String url = "https://app.example/AppApi2/Assets/about/contactus.html";
 		String title = RuntimeEnvironment.getApplication().getString(R.string.lxkx);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegActivity0.class)
 				.putExtra("i13", url).putExtra("i14", title);
