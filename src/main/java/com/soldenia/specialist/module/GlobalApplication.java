@@ -252,7 +252,7 @@ public class GlobalApplication extends Application {
 			// Sound and vibration follow preferences "a5" and "a4"; both default to on.
 			if(isSoundEnabled()) {
 				/* 获取引用用通知声音。Android引用系统的多媒体，以“Uri:authority+apth+id”形式表示 */
-				notification.sound = Uri.parse("android.resource://" + this.getPackageName() + "/2131034112");
+				notification.sound = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.notify_sound);
 			}
 			
 			// Pattern in milliseconds: wait 100, vibrate 250, wait 100, vibrate 500, about 950 ms
@@ -296,7 +296,7 @@ public class GlobalApplication extends Application {
 			
 			if(isSoundEnabled()) {
 				/* 获取引用用通知声音。Android引用系统的多媒体，以“Uri:authority+apth+id”形式表示 */
-				notification.sound = Uri.parse("android.resource://" + this.getPackageName() + "/2131034112");
+				notification.sound = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.notify_sound);
 			}
 			
 			if(isVibrateEnabled() ) {

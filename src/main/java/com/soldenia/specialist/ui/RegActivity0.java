@@ -2,6 +2,7 @@ package com.soldenia.specialist.ui;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -67,7 +68,10 @@ public class RegActivity0 extends BaseNetWorkActivitySwipe  {
 		settings.setJavaScriptEnabled(true);
 
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-		webView.addJavascriptInterface(this, "MobileLaw");
+		// Below API 17 every public method of the activity would be reachable from page scripts.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(this, "MobileLaw");
+		}
 		settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webView.setWebChromeClient(new RegActivity0WebChromeClient(this));
        

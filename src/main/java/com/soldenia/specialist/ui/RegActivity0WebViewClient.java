@@ -24,9 +24,8 @@ final RegActivity0 activity;
 		// Every URL is loaded in this WebView and true is returned, so no external app handles it.
 		view.loadUrl(url);
         if(url.startsWith("mailto:")||url.startsWith("geo:")||url.startsWith("tel:")){
-			// Takes the text after the 4-character "tel:" prefix. For example, "tel:12345" gives
-			// "12345".
-			String phoneNum = url.substring(4);
+			// Takes the text after the scheme's colon. For example, "tel:12345" gives "12345".
+			String phoneNum = url.substring(url.indexOf(':') + 1);
 			DialogUtils2.showPhoneCallDialog(activity.context,
 					phoneNum,activity.callback);
 					

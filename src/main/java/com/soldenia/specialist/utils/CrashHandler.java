@@ -62,12 +62,13 @@ public final class CrashHandler implements UncaughtExceptionHandler
 	@Override
 	public void uncaughtException(Thread t, Throwable e)
 	{
-		// The log file is written on a separate thread. Nothing here waits for it before the crash
-		// is handed to the previous handler.
+		// The log file is written on a separate thread, which is waited for before the crash is
+		// handed to the previous handler.
 		if (e != null)
 		{
 			// 保存错误日志记录
-			new CrashLogThread(this, e).start();
+			Thread logThread = new CrashLogThread(this, e);
+			logThread.start();
 
 			final Writer result = new StringWriter();
 			final PrintWriter printWriter = new PrintWriter(result);
@@ -82,6 +83,13 @@ public final class CrashHandler implements UncaughtExceptionHandler
 			final String stacktraceAsString = result.toString();
 			printWriter.close();
 			AppLog2.log("addLog result " + stacktraceAsString);
+			try
+			{
+				logThread.join();
+			} catch (InterruptedException interrupted)
+			{
+				interrupted.printStackTrace();
+			}
 		}
 		// The crash is always passed on, even when e is null.
 		mDefaultHandler.uncaughtException(t, e);

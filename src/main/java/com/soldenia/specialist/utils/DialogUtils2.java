@@ -167,8 +167,7 @@ public final class DialogUtils2 {
         // Strings of four or fewer characters come back unchanged.
         StringBuilder value = new StringBuilder(key);
         value.reverse();
-        int length = value.length();
-        for (int i = 4; i < length; i += 4) {
+        for (int i = 4; i < value.length(); i += 5) {
             value.insert(i, '-');
         }
         value.reverse();

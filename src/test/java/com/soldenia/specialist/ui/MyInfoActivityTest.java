@@ -1,6 +1,7 @@
 package com.soldenia.specialist.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -73,5 +74,17 @@ public class MyInfoActivityTest extends MyTabTestCase {
 		info.findViewById(R.id.am_btn_save).performClick();
 		toast(info.getString(R.string.xgcg));
 		assertEquals("王明远", specialist().get("DisplayName").getAsString());
+	}
+
+	@Test
+	public void aSaveStillRunningWhenTheScreenClosesShowsNothing() {
+		ActivityController<MyInfoActivity> screen = Robolectric.buildActivity(MyInfoActivity.class, profileIntent(tab())).setup();
+		ShadowToast.reset();
+		screen.get().findViewById(R.id.am_btn_save).performClick();
+		screen.pause().stop().destroy();
+		final long end = System.currentTimeMillis() + 2000;
+		waitUntil("the reply's time", () -> System.currentTimeMillis() > end);
+
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 }

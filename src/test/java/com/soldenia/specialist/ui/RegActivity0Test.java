@@ -39,4 +39,16 @@ public class RegActivity0Test extends ServerTestCase {
 		assertEquals("tel:4001234567", call.getDataString());
 		assertTrue(page.isFinishing());
 	}
+
+	@Test
+	public void aMailLinkOffersTheTextAfterItsScheme() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegActivity0.class)
+				.putExtra("i13", "https://app.example/AppApi2/Assets/about/contactus.html").putExtra("i14", "");
+		RegActivity0 page = Robolectric.buildActivity(RegActivity0.class, intent).setup().get();
+		WebView web = (WebView) page.findViewById(R.id.id_webview);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:kf@x.cn");
+
+		TextView shown = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg);
+		assertEquals(page.getString(R.string.dialog_tipss) + "kf@x.cn", shown.getText().toString().replace("-", ""));
+	}
 }

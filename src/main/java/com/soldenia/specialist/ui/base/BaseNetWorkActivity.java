@@ -56,16 +56,13 @@ public abstract class BaseNetWorkActivity extends BaseActivity {
      * 取消所有请求
      */
     private void cancelRequests() {
-        // Tasks are cancelled only if the loading dialog was showing. When no dialog was up,
-        // running tasks are left to finish and deliver their results.
-        if (dismissDialog()) {
-            for (Integer key : requests.keySet()) {
-                RequestTask request = requests.get(key);
-                if (request != null && request.getStatus() != AsyncTask.Status.FINISHED) {
-                    // A cancelled task does not get onPostExecute, so handleResult is not called
-                    // for it.
-                    request.cancel(true);
-                }
+        dismissDialog();
+        for (Integer key : requests.keySet()) {
+            RequestTask request = requests.get(key);
+            if (request != null && request.getStatus() != AsyncTask.Status.FINISHED) {
+                // A cancelled task does not get onPostExecute, so handleResult is not called
+                // for it.
+                request.cancel(true);
             }
         }
 
@@ -206,9 +203,6 @@ public abstract class BaseNetWorkActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // cancelRequests depends on dismissDialog's return value, so it must run before the plain
-        // dismissDialog call. Otherwise the dialog would already be gone and nothing would be
-        // cancelled.
         cancelRequests();
         dismissDialog();
         super.onBackPressed();

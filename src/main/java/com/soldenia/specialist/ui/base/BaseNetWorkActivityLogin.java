@@ -45,25 +45,21 @@ public abstract class BaseNetWorkActivityLogin extends BaseActivityLogin {
         // Every request made through this method is a POST form.
         RequestTask request = new RequestTask(dialogMessage, REQUEST_TYPE_FILE, url, params);
         request.execute();
-        // Every task is stored under key 1, so the map holds only the latest one. An earlier task
-        // still running can no longer be cancelled through it.
-        requests.put(1, request);
+        // Each task gets its own key, so every running request stays reachable for cancellation.
+        requests.put(requests.size() + 1, request);
     }
 
     /**
      * 取消所有请求
      */
     private void cancelRequests() {
-        // Tasks are cancelled only if the loading dialog was showing. With no dialog up, running
-        // tasks finish and deliver results.
-        if (dismissDialog()) {
-            for (Integer key : requests.keySet()) {
-                RequestTask request = requests.get(key);
-                if (request != null && request.getStatus() != AsyncTask.Status.FINISHED) {
-                    // A cancelled task does not get onPostExecute, so handleResult is not called
-                    // for it.
-                    request.cancel(true);
-                }
+        dismissDialog();
+        for (Integer key : requests.keySet()) {
+            RequestTask request = requests.get(key);
+            if (request != null && request.getStatus() != AsyncTask.Status.FINISHED) {
+                // A cancelled task does not get onPostExecute, so handleResult is not called
+                // for it.
+                request.cancel(true);
             }
         }
 
@@ -199,8 +195,6 @@ public abstract class BaseNetWorkActivityLogin extends BaseActivityLogin {
 
     @Override
     public void onBackPressed() {
-        // cancelRequests depends on dismissDialog's return value, so it must run before the plain
-        // dismissDialog call. Otherwise nothing would be cancelled.
         cancelRequests();
         dismissDialog();
         super.onBackPressed();

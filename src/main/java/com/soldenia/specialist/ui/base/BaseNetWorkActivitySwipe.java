@@ -49,9 +49,8 @@ public abstract class BaseNetWorkActivitySwipe extends BaseActivitySwipe {
 		SwipeNetTask task = new SwipeNetTask(dialogMessage, TYPE_POST, url,
 				params);
 		task.execute();
-		// Every task is stored under key 1, so a new request replaces the previous entry and only
-		// the latest one stays reachable for cancellation.
-		requestTasks.put(1, task);
+		// Each task gets its own key, so every running request stays reachable for cancellation.
+		requestTasks.put(requestTasks.size() + 1, task);
 	}
 
 	/**
@@ -202,17 +201,14 @@ public abstract class BaseNetWorkActivitySwipe extends BaseActivitySwipe {
 	 * 立即取消所有的任务,并dismiss对话框
 	 */
 	private void cancelRunningTasks() {
-		// Tasks are cancelled only when the loading dialog was still showing; requests started
-		// without a dialog keep running.
-		if (dismissLoadingDialog()) {
-			Iterator<Integer> iterator = requestTasks.keySet().iterator();
-			while (iterator.hasNext()) {
-				int requestCode = iterator.next();
-				AsyncTask<Void, Integer, AsyncTaskMessage> task = requestTasks
-						.get(requestCode);
-				if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
-					task.cancel(true);
-				}
+		dismissLoadingDialog();
+		Iterator<Integer> iterator = requestTasks.keySet().iterator();
+		while (iterator.hasNext()) {
+			int requestCode = iterator.next();
+			AsyncTask<Void, Integer, AsyncTaskMessage> task = requestTasks
+					.get(requestCode);
+			if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
+				task.cancel(true);
 			}
 		}
 	}

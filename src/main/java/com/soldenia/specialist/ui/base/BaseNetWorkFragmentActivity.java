@@ -183,16 +183,14 @@ public abstract class BaseNetWorkFragmentActivity extends
 	 * 立即取消所有的任务,并dismiss对话框
 	 */
 	private void cancelRunningTasks() {
-		// Cancellation depends on the dialog: if none was showing, running tasks are left alone.
-		if (dismissLoadingDialog()) {
-			Iterator<Integer> iterator = requestTasks.keySet().iterator();
-			while (iterator.hasNext()) {
-				int requestCode = iterator.next();
-				AsyncTask<Void, Integer, AsyncTaskMessage> task = requestTasks
-						.get(requestCode);
-				if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
-					task.cancel(true);
-				}
+		dismissLoadingDialog();
+		Iterator<Integer> iterator = requestTasks.keySet().iterator();
+		while (iterator.hasNext()) {
+			int requestCode = iterator.next();
+			AsyncTask<Void, Integer, AsyncTaskMessage> task = requestTasks
+					.get(requestCode);
+			if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
+				task.cancel(true);
 			}
 		}
 	}

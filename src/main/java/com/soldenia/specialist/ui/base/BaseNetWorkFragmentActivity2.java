@@ -80,12 +80,10 @@ public abstract class BaseNetWorkFragmentActivity2 extends
 
 		@Override
 		protected final void onPostExecute(AsyncTaskMessage result) {
-			// The result is not passed on; subclasses only learn through onRequestComplete that a
-			// request ended.
 			activity.dismissLoadingDialog();
 
 			// 请求结束,回调到具体的实现类中
-			activity.onRequestComplete();
+			activity.onRequestComplete(result);
 		}
 
 		/**
@@ -158,22 +156,20 @@ public abstract class BaseNetWorkFragmentActivity2 extends
 	/**
 	 * 请求结束的回调
 	 */
-	protected abstract void onRequestComplete();
+	protected abstract void onRequestComplete(AsyncTaskMessage result);
 
 	/**
 	 * 立即取消所有的任务,并dismiss对话框
 	 */
 	private void cancelRunningTasks() {
-		// Tasks are cancelled only while the loading dialog is showing.
-		if (dismissLoadingDialog()) {
-			Iterator<Integer> iterator = requestTasks.keySet().iterator();
-			while (iterator.hasNext()) {
-				int requestCode = iterator.next();
-				AsyncTask<Void, Integer, AsyncTaskMessage> task = requestTasks
-						.get(requestCode);
-				if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
-					task.cancel(true);
-				}
+		dismissLoadingDialog();
+		Iterator<Integer> iterator = requestTasks.keySet().iterator();
+		while (iterator.hasNext()) {
+			int requestCode = iterator.next();
+			AsyncTask<Void, Integer, AsyncTaskMessage> task = requestTasks
+					.get(requestCode);
+			if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
+				task.cancel(true);
 			}
 		}
 	}

@@ -12,6 +12,7 @@ import com.soldenia.specialist.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,8 +38,13 @@ public final class JsonUtils {
         final java.util.List<T> list = new ArrayList<T>();
 
         try {
-			// Text that org.json cannot read as an object returns the empty list.
-			new JSONObject(json);
+			// Text that org.json cannot read as an object, or with no key as an array, returns the
+			// empty list.
+			if (StringUtils.isEmpty(key)) {
+				new JSONArray(json);
+			} else {
+				new JSONObject(json);
+			}
 		} catch (final JSONException e) {
 			return list;
 		}
