@@ -115,6 +115,8 @@ public final class ConsultationDao {
 					}
 					cursor.moveToNext();
 				}
+			}
+			if (cursor != null) {
 				cursor.close();
 			}
 

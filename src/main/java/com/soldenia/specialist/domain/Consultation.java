@@ -133,4 +133,10 @@ public class Consultation implements Serializable {
 		}
 		return b;
 	}
+
+	// 同一问诊属于同一患者，故按患者id取哈希，相等的对象哈希相同
+	@Override
+	public int hashCode() {
+		return getPatient().getId();
+	}
 }

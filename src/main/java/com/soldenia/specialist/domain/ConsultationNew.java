@@ -89,4 +89,10 @@ public class ConsultationNew implements Serializable {
 		}
 		return b;
 	}
+
+	// 同一问诊属于同一发起用户，故按发起用户id取哈希，相等的对象哈希相同
+	@Override
+	public int hashCode() {
+		return getFromUser().getId();
+	}
 }

@@ -38,10 +38,11 @@ final class KCalendarDayClickListener implements View.OnClickListener {
                 break;
             }
         }
-        // The listener and dates are read, but no callback is fired
+        // The listener is given the tapped cell's dates[row][col]
         if (owner.onCalendarClickListener != null) {
             JHCalendar.OnCalendarClickListener listener = owner.onCalendarClickListener;
             String[][] dates = owner.dates;
+            listener.onCalendarClick(dates[index_row][index_col]);
         }
     }
 }
