@@ -24,7 +24,7 @@ final class CardSubmitListener implements View.OnClickListener {
             ToastUtils.showToast(this.card.getResources().getString(R.string.yhno));
         } else if (StringUtils.isEmpty(this.card.cardNoInput.getText().toString().trim())) {
             ToastUtils.showToast(this.card.getResources().getString(R.string.khhno));
-        } else if (StringUtils.isEmpty(this.card.amountInput.getText().toString().trim()) || this.card.amountInput.getText().toString().trim().equals("0")) {
+        } else if (StringUtils.isEmpty(this.card.amountInput.getText().toString().trim()) || this.card.amountInput.getText().toString().trim().equals("0") || this.card.amountInput.getText().toString().trim().equals(".")) {
             ToastUtils.showToast(this.card.getResources().getString(R.string.moneyno));
         } else if (Double.valueOf(this.card.amountInput.getText().toString().trim()).doubleValue() > Double.valueOf(this.card.sourceOrderId).doubleValue()) {
             ToastUtils.showToast(this.card.getResources().getString(R.string.moneyno2));

@@ -297,7 +297,7 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 					totalAmount = obj.getDouble("TotalAmount");
 					// The balance is truncated, not rounded, to two decimals: 12.349 becomes 12.34
 					// and 0.019 becomes 0.01.
-					BigDecimal b = new BigDecimal(totalAmount).setScale(2,
+					BigDecimal b = BigDecimal.valueOf(totalAmount).setScale(2,
 							RoundingMode.DOWN);
 					// Balances of 0.01 or less go to SetBalanceHideTask; only larger ones use the
 					// animated showNumber.
@@ -345,7 +345,7 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 						totalAmount = obj.getDouble("TotalAmount");
 						totalAmount = Double.parseDouble(obj
 								.getString("TotalAmount"));
-						Double balance = new BigDecimal(totalAmount).setScale(
+						Double balance = BigDecimal.valueOf(totalAmount).setScale(
 								2, RoundingMode.DOWN).doubleValue();
 						MyOrder.this.runOnUiThread(new SetBalanceTask(
 								MyOrder.this, balance));

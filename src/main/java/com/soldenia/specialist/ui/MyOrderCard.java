@@ -98,8 +98,7 @@ public class MyOrderCard extends BaseNetWorkActivity {
 			body.addProperty("CardNo", card.cardNoInput.getText().toString().trim());
 			body.addProperty("IdNumber", card.idInput.getText().toString().trim());
 			body.addProperty("CardBank", card.bankView.getText().toString().trim());
-			// An empty or non-numeric amount throws here, and the catch below swallows it, so no
-			// request is sent.
+			// CardSubmitListener has already refused an empty or non-numeric amount.
 			body.addProperty("Amount",
 					Double.valueOf(card.amountInput.getText().toString().trim()));
 			jsonObject.add("Body", body);

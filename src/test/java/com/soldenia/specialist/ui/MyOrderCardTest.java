@@ -23,7 +23,7 @@ public class MyOrderCardTest extends MyTabTestCase {
 
 	@Test
 	public void aWithdrawalIsStoredAndTheWalletShowsTheNewBalance() {
-		final MyOrder wallet = MyOrderTest.wallet();
+		final MyOrder wallet = MyOrderTest.wallet("1280.50");
 		wallet.findViewById(R.id.bar_right_btn2).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 		MyOrderCard card = next(wallet, MyOrderCard.class);
@@ -37,14 +37,15 @@ public class MyOrderCardTest extends MyTabTestCase {
 		shadowOf(card).receiveResult(new Intent(card, BanklActivity.class), shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
 		assertEquals("招商银行", card.bankView.getText().toString());
 
-		submit(card, "11010119750101123x", "100");
+		submit(card, "11010119750101123x", "100.21");
 		toast(card.getString(R.string.txcg));
-		assertEquals(1180.5, specialist().get("Balance").getAsDouble(), 0);
+		assertEquals(1180.29, specialist().get("Balance").getAsDouble(), 0);
 		assertEquals("招商银行", specialist().getAsJsonObject("Card").get("CardBank").getAsString());
 		assertEquals(4, server.table("Withdrawals").size());
 
 		shadowOf(wallet).receiveResult(new Intent(wallet, MyOrderCard.class), 0, null);
-		shows(wallet.amountView, "1180.5");
+		shows(wallet.amountView, "1180.29");
+		MyOrderTest.wallet("1180.29");
 	}
 
 	@Test
@@ -54,6 +55,8 @@ public class MyOrderCardTest extends MyTabTestCase {
 		shows(card.nameInput, "王明");
 		submit(card, "1101011975010112", "100");
 		assertEquals(card.getString(R.string.sfzbnwk), ShadowToast.getTextOfLatestToast());
+		submit(card, "110101750101123", ".");
+		assertEquals(card.getString(R.string.moneyno), ShadowToast.getTextOfLatestToast());
 		submit(card, "110101750101123", "0");
 		assertEquals(card.getString(R.string.moneyno), ShadowToast.getTextOfLatestToast());
 		submit(card, "110101750101123", "1280.51");

@@ -15,14 +15,14 @@ import org.junit.Test;
 
 public class MyOrderTest extends MyTabTestCase {
 
-	static MyOrder wallet() {
+	static MyOrder wallet(final String balance) {
 		MyAccountActivity tab = tab();
 		tab.findViewById(R.id.zdjl_lay1).performClick();
 		final MyOrder wallet = next(tab, MyOrder.class);
 		waitUntil("the balance", new Condition() {
 			public boolean holds() {
 				later(); // the number steps up to the balance
-				return "1280.50".equals(wallet.amountView.getText().toString());
+				return balance.equals(wallet.amountView.getText().toString());
 			}
 		});
 		return wallet;
@@ -46,7 +46,7 @@ public class MyOrderTest extends MyTabTestCase {
 
 	@Test
 	public void theWalletShowsTheBalancePagesThePaidOrdersAndShowsTheWithdrawals() {
-		MyOrder wallet = wallet();
+		MyOrder wallet = wallet("1280.50");
 		ListView orders = (ListView) wallet.findViewById(R.id.hide_list);
 		waitForRows(orders, 10);
 		assertEquals(wallet.getString(R.string.lx) + "图文问诊", text(orders, 0, R.id.tv_kinds));
