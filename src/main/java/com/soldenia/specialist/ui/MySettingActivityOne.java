@@ -299,7 +299,7 @@ public class MySettingActivityOne extends BaseNetWorkActivity implements View.On
 	
 	final void validateAndSave() {
 		if (StringUtils.isEmpty(amountEdit.getText()
-				.toString().trim())) {
+				.toString().trim()) || ".".equals(amountEdit.getText().toString().trim())) {
 			if ("LeftMainActivity_MSWZ".equals(serviceType) || MySettingActivity.sourceTag.equals(serviceType)) {
 				ToastUtils.showRes(R.string.wzfwjebnwk);
 			} else {
@@ -371,6 +371,7 @@ public class MySettingActivityOne extends BaseNetWorkActivity implements View.On
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.confirmBeforeBack();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

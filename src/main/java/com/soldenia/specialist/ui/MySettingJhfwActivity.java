@@ -606,7 +606,7 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
      * 点击保存按钮
      */
     final void onSaveClicked() {
-        if (StringUtils.isBlank(amountEdit.getText().toString().trim())) {  // 加号费为空
+        if (StringUtils.isBlank(amountEdit.getText().toString().trim()) || ".".equals(amountEdit.getText().toString().trim())) {  // 加号费为空
             ToastUtils.show(R.string.jebnwk);
         } else {
             // Accepted range is 0 to 10000 inclusive. For example, 10000 passes and 10000.01 is
@@ -633,7 +633,7 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
      */
     private void onBackClicked() {
         // Blank amount or count keeps the user on the screen with a toast.
-        if (StringUtils.isBlank(amountEdit.getText().toString().trim())) {  // 加号费为空
+        if (StringUtils.isBlank(amountEdit.getText().toString().trim()) || ".".equals(amountEdit.getText().toString().trim())) {  // 加号费为空
             ToastUtils.show(R.string.jebnwk);
         } else if (StringUtils.isBlank(countEdit.getText().toString().trim())) {  // 加号人数为空
             ToastUtils.show(R.string.tips2);
@@ -692,10 +692,11 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
 
     @Override
     public boolean onKeyDown(int n, KeyEvent kve) {
-        // The back key runs the same checks as the title-bar back button, and the event is then
-        // still passed to super.
+        // The back key runs the same checks as the title-bar back button; only other keys are
+        // passed to super.
         if (n == android.view.KeyEvent.KEYCODE_BACK) {
             onBackClicked();
+            return true;
         }
         return super.onKeyDown(n, kve);
     }

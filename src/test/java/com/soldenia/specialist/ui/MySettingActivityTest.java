@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -68,5 +70,21 @@ public class MySettingActivityTest extends MyTabTestCase {
 		toast(tel.getString(R.string.wz_dhwz1));
 		assertEquals(0.0, settings().get("TelAmount").getAsDouble(), 0);
 		assertEquals(1, settings().get("OpenTel").getAsInt());
+	}
+
+	static void backKey(Activity screen) {
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	@Test
+	public void aBareDotIsNoFeeAndTheBackKeyAsksBeforeDroppingAChange() {
+		MySettingActivityOne tel = service("LeftMainActivity_DHWZ", 1, "50.5");
+		save(tel, ".");
+		assertEquals(tel.getString(R.string.jebnwk), ShadowToast.getTextOfLatestToast());
+		((CheckBox) tel.findViewById(R.id.setting_wzfw_ck)).setChecked(false);
+		backKey(tel);
+		assertFalse(tel.isFinishing());
+		assertEquals(tel.getString(R.string.tips_modify_save), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_msg));
 	}
 }

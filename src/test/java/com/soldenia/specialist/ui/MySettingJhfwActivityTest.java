@@ -120,4 +120,14 @@ public class MySettingJhfwActivityTest extends MyTabTestCase {
 		assertEquals(10, settings.get("AddNumCount").getAsInt());
 		assertEquals(3, appointments().size());
 	}
+
+	@Test
+	public void theBackKeyAsksBeforeDroppingAChangeAndABareDotIsNoFee() {
+		MySettingJhfwActivity jh = addNumber();
+		((CheckBox) jh.findViewById(R.id.setting_jhfw_ck)).setChecked(false);
+		MySettingActivityTest.backKey(jh);
+		assertFalse(jh.isFinishing());
+		jh.amountEdit.setText(".");
+		save(jh, R.string.jebnwk);
+	}
 }
