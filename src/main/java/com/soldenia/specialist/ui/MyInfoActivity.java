@@ -163,11 +163,12 @@ public class MyInfoActivity extends BaseNetWorkFragmentActivity {
 	protected final void handleResult(AsyncTaskMessage msg) {
 		switch (msg.requestCode) {
 		case 1:
-			specialistDetail = new GrzlSpecialistDetail();
+			// A failed or unreadable reload keeps the detail the screen was opened with.
 			if (msg.what == 1) {
-				specialistDetail = JsonUtils.parseObject(msg.result, null,
+				GrzlSpecialistDetail detail = JsonUtils.parseObject(msg.result, null,
 						GrzlSpecialistDetail.class);
-				if (specialistDetail != null) {
+				if (detail != null) {
+					specialistDetail = detail;
 					GlobalApplication.getImageLoader().displayImage(
 							specialistDetail.getDetailsProfilePicture(),
 							avatarView, GlobalApplication.getHeadOptions());

@@ -98,6 +98,7 @@ public class MyTkjlActivity extends BaseNetWorkActivity {
 	}
 
 	final void loadPresentHistory(int page) {
+		loading = true;
 		try {
 			JsonObject jo = new JsonObject();
 
@@ -135,10 +136,13 @@ public class MyTkjlActivity extends BaseNetWorkActivity {
 
 	@Override
 	protected final void handleResult(AsyncTaskMessage msg) {
+		loading = false;
 		switch (msg.requestCode) {
 		case 1: {
 			items = new ArrayList<MyTkjl>();
 			if (msg.what == 1) {
+				// The request carries no page, so one answer holds every record, even none.
+				allLoaded = true;
 				items.addAll(JsonUtils.parseList(msg.result,
 						"Items", MyTkjl.class));
 				if (items.size() > 0) {

@@ -89,9 +89,14 @@ public final class BitmapSaveTask extends AsyncTask<Object, Void, Boolean>
 						temp.createNewFile();
 					}
 					FileOutputStream fos = new FileOutputStream(temp);
-					fos.write(output);
-					fos.flush();
-					fos.close();
+					try
+					{
+						fos.write(output);
+						fos.flush();
+					} finally
+					{
+						fos.close();
+					}
 				}
 				// This is also reached when the encoded array is empty and nothing was written, so
 				// that case reports true.
