@@ -105,7 +105,7 @@ public class ConstractActivity extends BaseNetWorkActivity2 implements
                     groups.addAll(JsonUtils.parseList(res.result, "Items",
                             GroupNew.class));
                     AppLog2.log("temp", res.result);
-                    if (groups != null) {
+                    if (groups.size() > 0) {
                         noDataView.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);
 
@@ -137,8 +137,12 @@ public class ConstractActivity extends BaseNetWorkActivity2 implements
                             }
                         }
 
+                    } else {
+                        noDataView.setVisibility(View.VISIBLE);
                     }
                     handler.post(new ConstractRefreshRunnable(this));
+                } else {
+                    refreshLayout.setRefreshing(false);
                 }
                 break;
         }

@@ -123,7 +123,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 	// 公告的加载状态
 	private boolean noticesLoading = false;
 	// 评价的进入加载状态
-	private boolean ratingsLoading = false;
+	boolean ratingsLoading = false;
 	// 是否已没有更多的评价需要加载
 	boolean noMoreRatings = false;
 
@@ -581,6 +581,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 						jo.toString());
 
 			} else { // 上拉加载数据
+				ratingsLoading = true;
 				startRequest(4, null,
 						"https://api.clinic.example/AppApi2/api/Rating/GetSpecialistRatings",
 						jo.toString());
@@ -664,6 +665,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 
 		// 评价页面的分页
 		case 4:
+			ratingsLoading = false;
 			if (executeMsg.what == 1) {
 				List<Ratings2> morePayments = new ArrayList<Ratings2>();
 				morePayments.addAll(JsonUtils.parseList(executeMsg.result,
@@ -706,11 +708,16 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 					notices.addAll(JsonUtils.parseList(executeMsg.result,
 							"Items", GetNotices.class));
 
+					// only the notices' own views: a push reloads them on the ratings tab too
 					if (notices.size() > 0) {
-
+						noticeEmptyView.setVisibility(View.GONE);
+						swipeRefreshNotices.setVisibility(View.VISIBLE);
 						noticeAdapter.setNotices(notices);
 						noticeAdapter.notifyDataSetChanged();
 
+					} else {
+						noticeEmptyView.setVisibility(View.VISIBLE);
+						swipeRefreshNotices.setVisibility(View.GONE);
 					}
 					refreshGlobalState();
 				} else {

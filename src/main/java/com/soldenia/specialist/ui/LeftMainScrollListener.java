@@ -12,9 +12,9 @@ final class LeftMainScrollListener implements AbsListView.OnScrollListener {
 
    public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
    {
-      // Loads the next page only when scrolling has stopped at the list end and the ratings are
-      // not marked exhausted.
-      if ((paramInt == 0) && (activity.hasMoreData) && (!activity.noMoreRatings))
+      // Loads the next page only when scrolling has stopped at the list end, the ratings are
+      // not marked exhausted and no next page is still loading.
+      if ((paramInt == 0) && (activity.hasMoreData) && (!activity.noMoreRatings) && (!activity.ratingsLoading))
       {
          activity.showLoadingFooter();
          activity.footerPageIndex = (1 + activity.footerPageIndex);

@@ -32,6 +32,8 @@ public class PatitentRatingsActivity extends BaseNetWorkActivity {
 	private ListView listView;
 	boolean allLoaded=false;
 	boolean loading=false;
+	// A later page is asked for and not yet answered.
+	boolean pageLoading=false;
 	private List<Ratings2> ratings;
 
 	@Override
@@ -82,6 +84,7 @@ public class PatitentRatingsActivity extends BaseNetWorkActivity {
 				startRequest(1, getString(R.string.progress_loading),
 						"https://api.example/AppApi2/api/Rating/GetSpecialistRatings", json.toString());
 			}else{
+				pageLoading = true;
 				startRequest(2, null, "https://api.example/AppApi2/api/Rating/GetSpecialistRatings", json.toString());
 			}
 		} catch (Exception e) {
@@ -137,6 +140,7 @@ public class PatitentRatingsActivity extends BaseNetWorkActivity {
 		//	返回2的数据
 	
 		{
+			pageLoading = false;
 			if (msg.what == 1) {
 				List<Ratings2> ratings = new ArrayList<Ratings2>();
 				ratings.addAll(JsonUtils.parseList(msg.result, "Items", Ratings2.class));

@@ -18,7 +18,7 @@ final PatitentRatingsActivity activity;
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 当停止滚动时
-		if (scrollState == SCROLL_STATE_IDLE && activity.loading && !activity.allLoaded) {
+		if (scrollState == SCROLL_STATE_IDLE && activity.loading && !activity.allLoaded && !activity.pageLoading) {
 			PatitentRatingsActivity.showFooterLoading(activity);
 			activity.page++;
 			PatitentRatingsActivity.requestPage(activity, activity.page);

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.soldenia.specialist.R;
 import com.soldenia.specialist.ServerTestCase;
 import com.soldenia.specialist.database.ConsultationDao;
 import com.soldenia.specialist.domain.ConsultationNew;
+import com.soldenia.specialist.domain.GetNotices;
 import com.soldenia.specialist.domain.MySetting;
 import com.soldenia.specialist.module.GlobalApplication;
 
@@ -115,6 +117,26 @@ public class LeftMainActivityTest extends ServerTestCase {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.nodata1).getVisibility());
 	}
 
+	/** A reload that finds no notices left, e.g. deleted elsewhere, shows the empty view. */
+	@Test
+	public void aReloadWithNoNoticesLeftShowsTheEmptyView() {
+		final LeftMainActivity activity = open();
+		for (GetNotices notice : activity.notices) {
+			activity.deleteNotice(notice);
+		}
+		waitUntil("notices deleted", new Condition() {
+			public boolean holds() {
+				return server.table("Notices").size() == 0;
+			}
+		});
+		activity.reloadNotices();
+		waitUntil("empty view", new Condition() {
+			public boolean holds() {
+				return activity.findViewById(R.id.nodata1).getVisibility() == View.VISIBLE;
+			}
+		});
+	}
+
 	private static void swipeLeft(ListView list, View row) {
 		long t = SystemClock.uptimeMillis();
 		float y = row.getTop() + row.getHeight() / 2f;
@@ -145,6 +167,10 @@ public class LeftMainActivityTest extends ServerTestCase {
 
 		for (int round = 0; round < 2; round++) {
 			activity.loadMoreFooter.performClick();
+			// a stop at the end while that page is pending asks for no further page
+			activity.hasMoreData = true;
+			new LeftMainScrollListener(activity).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			assertEquals(2, activity.footerPageIndex);
 			waitUntil("second page", new Condition() {
 				public boolean holds() {
 					return list.getAdapter().getCount() == 14;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,9 +62,15 @@ public class PatientActivityTest extends ServerTestCase {
 
 		// a record with a specialist opens its transcript
 		ListView list = (ListView) patient.findViewById(R.id.hide_list);
-		patient.adapter.getView(0, null, list).performClick();
+		View row = patient.adapter.getView(0, null, list);
+		row.performClick();
 		assertEquals(PatitentRecordDetailActivity.class.getName(),
 				shadowOf(patient).getNextStartedActivity().getComponent().getClassName());
+		// that row, recycled for a record with no specialist, keeps none of its texts
+		patient.adapter.getRecords().get(1).setSpecialist(null);
+		patient.adapter.getView(1, row, list);
+		assertEquals("", ((TextView) row.findViewById(R.id.ke)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.descroption)).getText().toString());
 
 		patient.findViewById(R.id.btn_delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.soldenia.specialist.R;
@@ -31,6 +32,10 @@ public class PatitentRatingsActivityTest extends ServerTestCase {
 		ListView list = (ListView) ratings.findViewById(R.id.hide_list);
 		waitForRows(list, 11);
 		ratings.footerView.performClick();
+		// a stop near the end while that page is pending asks for no further page
+		ratings.loading = true;
+		new PatitentRatingsScrollListener(ratings).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(2, ratings.page);
 		waitForRows(list, 14);
 		assertEquals(0, list.getFooterViewsCount());
 	}

@@ -104,11 +104,13 @@ public final class MedicalRecordAdapter extends BaseAdapter {
             	holder.descView.setText(context.getResources().getString(R.string.zw));
             }
         } else {
-            // With no specialist, the avatar is requested with a null URI, and the title and
-            // hospital texts are cleared.
+            // With no specialist, the avatar is requested with a null URI, and the title,
+            // department, hospital and description texts are cleared.
             GlobalApplication.getImageLoader().displayImage(null, holder.avatar, GlobalApplication.getHeadOptions());
             holder.titleView.setText("");
+            holder.departmentView.setText("");
             holder.positionView.setText("");
+            holder.descView.setText("");
         }
         
         holder.timeView.setText(DialogUtils2.getCurrentVoiceTime(context, record.getTime()));
