@@ -19,7 +19,7 @@ final class LoadMoreRecordsScrollListener implements
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 判断是否可以加载更多
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-				&& activity.loading && !activity.allLoaded) {
+				&& activity.loading && !activity.allLoaded && !activity.pageLoading) {
 			// 显示加载提示
 			activity.showLoading();
 			// 展示更多

@@ -58,6 +58,10 @@ public class PatientActivity extends BaseNetWorkActivity implements
 	 * 是否正在加载中
 	 */
 	boolean loading = false;
+	/**
+	 * 下一页是否已请求且未返回
+	 */
+	boolean pageLoading = false;
 
 	/**
 	 * 初始化界面
@@ -357,6 +361,7 @@ public class PatientActivity extends BaseNetWorkActivity implements
 			break;
 		}
 		case 4: {// 获取病历单下一页
+			pageLoading = false;
 			if (msg.what == 1) {
 				List<MedialRecords> temp = new ArrayList<MedialRecords>();
 				temp.addAll(JsonUtils.parseList(msg.result,
@@ -439,6 +444,7 @@ public class PatientActivity extends BaseNetWorkActivity implements
 
 				jo.add("Header", MainActivity.headerJson);
 
+				pageLoading = true;
 				startRequest(4, null,
 						"https://api.example/AppApi2/api/Consultation/GetMedicalRecords",
 						jo.toString());

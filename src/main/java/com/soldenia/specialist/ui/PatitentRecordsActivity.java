@@ -37,6 +37,8 @@ public class PatitentRecordsActivity extends BaseNetWorkActivity{
 	MedicalRecordAdapter adapter;
 	boolean allLoaded=false;
 	boolean loading=false;
+	// A later batch is asked for and not yet answered.
+	boolean pageLoading=false;
 	RelativeLayout footerView;
 
 	private RelativeLayout headerView;
@@ -148,6 +150,7 @@ public class PatitentRecordsActivity extends BaseNetWorkActivity{
 				obj.addProperty("Mode", 1);
 				json.add("Body", obj);
 				json.add("Header", MainActivity.headerJson);
+				pageLoading = true;
 				startRequest(2, null, "https://api.example/AppApi2/api/Consultation/GetMedicalRecords", json.toString());
 			}
 		} catch (Exception e) {
@@ -196,6 +199,7 @@ public class PatitentRecordsActivity extends BaseNetWorkActivity{
 		break;
 		case 2:
 		{
+			pageLoading = false;
 			if (msg.what == 1) {
 				List<MedialRecords> records = new ArrayList<MedialRecords>();
 				records.addAll(JsonUtils.parseList(msg.result, "Items", MedialRecords.class));

@@ -19,9 +19,10 @@ final PatitentRecordsActivity activity;
 	
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Requests more records only after scrolling stops near the end and allLoaded is false.
+		// Requests more records only after scrolling stops near the end, allLoaded is false and no
+		// later batch is still loading.
 		// The footer shows its loading state first.
-		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.loading && !activity.allLoaded){
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.loading && !activity.allLoaded && !activity.pageLoading){
 			PatitentRecordsActivity.showFooterLoading(activity);
 			PatitentRecordsActivity.requestPage(activity, ((MedialRecords)activity.adapter.getRecords().get(activity.adapter.getRecords().size() == 0 ? 0 : activity.adapter.getRecords().size() - 1)).getId());
 		} 

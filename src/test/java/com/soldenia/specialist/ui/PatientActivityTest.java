@@ -10,18 +10,21 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.soldenia.server.StubServer;
 import com.soldenia.specialist.R;
 import com.soldenia.specialist.ServerTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class PatientActivityTest extends ServerTestCase {
@@ -81,6 +84,35 @@ public class PatientActivityTest extends ServerTestCase {
 		});
 		assertNull(contactOnServer(2001));
 		assertEquals(1, shadowOf(patient).getResultCode());
+	}
+
+	/** Ten more closed consultations of patient 2001, older than the seed's: twelve records in all. */
+	static void tenMoreRecords(StubServer server) {
+		for (int n = 0; n < 10; n++) {
+			JsonObject record = new JsonObject();
+			record.addProperty("Id", 3100 + n);
+			record.addProperty("SpecialistId", 1001);
+			record.addProperty("PatientId", 2001);
+			record.addProperty("ClosedTime", 1000 - n);
+			server.insert("Consultations", record);
+		}
+	}
+
+	/** Stops at the end while the next batch of records loads ask for it once. */
+	@Test
+	public void stopsAtTheEndWhileTheNextRecordsLoadAskOnce() {
+		tenMoreRecords(server);
+		signIn(SPECIALIST);
+		final PatientActivity patient = Robolectric.buildActivity(PatientActivity.class,
+				ConstractActivityTest.tapContact(ConstractActivityTest.openContacts(), 0, 1)).setup().get();
+		waitUntil("first batch", () -> patient.adapter.getCount() == 10);
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // a request is sent at once, answered later
+		patient.loading = true;
+		LoadMoreRecordsScrollListener scroll = new LoadMoreRecordsScrollListener(patient);
+		scroll.onScrollStateChanged(null, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scroll.onScrollStateChanged(null, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitUntil("second batch", () -> patient.allLoaded);
+		assertEquals(12, patient.adapter.getCount());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.soldenia.specialist.R;
@@ -12,6 +13,7 @@ import com.soldenia.specialist.domain.MessageDetailNew;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class PatitentRecordsActivityTest extends ChatTestCase {
 
@@ -30,6 +32,24 @@ public class PatitentRecordsActivityTest extends ChatTestCase {
 		waitUntil("the transcript", () -> detail.adapter.getCount() == 4);
 		assertEquals(3, ((MessageDetailNew) detail.adapter.getItem(0)).getId());
 		assertEquals(6, ((MessageDetailNew) detail.adapter.getItem(3)).getId());
+	}
+
+	/** Stops at the end while the next batch of records loads ask for it once. */
+	@Test
+	public void stopsAtTheEndWhileTheNextRecordsLoadAskOnce() {
+		PatientActivityTest.tenMoreRecords(server);
+		MessageDetailActivity2 chat = openChat(SPECIALIST, 3001);
+		chat.findViewById(R.id.bar_right_btn2).performClick();
+		final PatitentRecordsActivity records = Robolectric.buildActivity(PatitentRecordsActivity.class,
+				shadowOf(chat).getNextStartedActivity()).setup().get();
+		waitUntil("first batch", () -> records.adapter.getCount() == 10);
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // a request is sent at once, answered later
+		records.loading = true;
+		PatitentRecordsScrollListener scroll = new PatitentRecordsScrollListener(records);
+		scroll.onScrollStateChanged(null, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scroll.onScrollStateChanged(null, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitUntil("second batch", () -> records.allLoaded);
+		assertEquals(12, records.adapter.getCount());
 	}
 
 	@Test
