@@ -9,18 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.soldenia.server.StubServer;
 import com.soldenia.specialist.R;
 import com.soldenia.specialist.ServerTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class PatientActivityTest extends ServerTestCase {
@@ -61,9 +65,15 @@ public class PatientActivityTest extends ServerTestCase {
 
 		// a record with a specialist opens its transcript
 		ListView list = (ListView) patient.findViewById(R.id.hide_list);
-		patient.adapter.getView(0, null, list).performClick();
+		View row = patient.adapter.getView(0, null, list);
+		row.performClick();
 		assertEquals(PatitentRecordDetailActivity.class.getName(),
 				shadowOf(patient).getNextStartedActivity().getComponent().getClassName());
+		// that row, recycled for a record with no specialist, keeps none of its texts
+		patient.adapter.getRecords().get(1).setSpecialist(null);
+		patient.adapter.getView(1, row, list);
+		assertEquals("", ((TextView) row.findViewById(R.id.ke)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.descroption)).getText().toString());
 
 		patient.findViewById(R.id.btn_delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -74,6 +84,35 @@ public class PatientActivityTest extends ServerTestCase {
 		});
 		assertNull(contactOnServer(2001));
 		assertEquals(1, shadowOf(patient).getResultCode());
+	}
+
+	/** Ten more closed consultations of patient 2001, older than the seed's: twelve records in all. */
+	static void tenMoreRecords(StubServer server) {
+		for (int n = 0; n < 10; n++) {
+			JsonObject record = new JsonObject();
+			record.addProperty("Id", 3100 + n);
+			record.addProperty("SpecialistId", 1001);
+			record.addProperty("PatientId", 2001);
+			record.addProperty("ClosedTime", 1000 - n);
+			server.insert("Consultations", record);
+		}
+	}
+
+	/** Stops at the end while the next batch of records loads ask for it once. */
+	@Test
+	public void stopsAtTheEndWhileTheNextRecordsLoadAskOnce() {
+		tenMoreRecords(server);
+		signIn(SPECIALIST);
+		final PatientActivity patient = Robolectric.buildActivity(PatientActivity.class,
+				ConstractActivityTest.tapContact(ConstractActivityTest.openContacts(), 0, 1)).setup().get();
+		waitUntil("first batch", () -> patient.adapter.getCount() == 10);
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // a request is sent at once, answered later
+		patient.loading = true;
+		LoadMoreRecordsScrollListener scroll = new LoadMoreRecordsScrollListener(patient);
+		scroll.onScrollStateChanged(null, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scroll.onScrollStateChanged(null, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitUntil("second batch", () -> patient.allLoaded);
+		assertEquals(12, patient.adapter.getCount());
 	}
 
 	@Test
