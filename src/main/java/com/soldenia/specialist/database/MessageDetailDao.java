@@ -86,6 +86,8 @@ public final class MessageDetailDao {
 					}
 					cursor.moveToNext();
 				}
+			}
+			if (cursor != null) {
 				cursor.close();
 			}
 		

@@ -49,8 +49,9 @@ public class EmojiTextView extends TextView {
 
 	@Override
 	public void setText(CharSequence text, BufferType type) {
-		// Copy into a builder so spans can be attached whatever kind of text was given.
-		SpannableStringBuilder b = new SpannableStringBuilder(text);
+		// Copy into a builder so spans can be attached whatever kind of text was given; null
+		// clears the view, as it does for a plain TextView.
+		SpannableStringBuilder b = new SpannableStringBuilder(text == null ? "" : text);
 		EmojiHelper.replaceEmojis(getContext(), b, emojiSize);
 		super.setText(b, type);
 	}

@@ -14,9 +14,9 @@ final class HistoryTimeComparator implements Comparator {
 
     /**
      * getTime is in seconds; multiplying by 1000 gives the milliseconds Date needs, so earlier
-     * entries sort first.
+     * entries sort first and entries of the same time compare equal.
      */
     public final int compare(Object obj, Object obj2) {
-        return new Date(((Histry) obj).getTime() * 1000L).after(new Date(((Histry) obj2).getTime() * 1000L)) ? 1 : -1;
+        return new Date(((Histry) obj).getTime() * 1000L).compareTo(new Date(((Histry) obj2).getTime() * 1000L));
     }
 }

@@ -436,7 +436,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 								.getId(), consultation.getId());
 				MessageDetailDao.getInstance();
 				MessageDetailDao.deleteByIds(this.pendingMessage.getId(), consultation.getId());
-				applyMessageFields(msg, "1", id.getId(), this.pendingMessage
+				msg = applyMessageFields(msg, "1", id.getId(), this.pendingMessage
 						.getLength());
 				ConsultationDao.getInstance();
 				consultation = ConsultationDao
@@ -457,7 +457,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 								.getId(), consultation.getId());
 				MessageDetailDao.getInstance();
 				MessageDetailDao.deleteByIds(this.pendingMessage.getId(), consultation.getId());
-				applyMessageFields(messageNew, "2", generateMessageId(),
+				messageNew = applyMessageFields(messageNew, "2", generateMessageId(),
 						this.pendingMessage.getLength());
 				MessageDetailDao.getInstance();
 				MessageDetailDao.insert(messageNew, consultation);
@@ -493,7 +493,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 				MessageDetailDao.getInstance();
 				MessageDetailDao
 						.deleteByIds(this.pendingMessage.getId(), this.consultation.getId());
-				applyMessageFields(msg, "1", id.getId(), 0f);
+				msg = applyMessageFields(msg, "1", id.getId(), 0f);
 				ConsultationDao.getInstance();
 				consultation = ConsultationDao
 						.getById(consultation.getId() + "");
@@ -514,7 +514,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 								.getId(), consultation.getId());
 				MessageDetailDao.getInstance();
 				MessageDetailDao.deleteByIds(this.pendingMessage.getId(), consultation.getId());
-				applyMessageFields(messageNew, "2", generateMessageId(), 0f);
+				messageNew = applyMessageFields(messageNew, "2", generateMessageId(), 0f);
 				MessageDetailDao.getInstance();
 				MessageDetailDao.insert(messageNew, consultation);
 				sendBroadcast(new Intent("Is_Change"));
@@ -530,7 +530,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 						.getByIdAndConsultation(pendingMessage.getId(), consultation.getId());
 				MessageDetailDao.getInstance();
 				MessageDetailDao.deleteByIds(this.pendingMessage.getId(), this.consultation.getId());
-				applyMessageFields(msg2, "1", id.getId(), pendingMessage.getLength());
+				msg2 = applyMessageFields(msg2, "1", id.getId(), pendingMessage.getLength());
 				ConsultationDao.getInstance();
 				consultation = ConsultationDao
 						.getById(consultation.getId() + "");
@@ -550,7 +550,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 								.getId(), consultation.getId());
 				MessageDetailDao.getInstance();
 				MessageDetailDao.deleteByIds(this.pendingMessage.getId(), consultation.getId());
-				applyMessageFields(messageNew, "2", generateMessageId(),
+				messageNew = applyMessageFields(messageNew, "2", generateMessageId(),
 						pendingMessage.getLength());
 				MessageDetailDao.getInstance();
 				MessageDetailDao.insert(messageNew, consultation);
@@ -1134,7 +1134,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		this.runOnUiThread(new MessageDetailStatusTask(this));
 	}
 
-	private void applyMessageFields(MessageDetailNew target, String status,
+	private MessageDetailNew applyMessageFields(MessageDetailNew target, String status,
 			int id, float length) {
 		if (target != null) {
 			target.setStatus(status);
@@ -1160,5 +1160,6 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 			target.setUnRead(this.pendingMessage.getUnRead());
 			target.setUrl(this.pendingMessage.getUrl());
 		}
+		return target;
 	}
 }

@@ -18,12 +18,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soldenia.specialist.R;
 import com.soldenia.specialist.database.MessageDetailDao;
+import com.soldenia.specialist.domain.LocalPhoto;
 import com.soldenia.specialist.domain.MessageDetailNew;
+import com.soldenia.specialist.module.GlobalApplication;
+import com.soldenia.specialist.ui.common.PhotoGridAdapter;
 import com.soldenia.specialist.ui.common.ShowAllPictureActivity;
 import com.soldenia.specialist.ui.common.ShowDetailPicturesActivity;
 import com.soldenia.specialist.ui.common.ShowImageActivity;
@@ -42,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 public class MessageDetailActivity2Test extends ChatTestCase {
@@ -82,6 +88,17 @@ public class MessageDetailActivity2Test extends ChatTestCase {
 		assertEquals("请按时服药", sent.get("Content").getAsString());
 		assertEquals(sent.get("Id").getAsInt(), shown(chat, -1).getId());
 		assertEquals("", chat.contentEdit.getText().toString());
+	}
+
+	@Test
+	public void aTextWhoseStoredCopyIsGoneIsStoredAgainWithTheServersId() {
+		final MessageDetailActivity2 chat = openChat(SPECIALIST, 3001);
+		chat.contentEdit.setText("请按时服药");
+		chat.submitBtn.performClick();
+		MessageDetailDao.getInstance().deleteByIds(MessageDetailDao.getInstance().getByConsultation(3001).get(4).getId(), 3001);
+
+		waitUntil("the reply", () -> server.messages(3001).size() == 5 && MessageDetailDao.getInstance()
+				.getByIdAndConsultation(lastOnServer(3001).get("Id").getAsInt(), 3001) != null);
 	}
 
 	@Test
@@ -148,6 +165,21 @@ public class MessageDetailActivity2Test extends ChatTestCase {
 	}
 
 	@Test
+	public void aMarkedPicturesCellReusedForAnotherShowsThatOneUnmarked() {
+		ArrayList<LocalPhoto> photos = new ArrayList<LocalPhoto>();
+		photos.add(new LocalPhoto());
+		photos.add(new LocalPhoto());
+		photos.get(0).path = photos.get(1).path = "/sdcard/DCIM/p.jpg";
+		GlobalApplication.getImageLoader(); // set up by the chat that opens the picker
+		PhotoGridAdapter grid = new PhotoGridAdapter(RuntimeEnvironment.getApplication(), photos);
+		View cell = grid.getView(0, null, null);
+		cell.findViewById(R.id.imgchoose).performClick();
+
+		assertEquals(View.GONE, grid.getView(1, cell, null).findViewById(R.id.imgSelect).getVisibility());
+		assertEquals(View.VISIBLE, grid.getView(0, cell, null).findViewById(R.id.imgSelect).getVisibility());
+	}
+
+	@Test
 	public void aVoiceMessageRecordsWithATimerReachesTheServerAndPlays() throws Exception {
 		final MessageDetailActivity2 chat = openChat(SPECIALIST, 3001);
 		chat.voiceBtn.performClick();
@@ -170,6 +202,21 @@ public class MessageDetailActivity2Test extends ChatTestCase {
 		assertTrue(VoicePlayer.animation.isRunning());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
 		assertNull(VoicePlayer.animation);
+	}
+
+	@Test
+	public void aVoiceRowReusedForAnHttpsImageLoadsTheImageAndPlaysNoVoice() {
+		MessageDetailActivity2 chat = openChat(SPECIALIST, 3001);
+		shown(chat, 0).setMimeType("audio/amr");
+		shown(chat, 0).setUrl("http://files.example/voice.amr");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://files.example/voice.amr"), new ShadowMediaPlayer.MediaInfo(2000, 0));
+		shown(chat, 2).setUrl("https://files.example/chat_1.png");
+		View reused = chat.adapter.getView(2, row(chat, 0), chat.messageList);
+		reused.findViewById(R.id.msg_layout).performClick();
+
+		assertNull(VoicePlayer.animation);
+		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) reused.findViewById(R.id.msg_img))
+				.startsWith("https://files.example/chat_1.png"));
 	}
 
 	@Test

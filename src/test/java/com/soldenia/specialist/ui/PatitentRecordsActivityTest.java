@@ -1,17 +1,25 @@
 package com.soldenia.specialist.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soldenia.specialist.R;
 import com.soldenia.specialist.domain.MessageDetailNew;
+import com.soldenia.specialist.utils.VoicePlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 public class PatitentRecordsActivityTest extends ChatTestCase {
 
@@ -34,6 +42,27 @@ public class PatitentRecordsActivityTest extends ChatTestCase {
 
 	@Test
 	public void aPastConsultationOpensAsATranscript() {
+		PatitentRecordDetailActivity2 detail = openPastTranscript();
+		assertEquals("image/jpg", ((MessageDetailNew) detail.adapter.getItem(1)).getMimeType());
+	}
+
+	@Test
+	public void aVoiceRowReusedForAnHttpsImageLoadsTheImageAndPlaysNoVoice() {
+		PatitentRecordDetailActivity2 detail = openPastTranscript();
+		ListView list = (ListView) detail.findViewById(R.id.hide_list);
+		((MessageDetailNew) detail.adapter.getItem(0)).setMimeType("audio/amr");
+		((MessageDetailNew) detail.adapter.getItem(0)).setUrl("http://files.example/voice.amr");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://files.example/voice.amr"), new ShadowMediaPlayer.MediaInfo(2000, 0));
+		((MessageDetailNew) detail.adapter.getItem(1)).setUrl("https://files.example/chat_1.png");
+		View reused = detail.adapter.getView(1, detail.adapter.getView(0, null, list), list);
+		reused.findViewById(R.id.msg_layout).performClick();
+
+		assertNull(VoicePlayer.animation);
+		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) reused.findViewById(R.id.msg_img))
+				.startsWith("https://files.example/chat_1.png"));
+	}
+
+	private PatitentRecordDetailActivity2 openPastTranscript() {
 		signIn(SPECIALIST);
 		MainActivity.initSession(RuntimeEnvironment.getApplication());
 		final MyConsultationsActivity past = Robolectric.buildActivity(MyConsultationsActivity.class,
@@ -48,6 +77,6 @@ public class PatitentRecordsActivityTest extends ChatTestCase {
 				shadowOf(past).getNextStartedActivity()).setup().get();
 
 		waitUntil("the transcript", () -> detail.adapter.getCount() == 4);
-		assertEquals("image/jpg", ((MessageDetailNew) detail.adapter.getItem(1)).getMimeType());
+		return detail;
 	}
 }

@@ -32,5 +32,6 @@ final class ChooseClickListener implements View.OnClickListener {
 		adapter.selectIcon = holder.selectIcon;
 		adapter.chooseIcon = holder.chooseIcon;
 		adapter.selectedThumb = holder.thumb;
+		adapter.selectedPosition = holder.position;
 	}
 }

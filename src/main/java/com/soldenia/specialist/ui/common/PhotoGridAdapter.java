@@ -28,6 +28,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 		ImageView thumb; // 缩略图
 		ImageView selectIcon; // 未选中
 		ImageView chooseIcon; // 选中
+		int position; // the image the cell shows now
 	}
 
 	protected ImageLoader imageLoader = ImageLoader.getInstance(); // 异步线程加载图片
@@ -39,6 +40,8 @@ public final class PhotoGridAdapter extends BaseAdapter {
 	View selectIcon;
 	View chooseIcon;
 	View selectedThumb;
+	/** Position of the marked image, or -1; a recycled cell shows the mark by it. */
+	int selectedPosition = -1;
 
 	public PhotoGridAdapter(Context ctx, ArrayList<LocalPhoto> photos) {
 		this.photos = photos;
@@ -76,6 +79,16 @@ public final class PhotoGridAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		LocalPhoto item=(LocalPhoto) getItem(position);
+		holder.position = position;
+		boolean marked = position == selectedPosition;
+		holder.selectIcon.setVisibility(marked ? View.VISIBLE : View.GONE);
+		holder.chooseIcon.setVisibility(marked ? View.GONE : View.VISIBLE);
+		createColorFilter(holder.thumb, marked ? -80 : 0);
+		if (marked) {
+			selectIcon = holder.selectIcon;
+			chooseIcon = holder.chooseIcon;
+			selectedThumb = holder.thumb;
+		}
 
 		// 加载图片
 		ImageLoader.getInstance().displayImage(
@@ -84,7 +97,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 
 		// 点击选择，选中图片
 		holder.selectIcon.setOnClickListener(new SelectClickListener(this, holder));
-		// Listeners are replaced on every bind. Both act on the holder's views, not on a position.
+		// Listeners are replaced on every bind. Both act on the holder's views and position.
 		holder.chooseIcon.setOnClickListener(new ChooseClickListener(this, holder));
 
 		return convertView;

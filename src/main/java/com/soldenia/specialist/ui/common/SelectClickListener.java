@@ -13,8 +13,9 @@ final class SelectClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Unmarks this cell and restores its thumbnail. The adapter's record of the marked cell
-		// stays as it was.
+		// Unmarks this cell and restores its thumbnail. The adapter's views of the marked cell
+		// stay as they were; no image is marked any more.
+		adapter.selectedPosition = -1;
 		holder.selectIcon.setVisibility(View.GONE);
 		holder.chooseIcon.setVisibility(View.VISIBLE);
 

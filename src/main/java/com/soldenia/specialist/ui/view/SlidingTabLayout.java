@@ -284,9 +284,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 }
 
                 tabTitleView.setText(adapter.getPageTitle(i));
-                // Text color follows currentPosition, the last scrolled position. The selected
-                // state below follows the pager's current item.
-                if (i==currentPosition)
+                // Text color and the selected state below follow the pager's current item.
+                if (i==viewPager.getCurrentItem())
                 tabTitleView.setTextColor(selectedTextColor);
                 else
                     tabTitleView.setTextColor(defaultTextColor);
@@ -299,6 +298,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 tabStrip.addView(tabView);
                 if (i == viewPager.getCurrentItem()) {
                     tabView.setSelected(true);
+                    // The tab that onPageSelected turns back to the default color.
+                    selectedPosition = i;
                 }
             }
         }

@@ -179,6 +179,8 @@ public final class MessageAdapter2 extends BaseAdapter {
 		// Rebound on every call so the popup always refers to this row's message.
 		holder.msgLose.setOnClickListener(new ShowPopupClickListener(this, message));
 		holder.msgLength.setVisibility(8);
+		// Only voice rows play on a tap of the bubble; they set their listener below.
+		holder.msgLayout.setOnClickListener(null);
 		holder.msgProgress.setTag(message.getId());
 		// Status only affects own (type 0) rows. "0" shows the progress bar and "2" shows msgLose.
 		// "1" or any other value leaves both hidden.
@@ -241,7 +243,7 @@ public final class MessageAdapter2 extends BaseAdapter {
 			}
 			if(message.getUrl().startsWith("file://")) {
 				imageLoader.displayImage(message.getUrl(), holder.msgImage, GlobalApplication.getLoadingOptions());// 显示图片，或下载图片
-			} else if(message.getUrl().startsWith("http://")) {
+			} else if(message.getUrl().startsWith("http://") || message.getUrl().startsWith("https://")) {
 				imageLoader.displayImage(message.getUrl(), holder.msgImage, GlobalApplication.getMessageImageOptions());// 显示图片，或下载图片
 			}
 			holder.msgImage.setVisibility(0);

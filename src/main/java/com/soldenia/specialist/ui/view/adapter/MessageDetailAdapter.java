@@ -201,6 +201,8 @@ public final class MessageDetailAdapter extends BaseAdapter {
         holder.voiceLengthText.setVisibility(View.GONE);
         holder.loseImage.setVisibility(View.GONE);
         holder.msgLength.setVisibility(View.GONE);
+        // Only voice rows play on a tap of the bubble; they set their listener below.
+        holder.bubbleLayout.setOnClickListener(null);
         // The tag is refreshed on every bind, so a recycled view carries this row's message id.
         holder.progressText.setTag(msg.getId());
 
@@ -251,7 +253,7 @@ public final class MessageDetailAdapter extends BaseAdapter {
 
             if (msg.getUrl().startsWith("file://")) {
                 imageLoader.displayImage(msg.getUrl(), holder.msgImage, GlobalApplication.getLoadingOptions());
-            } else if (msg.getUrl().startsWith("http://")) {
+            } else if (msg.getUrl().startsWith("http://") || msg.getUrl().startsWith("https://")) {
                 imageLoader.displayImage(msg.getUrl(), holder.msgImage, GlobalApplication.getMessageImageOptions());
             }
             holder.msgImage.setVisibility(View.VISIBLE);
