@@ -98,26 +98,29 @@ public final class ConsultationDao {
 		synchronized (lock) {
 			Cursor cursor = database.rawQuery(
 					("select * from Consultations2"), new String[]{});
-			// No rows gives an empty list.
-			if (cursor != null && cursor.getCount() != 0) {
-				cursor.moveToFirst();
-				while (true) {
-					ConsultationNew session = fromCursor(cursor);
-					// skip closed sessions and new ones that have no messages yet
-					if ((session.getStatus() != 0 || session
-							.getMessageCount() != 0)
-							&& session.getStatus() != 2) {
-						list.add(session);
-					}
+			try {
+				// No rows gives an empty list.
+				if (cursor != null && cursor.getCount() != 0) {
+					cursor.moveToFirst();
+					while (true) {
+						ConsultationNew session = fromCursor(cursor);
+						// skip closed sessions and new ones that have no messages yet
+						if ((session.getStatus() != 0 || session
+								.getMessageCount() != 0)
+								&& session.getStatus() != 2) {
+							list.add(session);
+						}
 
-					if (cursor.isLast()) {
-						break;
+						if (cursor.isLast()) {
+							break;
+						}
+						cursor.moveToNext();
 					}
-					cursor.moveToNext();
 				}
-			}
-			if (cursor != null) {
-				cursor.close();
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 
 		}
@@ -134,10 +137,13 @@ public final class ConsultationDao {
 			Cursor cursor = database.rawQuery(
 					"select * from Consultations2 where Id=?",
 					new String[] { ConsultationId });
-			if (cursor.moveToNext()) {
-				b = fromCursor(cursor);
+			try {
+				if (cursor.moveToNext()) {
+					b = fromCursor(cursor);
+				}
+			} finally {
+				cursor.close();
 			}
-			cursor.close();
 		}
 		return b;
 

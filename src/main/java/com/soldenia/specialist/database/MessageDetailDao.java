@@ -77,18 +77,21 @@ public final class MessageDetailDao {
 			// number for comparison. Results come in ascending message Id order, and no match
 			// gives an empty list.
 			Cursor cursor = database.rawQuery(("select * from MessageDetail2 where consulationId=? order by  Id ASC"), new String[]{cid+""});
-			if (cursor != null && cursor.getCount() != 0) {
-				cursor.moveToFirst();
-				while (true) {
-					list.add(fromCursor(cursor));
-					if (cursor.isLast()) {
-						break;
+			try {
+				if (cursor != null && cursor.getCount() != 0) {
+					cursor.moveToFirst();
+					while (true) {
+						list.add(fromCursor(cursor));
+						if (cursor.isLast()) {
+							break;
+						}
+						cursor.moveToNext();
 					}
-					cursor.moveToNext();
 				}
-			}
-			if (cursor != null) {
-				cursor.close();
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 		
 		}
@@ -103,10 +106,13 @@ public final class MessageDetailDao {
 		MessageDetailNew b = null;
 		synchronized (lock) {
 			Cursor cursor = database.rawQuery("select * from MessageDetail2 where Id=? and consulationId=?", new String[]{id+"",cid+""});
-			if (cursor.moveToNext()) {
-				b = fromCursor(cursor);
+			try {
+				if (cursor.moveToNext()) {
+					b = fromCursor(cursor);
+				}
+			} finally {
+				cursor.close();
 			}
-			cursor.close();
 		}
 		return b;
 
