@@ -27,7 +27,7 @@ public final class ResourceIds {
 		public static final int[] attrsSet07 = new int[] {2130772176, 2130772177, 2130772178, 2130772179, 2130772180, 2130772181, 2130772182, 2130772183, 2130772184};
 		public static final int[] attrsSet08 = new int[] {2130772102};
 		public static final int[] attrsSet09 = new int[] {2130772121, 2130772122, 2130772123, 2130772124, 2130772125, 2130772126, 2130772127, 2130772128};
-		public static final int[] attrsSet10 = new int[] {2130772171};
+		public static final int[] emojiAttrs = new int[] {2130772171};
 		public static final int[] attrsSet11 = new int[] {16842927, 16842948, 16843046, 16843047, 16843048, 2130772060, 2130772103, 2130772104, 2130772105};
 		public static final int[] attrsSet12 = new int[] {16842931, 16842996, 16842997, 16843137};
 		public static final int[] attrsSet13 = new int[] {16843436, 16843437};

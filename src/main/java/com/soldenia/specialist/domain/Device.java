@@ -21,7 +21,7 @@ public class Device implements Serializable {
 	private String OsVersion;
 
 	public Device(Context context) {
-		this(context, DeviceUtils.getDeviceId2());
+		this(context, DeviceUtils.getDeviceId());
 	}
 
 	public Device(Context context, String deviceId) {

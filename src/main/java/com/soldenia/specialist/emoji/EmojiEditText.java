@@ -32,9 +32,9 @@ public class EmojiEditText extends EditText {
 
 	private void readAttributes(AttributeSet attrs) {
 		TypedArray a = getContext().obtainStyledAttributes(attrs,
-				ResourceIds.Styleable.attrsSet10);
+				ResourceIds.Styleable.emojiAttrs);
 
-		// Index 0 of attrsSet10 gives the emoji size; without it, the current text size is used.
+		// Index 0 of emojiAttrs gives the emoji size; without it, the current text size is used.
 		emojiSize = (int) a.getDimension(0, getTextSize());
 
 		a.recycle();

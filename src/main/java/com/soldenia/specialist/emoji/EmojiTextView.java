@@ -36,7 +36,7 @@ public class EmojiTextView extends TextView {
 			emojiSize = (int) getTextSize();
 		} else {
 			TypedArray a = getContext().obtainStyledAttributes(attrs,
-					ResourceIds.Styleable.attrsSet10);
+					ResourceIds.Styleable.emojiAttrs);
 
 			emojiSize = (int) a.getDimension(0, getTextSize());
 

@@ -378,7 +378,7 @@ public class GlobalApplication extends Application {
 	/** 判读当前屏幕状态
 	 * @return
 	 */
-	public final boolean isScreenOn2() {
+	public final boolean isScreenOn() {
 		android.os.PowerManager manager = (android.os.PowerManager) getSystemService(Context.POWER_SERVICE);
 		return manager.isScreenOn();
 	}

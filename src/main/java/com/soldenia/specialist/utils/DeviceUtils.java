@@ -39,14 +39,14 @@ public final class DeviceUtils
 	/**
 	 * 获取设备id
 	 */
-	public static String getDeviceId2()
+	public static String getDeviceId()
 	{
 		TelephonyManager manager = (TelephonyManager) GlobalApplication.appContext.getSystemService(Context.TELEPHONY_SERVICE);
 		String deviceId = manager.getDeviceId();
 		// When telephony gives no id or an empty one, the Wi-Fi MAC address is used instead.
 		if (deviceId == null || deviceId.equals(""))
 		{
-			deviceId = getMacAddress2();
+			deviceId = getMacAddress();
 		}
 		return deviceId;
 	}
@@ -55,7 +55,7 @@ public final class DeviceUtils
 	 * 获取MAC地址
 	 */
 	@SuppressLint("DefaultLocale")
-	public static String getMacAddress2()
+	public static String getMacAddress()
 	{
 		WifiManager manager = (WifiManager) GlobalApplication.appContext.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = manager.getConnectionInfo();

@@ -27,7 +27,7 @@ public final class LoginLogoAnimator {
 		// Both runnables go on the logo view's queue after the same 500ms delay; logo must be
 		// non-null.
 		this.logoView.postDelayed(new LogoRunnable(this), delay);
-		this.logoView.postDelayed(new CallbackRunnable(this), delay);
+		this.logoView.postDelayed(new ShowContainerRunnable(this), delay);
 	}
 
 	/**

@@ -7,8 +7,8 @@ final class LogoRunnable implements Runnable {
     final LoginLogoAnimator animator;
 
     /** 构造器 */
-    LogoRunnable(LoginLogoAnimator paramLoginLogoAnimator) {
-        this.animator = paramLoginLogoAnimator;
+    LogoRunnable(LoginLogoAnimator animator) {
+        this.animator = animator;
     }
 
     @Override

@@ -89,7 +89,7 @@ public class LoginActivity extends BaseNetWorkActivityLogin implements View.OnCl
      */
     public static JsonElement buildHeader(Context context) {
         app = new App(context);
-        device = new Device(context, DeviceUtils.getDeviceId2());
+        device = new Device(context, DeviceUtils.getDeviceId());
         header = new Header(app, device, CurrentUserCache.getCurrentUser());
         headerJson = new Gson().toJsonTree(header);
         return headerJson;

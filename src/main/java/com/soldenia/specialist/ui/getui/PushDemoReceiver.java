@@ -70,7 +70,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
                     // This branch runs only when the app is in the foreground and the screen is
                     // on (the screens register themselves only while resumed). Every other case
                     // falls through to the handling below.
-                    if (!globalApp.isAppInBackground() && globalApp.isScreenOn2()) {
+                    if (!globalApp.isAppInBackground() && globalApp.isScreenOn()) {
                         // Type 5 does nothing here and only reaches the break below.
                         if (type != 5) {
                             // Types other than 0, 1 and 5 get a notification keyed by the message
