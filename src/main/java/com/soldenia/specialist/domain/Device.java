@@ -26,7 +26,7 @@ public class Device implements Serializable {
 
 	public Device(Context context, String deviceId) {
 		this.DeviceId = deviceId;
-		this.ClientId = SharedText.text;
+		this.ClientId = SharedText.clientId;
 		this.ScreenWidth = DeviceUtils.screenWidth;
 		this.ScreenHeight = DeviceUtils.screenHeight;
 		this.Density = DeviceUtils.getDensity();

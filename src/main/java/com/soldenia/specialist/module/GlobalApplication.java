@@ -58,9 +58,9 @@ public class GlobalApplication extends Application {
 
 	private final static String TAG = GlobalApplication.class.getSimpleName().toString();
 
-	public static int openCount = 0;
+	public static int unreadCount = 0;
 
-	public static Boolean flagC = false;
+	public static Boolean backFromImagePager = false;
 
 	public static Boolean flagD = false;
 

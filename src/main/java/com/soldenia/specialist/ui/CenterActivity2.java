@@ -505,7 +505,7 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
                     JSONObject sta = new JSONObject(msg.result);
                     status = sta.getInt("Status");
                     if (status == 0) {
-                        GlobalApplication.openCount = 0;
+                        GlobalApplication.unreadCount = 0;
                         AppSettings.setOpenCount(context, 0);
                     }
                 } catch (JSONException e) {
@@ -546,7 +546,7 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
                     JSONObject sta = new JSONObject(msg.result);
                     status = sta.getInt("Status");
                     if (status == 0) {
-                        GlobalApplication.openCount = 0;
+                        GlobalApplication.unreadCount = 0;
                         AppSettings.setOpenCount(context, 0);
                     }
                 } catch (JSONException e) {

@@ -18,11 +18,11 @@ final CenterActivity2 activity;
 	
 	  @Override 
 	  public final void run(){
-	  // Closes every activity, then resets openCount and the value stored through AppSettings to
+	  // Closes every activity, then resets unreadCount and the value stored through AppSettings to
 	  // 0.
 	  GlobalApplication.finishAllActivities();
 	  
-	  GlobalApplication.openCount = 0;
+	  GlobalApplication.unreadCount = 0;
 	  AppSettings.saveInt(activity.context, 0);
 	  }
 }

@@ -15,7 +15,7 @@ final class ClearCacheTask implements Runnable {
      */
     public final void run() {
         GlobalApplication.finishAllActivities();
-        GlobalApplication.openCount = 0;
+        GlobalApplication.unreadCount = 0;
         AppSettings.saveOpenCount(this.activity.context, 0);
     }
 }

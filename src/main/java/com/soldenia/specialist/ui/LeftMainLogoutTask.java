@@ -16,7 +16,7 @@ final class LeftMainLogoutTask implements Runnable {
     */
    public final void run() {
       GlobalApplication.finishAllActivities();
-      GlobalApplication.openCount = 0;
+      GlobalApplication.unreadCount = 0;
       AppSettings.saveCount(activity.context, 0);
    }
 }

@@ -21,18 +21,18 @@ import com.soldenia.specialist.utils.ToastUtils;
  * Ends the session: stops push, wipes local data and settings, then returns to the login screen.
  */
 final class LogoutTask implements Runnable {
-    final LogoutDialogListener task;
+    final LogoutDialogListener listener;
 
     LogoutTask(LogoutDialogListener listener) {
-        this.task = listener;
+        this.listener = listener;
     }
 
     public final void run() {
         // Push is stopped and an empty client id uploaded before any local data is removed.
-        PushManager.getInstance().stopService(this.task.activity.context);
-        PushDemoReceiver.uploadClientId("", this.task.activity.context);
-        GlobalApplication.openCount = 0;
-        AppSettings.saveOpenCount(this.task.activity.context, 0);
+        PushManager.getInstance().stopService(this.listener.activity.context);
+        PushDemoReceiver.uploadClientId("", this.listener.activity.context);
+        GlobalApplication.unreadCount = 0;
+        AppSettings.saveOpenCount(this.listener.activity.context, 0);
         // Every local table, the cached user and all preferences are cleared.
         UserDao.getInstance().deleteAllUsers();
         ContactDao.getInstance().deleteAll();
@@ -41,15 +41,15 @@ final class LogoutTask implements Runnable {
         MessageDetailDao.getInstance().deleteAll();
         CurrentUserCache.clearCurrentUser();
         PrefsUtils.clearAll();
-        GlobalApplication.openCount = 0;
-        AppSettings.saveOpenCount(this.task.activity.context, 0);
+        GlobalApplication.unreadCount = 0;
+        AppSettings.saveOpenCount(this.listener.activity.context, 0);
         // Database files are deleted on a separate thread so file work stays off the UI thread.
         new Thread(new ClearDatabasesTask(this)).start();
-        this.task.activity.startActivity(new Intent(this.task.activity.context, LoginActivity.class));
-        this.task.activity.finish();
+        this.listener.activity.startActivity(new Intent(this.listener.activity.context, LoginActivity.class));
+        this.listener.activity.finish();
         // This override applies to the startActivity and finish just above, so it must follow
         // them.
-        this.task.activity.overridePendingTransition(R.anim.open_main, R.anim.close_next);
+        this.listener.activity.overridePendingTransition(R.anim.open_main, R.anim.close_next);
         ToastUtils.showMessage(R.string.yzx);
     }
 }

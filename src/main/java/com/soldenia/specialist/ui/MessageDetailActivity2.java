@@ -131,7 +131,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		super.onCreate(savedInstanceState);
 		overridePendingTransition(R.anim.open_next, R.anim.close_main);
 		setContentView(R.layout.activity_messagedetails);
-		GlobalApplication.openCount = 0;
+		GlobalApplication.unreadCount = 0;
 		answerNoticeCount = 0;
 		AppSettings.setUnreadCount(context, 0);
 		consultation = (ConsultationNew) getIntent().getExtras().getSerializable(
@@ -255,7 +255,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (!GlobalApplication.flagC) {
+		if (!GlobalApplication.backFromImagePager) {
 			((GlobalApplication) getApplication()).setMessageDetailActivity(this);
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction("Is_Change");
@@ -287,7 +287,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 				}
 			}
 		} else {
-			GlobalApplication.flagC = false;
+			GlobalApplication.backFromImagePager = false;
 		}
 	}
 
@@ -1034,7 +1034,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 100) {
-			GlobalApplication.flagC = true;
+			GlobalApplication.backFromImagePager = true;
 		}
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
@@ -1062,7 +1062,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 						.setStatusString(getResources().getString(R.string.yzz));
 				ConsultationDao.getInstance();
 				ConsultationDao.insert(consultationDB);
-				GlobalApplication.openCount = 0;
+				GlobalApplication.unreadCount = 0;
 				AppSettings.setUnreadCount(this.context, 0);
 				break;
 			case 10:
@@ -1086,7 +1086,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 					.getString(R.string.yzz));
 			ConsultationDao.getInstance();
 			ConsultationDao.insert(consultationDB);
-			GlobalApplication.openCount = 0;
+			GlobalApplication.unreadCount = 0;
 			AppSettings.setUnreadCount(this.context, 0);
 		}
 	}

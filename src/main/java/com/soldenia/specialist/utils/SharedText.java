@@ -9,6 +9,6 @@ public final class SharedText
 	/**
 	 * Mutable process-wide value that starts empty. Reads and writes are not synchronized.
 	 */
-	public static String text = "";
+	public static String clientId = "";
 
 }

@@ -218,13 +218,13 @@ public class LeftMainActivityTest extends ServerTestCase {
 	@Test
 	public void backTwiceWithinThreeSecondsLeavesTheApp() {
 		LeftMainActivity activity = open();
-		GlobalApplication.openCount = 5;
+		GlobalApplication.unreadCount = 5;
 		activity.onBackPressed();
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
 		activity.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
-		assertEquals(0, GlobalApplication.openCount);
+		assertEquals(0, GlobalApplication.unreadCount);
 	}
 }

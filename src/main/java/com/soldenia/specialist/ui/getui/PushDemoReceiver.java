@@ -126,8 +126,8 @@ public class PushDemoReceiver extends BroadcastReceiver {
                             globalApp.showConsultationNotification(data);
                             // Stores the incremented count while it stays within 1..99; past 99
                             // the stored value is set to 0.
-                            if (++GlobalApplication.openCount > 0 && GlobalApplication.openCount <= 99) {
-                                AppSettings.setOpenCount(context, GlobalApplication.openCount);
+                            if (++GlobalApplication.unreadCount > 0 && GlobalApplication.unreadCount <= 99) {
+                                AppSettings.setOpenCount(context, GlobalApplication.unreadCount);
                                 break;
                             }
                             AppSettings.setOpenCount(context, 0);
@@ -149,8 +149,8 @@ public class PushDemoReceiver extends BroadcastReceiver {
 
                     // No upper bound on this path. 0 is stored only if the increment wraps past
                     // Integer.MAX_VALUE.
-                    if (++GlobalApplication.openCount > 0) {
-                        AppSettings.setOpenCount(context, GlobalApplication.openCount);
+                    if (++GlobalApplication.unreadCount > 0) {
+                        AppSettings.setOpenCount(context, GlobalApplication.unreadCount);
                         break;
                     }
                     AppSettings.setOpenCount(context, 0);
@@ -163,7 +163,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 
                 // Kept both in memory and in preferences; the session is set up before the id is
                 // uploaded.
-                SharedText.text = clientid;
+                SharedText.clientId = clientid;
 
                 PrefsUtils.putString("ClientId", clientid);
 

@@ -54,8 +54,8 @@ public class PushDemoReceiverTest extends ServerTestCase {
 				return !server.pushClientId(SPECIALIST).isEmpty();
 			}
 		});
-		assertFalse(SharedText.text.isEmpty());
-		assertEquals(SharedText.text, server.pushClientId(SPECIALIST));
+		assertFalse(SharedText.clientId.isEmpty());
+		assertEquals(SharedText.clientId, server.pushClientId(SPECIALIST));
 	}
 
 	@Test
@@ -179,7 +179,7 @@ public class PushDemoReceiverTest extends ServerTestCase {
 	@Test
 	public void payloadsPostTheNotificationOfTheirType() {
 		Robolectric.buildActivity(MainActivity.class, signIn(SPECIALIST)).setup();
-		GlobalApplication.openCount = 0;
+		GlobalApplication.unreadCount = 0;
 
 		push(null);
 		push("5;4001");
