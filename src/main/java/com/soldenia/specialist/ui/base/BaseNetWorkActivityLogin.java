@@ -24,8 +24,8 @@ public abstract class BaseNetWorkActivityLogin extends BaseActivityLogin {
      * These are compared with the int requestType by unboxing, so only their numeric values decide
      * the branch.
      */
-    private static final Integer REQUEST_TYPE_FILE = 1;
-    private static final Integer REQUEST_TYPE_PLAIN = 2;
+    private static final Integer TYPE_POST = 1;
+    private static final Integer TYPE_GET = 2;
 
     /**
      * 请求提示对话框
@@ -43,7 +43,7 @@ public abstract class BaseNetWorkActivityLogin extends BaseActivityLogin {
      */
     protected final void startRequest(String dialogMessage, String url, String params) {
         // Every request made through this method is a POST form.
-        RequestTask request = new RequestTask(dialogMessage, REQUEST_TYPE_FILE, url, params);
+        RequestTask request = new RequestTask(dialogMessage, TYPE_POST, url, params);
         request.execute();
         // Each task gets its own key, so every running request stays reachable for cancellation.
         requests.put(requests.size() + 1, request);
@@ -134,14 +134,14 @@ public abstract class BaseNetWorkActivityLogin extends BaseActivityLogin {
                 // When offline, no call is made and resultByte stays null, which leads to
                 // error_net below.
                 if (HttpHelper.isNetworkConnected()) {
-                    if (requestType == REQUEST_TYPE_FILE) {
+                    if (requestType == TYPE_POST) {
                         // POST请求，有文件时上传文件
                         if (uploadFile == null) {
                             resultByte = HttpHelper.postForm(url, params);
                         } else {
                             resultByte = HttpHelper.postFile(url, params, uploadFile);
                         }
-                    } else if (requestType == REQUEST_TYPE_PLAIN) {
+                    } else if (requestType == TYPE_GET) {
                         resultByte = HttpHelper.get(url);
                     }
                 }
