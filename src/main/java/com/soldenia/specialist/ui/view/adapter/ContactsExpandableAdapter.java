@@ -54,7 +54,7 @@ public final class ContactsExpandableAdapter extends BaseExpandableListAdapter {
     private final class GroupViewHolder {
         TextView groupName;
         TextView groupCount;
-        ImageView avatar;
+        ImageView arrow;
         LinearLayout container;
     }
 
@@ -90,19 +90,19 @@ public final class ContactsExpandableAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View view,
             ViewGroup parent) {
         GroupViewHolder holder;
-        String grepStr = groups.get(groupPosition).get("group");
+        String groupName = groups.get(groupPosition).get("group");
         if (view == null) {
             view = inflater.inflate(R.layout.group_item_layout, null);
             holder = new GroupViewHolder();
             holder.groupName = (TextView) view.findViewById(R.id.group_name);
             holder.groupCount = (TextView) view.findViewById(R.id.group_count);
-            holder.avatar = (ImageView) view.findViewById(R.id.iv);
+            holder.arrow = (ImageView) view.findViewById(R.id.iv);
             holder.container = (LinearLayout) view.findViewById(R.id.ll_back);
             view.setTag(holder);
         } else {
             holder = (GroupViewHolder) view.getTag();
         }
-        holder.groupName.setText(grepStr);
+        holder.groupName.setText(groupName);
         // For example, 3 children give "3人". An empty group gives "0人".
         if (children.get(groupPosition).size() > 0) {
             holder.groupCount.setText(children.get(groupPosition).size() + "人");
@@ -112,12 +112,12 @@ public final class ContactsExpandableAdapter extends BaseExpandableListAdapter {
         // The expanded arrow is set first and replaced only when collapsed. A recycled view
         // therefore always shows the icon for its own state. The background is the same in both
         // states.
-        holder.avatar
+        holder.arrow
                 .setImageResource(R.drawable.down);
         holder.container
                 .setBackgroundResource(R.anim.rounded_editview_shezhilisten);
         if (isExpanded == false) {
-            holder.avatar
+            holder.arrow
                     .setImageResource(R.drawable.right);
             holder.container
                     .setBackgroundResource(R.anim.rounded_editview_shezhilisten);

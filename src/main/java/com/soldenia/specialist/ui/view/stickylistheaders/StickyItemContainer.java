@@ -28,8 +28,8 @@ public class StickyItemContainer extends ViewGroup {
 		return this.headerView != null;
 	}
 
-	final void setContent(View item, View header, Drawable heder,
-			int headerH) {
+	final void setContent(View item, View header, Drawable shadow,
+			int shadowHeight) {
 		if (item == null) {
 			throw new NullPointerException("List view item must not be null.");
 		}
@@ -56,9 +56,9 @@ public class StickyItemContainer extends ViewGroup {
 		}
 		// shadowHeight changes only together with the drawable: passing the same drawable with a
 		// new height keeps the old height.
-		if (this.shadow != heder) {
-			this.shadow = heder;
-			this.shadowHeight = headerH;
+		if (this.shadow != shadow) {
+			this.shadow = shadow;
+			this.shadowHeight = shadowHeight;
 			invalidate();
 		}
 	}
