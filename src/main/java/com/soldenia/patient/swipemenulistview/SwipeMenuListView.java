@@ -271,7 +271,7 @@ public class SwipeMenuListView extends ListView
         MenuRow(View view, SwipeMenuView swipemenuview)
         {
             super(SwipeMenuListView.this.getContext());
-            setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             openScroller = new Scroller(getContext(), openInterpolator);
             closeScroller = new Scroller(getContext(), closeInterpolator);
             menuView = swipemenuview;

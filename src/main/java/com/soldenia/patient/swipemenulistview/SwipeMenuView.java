@@ -1,6 +1,7 @@
 package com.soldenia.patient.swipemenulistview;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,16 +30,16 @@ public final class SwipeMenuView extends LinearLayout implements android.view.Vi
                 break;
             }
             SwipeMenuItem swipemenuitem = iterator.next();
-            // Width comes from the item. A height of -1 (MATCH_PARENT) makes every button fill the
-            // row's full height.
-            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(swipemenuitem.getWidth(), -1);
+            // Width comes from the item. A height of MATCH_PARENT makes every button fill the row's
+            // full height.
+            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(swipemenuitem.getWidth(), LayoutParams.MATCH_PARENT);
             LinearLayout linearlayout = new LinearLayout(getContext());
             int j = i + 1;
             // the item's index is its view id, reported back on click
             linearlayout.setId(i);
-            // 17 is Gravity.CENTER. Orientation 1 is vertical, so an icon sits above its title.
-            linearlayout.setGravity(17);
-            linearlayout.setOrientation(1);
+            // Vertical, so an icon sits above its title.
+            linearlayout.setGravity(Gravity.CENTER);
+            linearlayout.setOrientation(VERTICAL);
             linearlayout.setLayoutParams(layoutparams);
             linearlayout.setBackgroundDrawable(swipemenuitem.getBackground());
             linearlayout.setOnClickListener(this);
@@ -55,7 +56,7 @@ public final class SwipeMenuView extends LinearLayout implements android.view.Vi
             {
                 TextView textview = new TextView(getContext());
                 textview.setText(swipemenuitem.getTitle());
-                textview.setGravity(17);
+                textview.setGravity(Gravity.CENTER);
                 textview.setTextSize(swipemenuitem.getTitleSize());
                 textview.setTextColor(swipemenuitem.getTitleColor());
                 linearlayout.addView(textview);

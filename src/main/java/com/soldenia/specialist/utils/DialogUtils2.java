@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -39,11 +40,10 @@ public final class DialogUtils2 {
     static Dialog currentDialog;
 
     /**
-     * "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE. Inflating with a null
-     * parent ignores the root's layout parameters from the XML.
+     * Inflating with a null parent ignores the root's layout parameters from the XML.
      */
-    private static View inflateView(Context context, int i) {
-        return ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(i, null);
+    private static View inflateView(Context context, int layoutId) {
+        return ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutId, null);
     }
 
     /**
@@ -187,8 +187,7 @@ public final class DialogUtils2 {
         Date dateDS = DateFormatUtils.parseDate(dateS, "yyyy-MM-dd");
         Date dateDSDS = DateFormatUtils.parseDate(dateSDS, "yyyy-MM-dd");
         String str = null;
-        // Field 1 is Calendar.YEAR.
-        int year = Calendar.getInstance().get(1);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
         String formatDate = DateFormatUtils.formatDate(new Date(j * 1000), "yyyy");
         // 86400000 ms is one day and 172800000 ms is two days between the two midnights.
         if (dateDS.getTime() == dateDSDS.getTime()) {
@@ -216,7 +215,7 @@ public final class DialogUtils2 {
         Date dateDS = DateFormatUtils.parseDate(dateS, "yyyy-MM-dd");
         Date dateDSDS = DateFormatUtils.parseDate(dateSDS, "yyyy-MM-dd");
         String str = null;
-        int year = Calendar.getInstance().get(1);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
         String formatDate = DateFormatUtils.formatDate(new Date(j * 1000), "yyyy");
         if (dateDS.getTime() == dateDSDS.getTime()) {
             str = DateFormatUtils.formatDate(new Date(j * 1000), "HH:mm");
@@ -249,9 +248,8 @@ public final class DialogUtils2 {
         editText.setText(str);
         // Places the cursor after the prefilled text so typing appends to it.
         editText.setSelection(editText.getText().length());
-        // 5 is WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE, which opens the
-        // keyboard as the dialog appears.
-        currentDialog.getWindow().setSoftInputMode(5);
+        // Opens the keyboard as the dialog appears.
+        currentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         btn_ok.setOnClickListener(new EditTextSubmitListener(editText, context, str, listener, index));
         btn_cancel.setOnClickListener(new KeyboardHideClickListener(context, editText));
         currentDialog.setContentView(findViewById);
@@ -268,7 +266,7 @@ public final class DialogUtils2 {
         EditText editText = (EditText) findViewById.findViewById(R.id.txt_dailog_message);
         editText.setText(str);
         editText.setSelection(editText.getText().length());
-        currentDialog.getWindow().setSoftInputMode(5);
+        currentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         btn_ok.setOnClickListener(new EditTextConfirmClickListener(listener, editText, str, context));
         btn_cancel.setOnClickListener(new KeyboardHideClickHandler(context, editText));
         currentDialog.setContentView(findViewById);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.soldenia.specialist.ui.MyOrder;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 public class MagicTextView extends TextView implements MagicScrollView.ScrollListener {
@@ -46,11 +47,10 @@ public class MagicTextView extends TextView implements MagicScrollView.ScrollLis
 		// A view that is not shown starts from zero, a shown one at the target.
 		this.currentValue = (isShown() ? paramDouble : 0);
 		this.targetValue = paramDouble;
-		// step is a twentieth of the target cut toward zero to two decimals (rounding mode 1 is
-		// ROUND_DOWN), e.g. 10.5 gives 0.52.
+		// step is a twentieth of the target cut toward zero to two decimals, e.g. 10.5 gives 0.52.
 		this.step = (this.targetValue / 20.0D);
 		BigDecimal localBigDecimal = new BigDecimal(this.step);
-		this.step = localBigDecimal.setScale(2, 1).doubleValue();
+		this.step = localBigDecimal.setScale(2, RoundingMode.DOWN).doubleValue();
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.soldenia.specialist.ui.view;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -15,9 +16,9 @@ final class ClosePopupFocusListener implements View.OnFocusChangeListener {
         // Losing focus always hides it.
         if (hasFocus) {
             this.popup.nameEdit.requestFocus();
-            ((InputMethodManager) this.popup.nameEdit.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+            ((InputMethodManager) this.popup.nameEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             return;
         }
-        ((InputMethodManager) this.popup.nameEdit.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.popup.nameEdit.getWindowToken(), 0);
+        ((InputMethodManager) this.popup.nameEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.popup.nameEdit.getWindowToken(), 0);
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -48,9 +49,9 @@ public final class ClosePopupWindow extends PopupWindow {
         this.weijiazhenImage.setOnClickListener(new WeijiazhenCheckClickListener(this));
         this.nameEdit.setOnFocusChangeListener(new ClosePopupFocusListener(this));
         setContentView(this.contentView);
-        // -1 is MATCH_PARENT, so the popup covers the whole screen.
-        setWidth(-1);
-        setHeight(-1);
+        // MATCH_PARENT both ways, so the popup covers the whole screen.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Must be focusable so nameEdit can take text input.
         setFocusable(true);
         setAnimationStyle(R.style.bottomDialog);

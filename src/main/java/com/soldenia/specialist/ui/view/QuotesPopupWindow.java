@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -35,9 +36,8 @@ public final class QuotesPopupWindow extends PopupWindow {
         this.cancelButton.setOnClickListener(new QuotesCancelClickListener(this));
         this.nameEdit.setOnFocusChangeListener(new QuotesFocusChangeListener(this));
         setContentView(this.contentView);
-        // -1 is MATCH_PARENT for both width and height.
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Must be focusable so nameEdit can take text input.
         setFocusable(true);
         setAnimationStyle(R.style.bottomDialog);

@@ -66,9 +66,9 @@ public class StickyItemContainer extends ViewGroup {
 	@Override
 	protected void onMeasure(int widthSpec, int heightSpec) {
 		int i = MeasureSpec.getSize(widthSpec);
-		// 1073741824 is MeasureSpec.EXACTLY, so children get exactly the container's width.
-		// Example: a 40px header above a 100px item measures 140px tall.
-		int j = MeasureSpec.makeMeasureSpec(i, 1073741824);
+		// Children get exactly the container's width. Example: a 40px header above a 100px item
+		// measures 140px tall.
+		int j = MeasureSpec.makeMeasureSpec(i, MeasureSpec.EXACTLY);
 		int k = 0;
 		if (this.headerView != null) {
 			ViewGroup.LayoutParams localLayoutParams3 = this.headerView
@@ -78,10 +78,10 @@ public class StickyItemContainer extends ViewGroup {
 			if ((localLayoutParams3 != null)
 					&& (localLayoutParams3.height > 0)) {
 				this.headerView.measure(j, MeasureSpec.makeMeasureSpec(
-						localLayoutParams3.height, 1073741824));
+						localLayoutParams3.height, MeasureSpec.EXACTLY));
 			} else {
 				this.headerView.measure(j,
-						MeasureSpec.makeMeasureSpec(0, 0));
+						MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 			}
 			k = k + this.headerView.getMeasuredHeight();
 		} else if ((this.shadow != null)
@@ -94,14 +94,14 @@ public class StickyItemContainer extends ViewGroup {
 		// skipped then.
 		if (this.itemView.getVisibility() == View.GONE) {
 			this.itemView.measure(j, MeasureSpec.makeMeasureSpec(0,
-					1073741824));
+					MeasureSpec.EXACTLY));
 		} else if ((localLayoutParams1 != null)
 				&& (localLayoutParams1.height >= 0)) {
 			this.itemView.measure(j, MeasureSpec.makeMeasureSpec(
-					localLayoutParams1.height, 1073741824));
+					localLayoutParams1.height, MeasureSpec.EXACTLY));
 			k = k + this.itemView.getMeasuredHeight();
 		} else {
-			this.itemView.measure(j, MeasureSpec.makeMeasureSpec(0, 0));
+			this.itemView.measure(j, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 			k = k + this.itemView.getMeasuredHeight();
 		}
 		setMeasuredDimension(i, k);
@@ -131,7 +131,7 @@ public class StickyItemContainer extends ViewGroup {
 		super.dispatchDraw(canvas);
 		if ((this.headerView == null) && (this.shadow != null)
 				&& (this.itemView.getVisibility() != View.GONE)) {
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				canvas.clipRect(0, 0, getWidth(), this.shadowHeight);
 			}
 			this.shadow.draw(canvas);
