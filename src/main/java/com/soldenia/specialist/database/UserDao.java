@@ -57,9 +57,8 @@ public final class UserDao {
 	 * The column names must match the ones saveUser writes.
 	 */
 	private static User cursorToUser(Cursor cursor){
-		User user = new User(cursor.getString(cursor.getColumnIndex("token")),cursor.getInt(cursor.getColumnIndex("Role")),cursor.getInt(cursor.getColumnIndex("Id"))
+		return new User(cursor.getString(cursor.getColumnIndex("token")),cursor.getInt(cursor.getColumnIndex("Role")),cursor.getInt(cursor.getColumnIndex("Id"))
 				,cursor.getString(cursor.getColumnIndex("ProfilePicture")),cursor.getString(cursor.getColumnIndex("MobileNumber")),cursor.getString(cursor.getColumnIndex("DisplayName")));
-		return user;
 	}
 	
 	

@@ -56,7 +56,7 @@ public class GlobalApplication extends Application {
 	public static Context appContext;
 	private NotificationManager notificationManager;
 
-	private final static String TAG = GlobalApplication.class.getSimpleName().toString();
+	private final static String TAG = GlobalApplication.class.getSimpleName();
 
 	public static int unreadCount = 0;
 

@@ -25,7 +25,6 @@ final class RegActivity0CallDialogListener implements TitleCallback {
 		// leaves the activity open.
 		if (text.equals(activity.getResources().getString(
 				R.string.dialog_confirm))) {							
-			String phoneNum = text.replace("-", "").toString();
 			Intent intent = new Intent();    
 	        intent.setAction("android.intent.action.CALL");    
 	        // Dials the number passed as id, not text. ACTION_CALL needs the CALL_PHONE

@@ -20,7 +20,7 @@ final class HospitalItemClickListener implements AdapterView.OnItemClickListener
     @Override public final void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         HospitalCho hospitalCho = (HospitalCho) parent.getItemAtPosition(pos);
         if (callback != null) {
-            callback.onResult(hospitalCho.getName().toString(), hospitalCho.getId());
+            callback.onResult(hospitalCho.getName(), hospitalCho.getId());
         }
         if (DialogUtils2.currentDialog != null) {
             DialogUtils2.currentDialog.cancel();

@@ -143,10 +143,9 @@ public class ResetPwdActivity extends BaseNetWorkActivity implements View.OnClic
                 // A code is requested only for a non-blank mobile number; otherwise the phone
                 // prompt is shown.
                 if ((!isEmptyPhoneNum) && (isPhoneNum)){
-                	String mobile = phone;
                     try {
                         JsonObject b = new JsonObject();
-                        b.addProperty("MobileNumber", mobile);
+                        b.addProperty("MobileNumber", phone);
                         JsonObject params = new JsonObject();
                         params.add("Body", b);
                         params.add("Header", MainActivity.headerJson);

@@ -152,7 +152,7 @@ public abstract class BaseNetWorkActivitySwipe extends BaseActivitySwipe {
 					String temp = new String(resultByte);
 					AppLog2.debug("temp " + temp);
 					// Code 200 without Body leaves result unset.
-					JSONObject json = new JSONObject(new String(temp));
+					JSONObject json = new JSONObject(temp);
 					int code = json.getInt("Code");
 					if (code == 200) {
 						result.what = 1;

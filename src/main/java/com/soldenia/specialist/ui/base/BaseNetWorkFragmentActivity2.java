@@ -117,7 +117,7 @@ public abstract class BaseNetWorkFragmentActivity2 extends
 				if (resultByte != null) {
 					String temp = new String(resultByte);
 					AppLog2.debug("temp " + temp);
-					JSONObject json = new JSONObject(new String(temp));
+					JSONObject json = new JSONObject(temp);
 					int code = json.getInt("Code");
 					if (code == 200) {
 						result.what = 1;

@@ -137,7 +137,7 @@ public final class ContactsExpandableAdapter extends BaseExpandableListAdapter {
         ContactViewHolder holder;
         // The child's map must hold a ContactsNew under "child". A missing key gives null, and the
         // calls below then throw.
-        ContactsNew contact = (ContactsNew) children.get(groupPosition)
+        ContactsNew contact = children.get(groupPosition)
                 .get(childPosition).get("child");
         if (view == null) {
             holder = new ContactViewHolder();

@@ -41,10 +41,9 @@ public final class HospitalAdapter extends BaseAdapter
     return this.hospitals.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    Object localObject = this.hospitals.get(paramInt);
-    return localObject;
+    return this.hospitals.get(position);
   }
 
   public final long getItemId(int paramInt)
@@ -61,7 +60,7 @@ public final class HospitalAdapter extends BaseAdapter
   public final View getView(int position, View convertView, ViewGroup parent)
   {
     View view = null;
-    HospitalCho chospital = (HospitalCho)this.hospitals.get(position);
+    HospitalCho chospital = this.hospitals.get(position);
     if (convertView == null){
     	view = this.inflater.inflate(R.layout.activity_hospital_list_item, null);
 		HospitalViewHolder holder = new HospitalViewHolder();
