@@ -47,21 +47,20 @@ public final class DialogUtils2 {
     }
 
     /**
-     * paramString1 is placed between two string resources to form the message, and paramString2
-     * becomes the title. The background is made fully opaque, and back or outside taps cannot
-     * close the dialog.
+     * action is placed between two string resources to form the message, shown under title. The
+     * background is made fully opaque, and back or outside taps cannot close the dialog.
      */
-    public static void showConfirmDialog(Context paramContext, String paramString1, String paramString2, TitleCallback paramTitleCallback) {
-        currentDialog = new Dialog(paramContext, R.style.Theme_Transparent);
-        View localView = inflateView(paramContext, R.layout.activity_af_dialog_viewtel21);
-        ((LinearLayout) localView.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
-        Button btn_ok = (Button) localView.findViewById(R.id.btn_ok);
-        Button btn_cancel = (Button) localView.findViewById(R.id.btn_cancel);
-        ((TextView) localView.findViewById(R.id.tv_msg)).setText(paramContext.getResources().getString(R.string.ts21) + paramString1 + paramContext.getResources().getString(R.string.ts211));
-        ((TextView) localView.findViewById(R.id.tv_title)).setText(paramString2);
-        btn_ok.setOnClickListener(new ButtonTextClickListener(paramTitleCallback, btn_ok, paramString1));
-        btn_cancel.setOnClickListener(new ButtonTextClickTarget(paramTitleCallback, btn_cancel, paramString1));
-        currentDialog.setContentView(localView);
+    public static void showConfirmDialog(Context context, String action, String title, TitleCallback callback) {
+        currentDialog = new Dialog(context, R.style.Theme_Transparent);
+        View view = inflateView(context, R.layout.activity_af_dialog_viewtel21);
+        ((LinearLayout) view.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
+        Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
+        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
+        ((TextView) view.findViewById(R.id.tv_msg)).setText(context.getResources().getString(R.string.ts21) + action + context.getResources().getString(R.string.ts211));
+        ((TextView) view.findViewById(R.id.tv_title)).setText(title);
+        btn_ok.setOnClickListener(new ButtonTextClickListener(callback, btn_ok, action));
+        btn_cancel.setOnClickListener(new ButtonTextClickTarget(callback, btn_cancel, action));
+        currentDialog.setContentView(view);
         currentDialog.setCancelable(false);
         currentDialog.show();
     }
@@ -73,10 +72,10 @@ public final class DialogUtils2 {
     public static void showCustomDialog(Context context, String titleStr, String msgStr, String okStr, String cancelStr, StatusCallback listener) {
 
         currentDialog = new Dialog(context, R.style.Theme_Transparent);
-        View findViewById = inflateView(context, R.layout.activity_af_dialog_viewtel21);
-        ((LinearLayout) findViewById.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
-        Button okBtn = (Button) findViewById.findViewById(R.id.btn_ok);
-        Button cancleBtn = (Button) findViewById.findViewById(R.id.btn_cancel);
+        View view = inflateView(context, R.layout.activity_af_dialog_viewtel21);
+        ((LinearLayout) view.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
+        Button okBtn = (Button) view.findViewById(R.id.btn_ok);
+        Button cancleBtn = (Button) view.findViewById(R.id.btn_cancel);
         if (okStr == null || okStr.length() <= 0) {
             okBtn.setText(context.getResources().getString(android.R.string.ok));
         } else {
@@ -87,11 +86,11 @@ public final class DialogUtils2 {
         } else {
             cancleBtn.setText(cancelStr);
         }
-        ((TextView) findViewById.findViewById(R.id.tv_msg)).setText(msgStr);
-        ((TextView) findViewById.findViewById(R.id.tv_title)).setText(titleStr);
+        ((TextView) view.findViewById(R.id.tv_msg)).setText(msgStr);
+        ((TextView) view.findViewById(R.id.tv_title)).setText(titleStr);
         okBtn.setOnClickListener(new DialogOkListener(listener));
         cancleBtn.setOnClickListener(new DialogCancelListener(listener));
-        currentDialog.setContentView(findViewById);
+        currentDialog.setContentView(view);
         currentDialog.setCancelable(false);
         currentDialog.show();
 
@@ -103,14 +102,14 @@ public final class DialogUtils2 {
      */
     public static void showPhoneCallDialog(Context context, String phoneNumber, final TitleCallback dialogListener) {
         currentDialog = new Dialog(context, R.style.Theme_Transparent);
-        View findViewById = inflateView(context, R.layout.af_dialog_viewtel);
-        ((LinearLayout) findViewById.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
-        Button btn_ok = (Button) findViewById.findViewById(R.id.btn_ok);
-        Button btn_cancel = (Button) findViewById.findViewById(R.id.btn_cancel);
-        ((TextView) findViewById.findViewById(R.id.tv_msg)).setText(context.getResources().getString(R.string.dialog_tipss) + insertDashes(phoneNumber));
+        View view = inflateView(context, R.layout.af_dialog_viewtel);
+        ((LinearLayout) view.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
+        Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
+        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
+        ((TextView) view.findViewById(R.id.tv_msg)).setText(context.getResources().getString(R.string.dialog_tipss) + insertDashes(phoneNumber));
         btn_ok.setOnClickListener(new ButtonTextClickHandler(dialogListener, btn_ok, phoneNumber));
         btn_cancel.setOnClickListener(new ButtonTextClickHandler(dialogListener, btn_cancel, phoneNumber));
-        currentDialog.setContentView(findViewById);
+        currentDialog.setContentView(view);
         currentDialog.show();
 
     }
@@ -121,14 +120,14 @@ public final class DialogUtils2 {
      */
     public static void showHospitalListDialog(Context context, List<HospitalCho> HospitalLists, final CountCallback countCallBack) {
         currentDialog = new Dialog(context, R.style.Theme_Transparent);
-        View findViewById = inflateView(context, R.layout.activity_af_dialog_viewtel22);
-        ((LinearLayout) findViewById.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
-        ListView hide_list = (ListView) findViewById.findViewById(R.id.hide_list);
+        View view = inflateView(context, R.layout.activity_af_dialog_viewtel22);
+        ((LinearLayout) view.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
+        ListView hide_list = (ListView) view.findViewById(R.id.hide_list);
         HospitalAdapter hospitalAdapter2 = new HospitalAdapter(context);
         hospitalAdapter2.addHospitals(HospitalLists);
         hospitalAdapter2.notifyDataSetChanged();
         hide_list.setAdapter(hospitalAdapter2);
-        currentDialog.setContentView(findViewById);
+        currentDialog.setContentView(view);
         currentDialog.show();
         hide_list.setOnItemClickListener(new HospitalItemClickListener(countCallBack));
     }
@@ -139,14 +138,14 @@ public final class DialogUtils2 {
      */
     public static void showMessageDialog(Context context, String str, TitleCallback dialogListener) {
         currentDialog = new Dialog(context, R.style.Theme_Transparent);
-        View findViewById = inflateView(context, R.layout.activity_af_dialog_viewtel2);
-        ((LinearLayout) findViewById.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
-        Button btn_ok = (Button) findViewById.findViewById(R.id.btn_ok);
-        Button btn_cancel = (Button) findViewById.findViewById(R.id.btn_cancel);
-        ((TextView) findViewById.findViewById(R.id.tv_msg)).setText(str);
+        View view = inflateView(context, R.layout.activity_af_dialog_viewtel2);
+        ((LinearLayout) view.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
+        Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
+        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
+        ((TextView) view.findViewById(R.id.tv_msg)).setText(str);
         btn_ok.setOnClickListener(new ButtonTextClickAction(dialogListener, btn_ok, str));
         btn_cancel.setOnClickListener(new ButtonTextClickCallback(dialogListener, btn_cancel, str));
-        currentDialog.setContentView(findViewById);
+        currentDialog.setContentView(view);
         currentDialog.show();
 
     }
@@ -240,11 +239,11 @@ public final class DialogUtils2 {
      */
     public static void showInputDialog(Context context, int index, String str, final ErrorCallback listener) {
         currentDialog = new Dialog(context, R.style.Theme_Transparent);
-        View findViewById = inflateView(context, R.layout.af_dialog_view1);
-        ((LinearLayout) findViewById.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
-        Button btn_ok = (Button) findViewById.findViewById(R.id.btn_ok);
-        Button btn_cancel = (Button) findViewById.findViewById(R.id.btn_cancel);
-        EditText editText = (EditText) findViewById.findViewById(R.id.txt_dailog_message);
+        View view = inflateView(context, R.layout.af_dialog_view1);
+        ((LinearLayout) view.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
+        Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
+        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
+        EditText editText = (EditText) view.findViewById(R.id.txt_dailog_message);
         editText.setText(str);
         // Places the cursor after the prefilled text so typing appends to it.
         editText.setSelection(editText.getText().length());
@@ -252,24 +251,24 @@ public final class DialogUtils2 {
         currentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         btn_ok.setOnClickListener(new EditTextSubmitListener(editText, context, str, listener, index));
         btn_cancel.setOnClickListener(new KeyboardHideClickListener(context, editText));
-        currentDialog.setContentView(findViewById);
+        currentDialog.setContentView(view);
         currentDialog.show();
 
     }
 
     public static void showInputWithHintDialog(Context context, String str, final TextCallback listener) {
         currentDialog = new Dialog(context, R.style.Theme_Transparent);
-        View findViewById = inflateView(context, R.layout.af_dialog_view11);
-        ((LinearLayout) findViewById.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
-        Button btn_ok = (Button) findViewById.findViewById(R.id.btn_ok);
-        Button btn_cancel = (Button) findViewById.findViewById(R.id.btn_cancel);
-        EditText editText = (EditText) findViewById.findViewById(R.id.txt_dailog_message);
+        View view = inflateView(context, R.layout.af_dialog_view11);
+        ((LinearLayout) view.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
+        Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
+        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
+        EditText editText = (EditText) view.findViewById(R.id.txt_dailog_message);
         editText.setText(str);
         editText.setSelection(editText.getText().length());
         currentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         btn_ok.setOnClickListener(new EditTextConfirmClickListener(listener, editText, str, context));
         btn_cancel.setOnClickListener(new KeyboardHideClickHandler(context, editText));
-        currentDialog.setContentView(findViewById);
+        currentDialog.setContentView(view);
         currentDialog.show();
     }
 
@@ -279,14 +278,14 @@ public final class DialogUtils2 {
      */
     public static void showEditDeleteDialog(Context context, int index, String str, final TripleCallback listener) {
         currentDialog = new Dialog(context, R.style.Theme_Transparent);
-        View findViewById = inflateView(context, R.layout.af_dialog_view3);
-        TextView btn_ok = (TextView) findViewById.findViewById(R.id.tv_bianji);
-        TextView btn_cancel = (TextView) findViewById.findViewById(R.id.tv_del);
-        TextView btn_dismiss = (TextView) findViewById.findViewById(R.id.tv_quxiao);
+        View view = inflateView(context, R.layout.af_dialog_view3);
+        TextView btn_ok = (TextView) view.findViewById(R.id.tv_bianji);
+        TextView btn_cancel = (TextView) view.findViewById(R.id.tv_del);
+        TextView btn_dismiss = (TextView) view.findViewById(R.id.tv_quxiao);
         btn_ok.setOnClickListener(new TextViewClickListener(listener, index, str, btn_ok));
         btn_cancel.setOnClickListener(new TextViewClickHandler(listener, index, str, btn_cancel));
         btn_dismiss.setOnClickListener(new EditCancelListener());
-        currentDialog.setContentView(findViewById);
+        currentDialog.setContentView(view);
         currentDialog.show();
     }
 
@@ -296,13 +295,13 @@ public final class DialogUtils2 {
      */
     public static void showPayFreeDialog(Context context, String str, final TripleCallback listener) {
         currentDialog = new Dialog(context, R.style.Theme_Transparent);
-        View findViewById = inflateView(context, R.layout.af_dialog_view33);
-        ((TextView) findViewById.findViewById(R.id.tv_msg)).setText(str);
-        TextView paymentView = (TextView) findViewById.findViewById(R.id.tv_pay);
-        TextView freeView = (TextView) findViewById.findViewById(R.id.tv_free);
+        View view = inflateView(context, R.layout.af_dialog_view33);
+        ((TextView) view.findViewById(R.id.tv_msg)).setText(str);
+        TextView paymentView = (TextView) view.findViewById(R.id.tv_pay);
+        TextView freeView = (TextView) view.findViewById(R.id.tv_free);
         paymentView.setOnClickListener(new PayClickListener(listener, str, paymentView));
         freeView.setOnClickListener(new FreeClickListener(listener, str, freeView));
-        currentDialog.setContentView(findViewById);
+        currentDialog.setContentView(view);
         currentDialog.setCancelable(false);
         currentDialog.setOnKeyListener(new BackKeyListener());
         currentDialog.show();
@@ -314,14 +313,14 @@ public final class DialogUtils2 {
      */
     public static void showTelDialogNoCancel(Context context, String str, final TitleCallback listener) {
         currentDialog = new Dialog(context, R.style.Theme_Transparent);
-        View findViewById = inflateView(context, R.layout.activity_af_dialog_viewtel2);
-        ((LinearLayout) findViewById.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
-        Button btn_ok = (Button) findViewById.findViewById(R.id.btn_ok);
-        Button btn_cancel = (Button) findViewById.findViewById(R.id.btn_cancel);
-        ((TextView) findViewById.findViewById(R.id.tv_msg)).setText(str);
+        View view = inflateView(context, R.layout.activity_af_dialog_viewtel2);
+        ((LinearLayout) view.findViewById(R.id.ll_dialog)).getBackground().setAlpha(255);
+        Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
+        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
+        ((TextView) view.findViewById(R.id.tv_msg)).setText(str);
         btn_ok.setOnClickListener(new NoCancelOkListener(listener, btn_ok, str));
         btn_cancel.setOnClickListener(new NoCancelCancelListener(listener, btn_cancel, str));
-        currentDialog.setContentView(findViewById);
+        currentDialog.setContentView(view);
         currentDialog.setCancelable(false);
         currentDialog.show();
 
