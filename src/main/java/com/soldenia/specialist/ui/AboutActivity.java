@@ -22,8 +22,8 @@ public class AboutActivity extends BaseNetWorkActivity {
     private TextView contactPhoneView;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.overridePendingTransition(R.anim.open_next, R.anim.close_main);
         setContentView(R.layout.activity_abount);
         initTitleBar(getString(R.string.lxkx));

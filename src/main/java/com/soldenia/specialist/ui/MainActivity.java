@@ -160,13 +160,13 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (selectedButton != null) {
 			selectedButton.setEnabled(true);
 		}
-		arg0.setEnabled(false);
-		selectedButton = arg0;
-		switch (arg0.getId()) {
+		v.setEnabled(false);
+		selectedButton = v;
+		switch (v.getId()) {
 		case R.id.main_radio_tab1:
 			tabHost.setCurrentTabByTag("1");
 			leftIntent.setFlags(0);

@@ -14,7 +14,7 @@ final class DialogOkListener implements View.OnClickListener {
 	/**
 	 * Cancels the dialog before reporting status 1; with a null callback it only closes.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		if (DialogUtils2.currentDialog != null)
 			DialogUtils2.currentDialog.cancel();
 		if (this.callback != null)

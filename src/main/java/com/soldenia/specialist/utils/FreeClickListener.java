@@ -22,7 +22,7 @@ final class FreeClickListener implements View.OnClickListener {
 	 * The dialog closes first, then the callback gets code -1, the name and the current text;
 	 * textView must be non-null.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		if (DialogUtils2.currentDialog != null)
 			DialogUtils2.currentDialog.cancel();
 		if (this.callback != null)

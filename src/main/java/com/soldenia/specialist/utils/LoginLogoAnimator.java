@@ -19,11 +19,11 @@ public final class LoginLogoAnimator {
 	/**
 	 * 基本信息初始化
 	 */
-	public LoginLogoAnimator(Context paramContext,
-			RelativeLayout paramRelativeLayout, ImageView logo) {
+	public LoginLogoAnimator(Context context,
+			RelativeLayout container, ImageView logo) {
 		this.logoView = logo;
-		this.container = paramRelativeLayout;
-		this.context = paramContext;
+		this.container = container;
+		this.context = context;
 		// Both runnables go on the logo view's queue after the same 500ms delay; logo must be
 		// non-null.
 		this.logoView.postDelayed(new LogoRunnable(this), delay);
@@ -38,14 +38,14 @@ public final class LoginLogoAnimator {
 		// milliseconds.
 		this.container.setVisibility(View.VISIBLE);
 		// 设定移动变换动画的Y轴起始位置
-		ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(
+		ObjectAnimator slideUp = ObjectAnimator.ofFloat(
 				this.container, "y", new float[] {
 						DeviceUtils.screenHeight,
 						DeviceUtils.dpToPx(160.0F) });
-		AnimatorSet localAnimatorSet = new AnimatorSet();
-		localAnimatorSet.play(localObjectAnimator);
-		localAnimatorSet.setDuration(this.duration);
-		localAnimatorSet.start();
+		AnimatorSet set = new AnimatorSet();
+		set.play(slideUp);
+		set.setDuration(this.duration);
+		set.start();
 	}
 
 	/**

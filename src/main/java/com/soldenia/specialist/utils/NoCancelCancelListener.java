@@ -22,7 +22,7 @@ final class NoCancelCancelListener implements View.OnClickListener {
 	 * Cancels the dialog first, then the callback gets this button's current text and the stored
 	 * label.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		if (DialogUtils2.currentDialog != null)
 			DialogUtils2.currentDialog.cancel();
 		if (this.callback != null)

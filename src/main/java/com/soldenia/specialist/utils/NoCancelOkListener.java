@@ -22,7 +22,7 @@ final class NoCancelOkListener implements View.OnClickListener {
 	 * Cancels the dialog first, then passes the button's current text and the stored label; code
 	 * is never sent.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		if (DialogUtils2.currentDialog != null)
 			DialogUtils2.currentDialog.cancel();
 		if (this.callback != null)

@@ -22,7 +22,7 @@ final class PayClickListener implements View.OnClickListener {
 	 * The dialog is cancelled before the callback, which always gets code -1, the name and the
 	 * TextView's current text.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		if (DialogUtils2.currentDialog != null)
 			DialogUtils2.currentDialog.cancel();
 		if (this.callback != null)

@@ -96,9 +96,9 @@ public class LoginActivity extends BaseNetWorkActivityLogin implements View.OnCl
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent;
-        switch (arg0.getId()) {
+        switch (v.getId()) {
             case R.id.login_btn:
                 hideKeyboard();
                 boolean status = true;

@@ -70,8 +70,8 @@ public class ResetPwdActivity extends BaseNetWorkActivity implements View.OnClic
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.register_next_btn:
                 phone = phoneEdit.getEditableText().toString();
                 String captcha = captchaEdit.getEditableText().toString();

@@ -20,10 +20,10 @@ public final class HospitalAdapter extends BaseAdapter
   protected Context context;
   protected LayoutInflater inflater;
 
-  public HospitalAdapter(Context paramContext)
+  public HospitalAdapter(Context context)
   {
-    this.context = paramContext;
-    this.inflater = LayoutInflater.from(paramContext);
+    this.context = context;
+    this.inflater = LayoutInflater.from(context);
     this.hospitals = new ArrayList();
   }
 
@@ -46,9 +46,9 @@ public final class HospitalAdapter extends BaseAdapter
     return this.hospitals.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   /**

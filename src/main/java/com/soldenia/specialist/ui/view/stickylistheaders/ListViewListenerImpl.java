@@ -7,8 +7,8 @@ final class ListViewListenerImpl implements ExpandableStickyListHeadersListView.
 
 	final ExpandableStickyListHeadersListView listView;
 
-	ListViewListenerImpl(ExpandableStickyListHeadersListView paramExpandableStickyListHeadersListView) {
-		this.listView = paramExpandableStickyListHeadersListView;
+	ListViewListenerImpl(ExpandableStickyListHeadersListView listView) {
+		this.listView = listView;
 	}
 	
 }

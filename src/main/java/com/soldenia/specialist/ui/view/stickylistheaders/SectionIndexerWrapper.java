@@ -7,19 +7,19 @@ final class SectionIndexerWrapper extends AdapterWrapper implements SectionIndex
 
 	final SectionIndexer indexer;
 
-	SectionIndexerWrapper(Context paramContext, StickyListHeadersAdapter paramStickyListHeadersAdapter) {
-		super(paramStickyListHeadersAdapter);
+	SectionIndexerWrapper(Context context, StickyListHeadersAdapter adapter) {
+		super(adapter);
 		// The adapter must also implement SectionIndexer, or this cast throws ClassCastException;
 		// all section calls below go straight to it.
-		this.indexer = ((SectionIndexer) paramStickyListHeadersAdapter);
+		this.indexer = ((SectionIndexer) adapter);
 	}
 
-	public final int getPositionForSection(int paramInt) {
-		return this.indexer.getPositionForSection(paramInt);
+	public final int getPositionForSection(int section) {
+		return this.indexer.getPositionForSection(section);
 	}
 
-	public final int getSectionForPosition(int paramInt) {
-		return this.indexer.getSectionForPosition(paramInt);
+	public final int getSectionForPosition(int position) {
+		return this.indexer.getSectionForPosition(position);
 	}
 
 	public final Object[] getSections() {
