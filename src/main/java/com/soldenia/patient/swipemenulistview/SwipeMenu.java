@@ -17,9 +17,9 @@ public final class SwipeMenu
         items = new ArrayList<SwipeMenuItem>();
     }
 
-    public final void addMenuItem(SwipeMenuItem swipemenuitem)
+    public final void addMenuItem(SwipeMenuItem item)
     {
-        items.add(swipemenuitem);
+        items.add(item);
     }
 
     public final Context getContext()

@@ -6,5 +6,5 @@ package com.soldenia.patient.swipemenulistview;
 public interface SwipeMenuCreator
 {
 
-    public abstract void create(SwipeMenu swipemenu);
+    public abstract void create(SwipeMenu menu);
 }

@@ -73,9 +73,9 @@ public final class SwipeMenuItem
         icon = drawable;
     }
 
-    public final void setWidth(int i)
+    public final void setWidth(int width)
     {
-        width = i;
+        this.width = width;
     }
 
     private Context context;

@@ -22,9 +22,9 @@ import android.widget.Scroller;
 public class SwipeMenuListView extends ListView
 {
 
-    public SwipeMenuListView(Context context, AttributeSet attributeset)
+    public SwipeMenuListView(Context context, AttributeSet attrs)
     {
-        super(context, attributeset);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -33,24 +33,24 @@ public class SwipeMenuListView extends ListView
      * first built, so it may be set after the adapter.
      */
     @Override
-    public void setAdapter(ListAdapter listadapter)
+    public void setAdapter(ListAdapter adapter)
     {
-        super.setAdapter(listadapter == null ? null : new MenuAdapter(listadapter));
+        super.setAdapter(adapter == null ? null : new MenuAdapter(adapter));
     }
 
-    public void setMenuCreator(SwipeMenuCreator swipemenucreator)
+    public void setMenuCreator(SwipeMenuCreator creator)
     {
-        menuCreator = swipemenucreator;
+        menuCreator = creator;
     }
 
-    public void setOnMenuItemClickListener(OnMenuItemClickListener onmenuitemclicklistener)
+    public void setOnMenuItemClickListener(OnMenuItemClickListener listener)
     {
-        menuItemClickListener = onmenuitemclicklistener;
+        menuItemClickListener = listener;
     }
 
-    public void setOnSwipeListener(OnSwipeListener onswipelistener)
+    public void setOnSwipeListener(OnSwipeListener listener)
     {
-        swipeListener = onswipelistener;
+        swipeListener = listener;
     }
 
     public void setOpenInterpolator(Interpolator interpolator)
@@ -64,35 +64,35 @@ public class SwipeMenuListView extends ListView
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent motionevent)
+    public boolean onInterceptTouchEvent(MotionEvent event)
     {
-        if (motionevent.getActionMasked() == MotionEvent.ACTION_DOWN)
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
         {
-            startTouch(motionevent);
-        } else if (motionevent.getActionMasked() == MotionEvent.ACTION_MOVE && isHorizontalMove(motionevent))
+            startTouch(event);
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && isHorizontalMove(event))
         {
             swiping = true;
             return true;
         }
-        return super.onInterceptTouchEvent(motionevent);
+        return super.onInterceptTouchEvent(event);
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent motionevent)
+    public boolean onTouchEvent(MotionEvent event)
     {
-        switch (motionevent.getActionMasked())
+        switch (event.getActionMasked())
         {
         case MotionEvent.ACTION_DOWN:
-            startTouch(motionevent);
+            startTouch(event);
             break;
         case MotionEvent.ACTION_MOVE:
-            if (!swiping && isHorizontalMove(motionevent))
+            if (!swiping && isHorizontalMove(event))
             {
                 swiping = true;
             }
             if (swiping)
             {
-                touchRow.drag(startOffset + (int) (downX - motionevent.getX()));
+                touchRow.drag(startOffset + (int) (downX - event.getX()));
                 return true;
             }
             break;
@@ -110,19 +110,19 @@ public class SwipeMenuListView extends ListView
                     touchRow.smoothClose();
                 }
                 // the list must not take the swipe for a tap
-                motionevent.setAction(MotionEvent.ACTION_CANCEL);
-                super.onTouchEvent(motionevent);
+                event.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(event);
                 return true;
             }
             break;
         }
-        return super.onTouchEvent(motionevent);
+        return super.onTouchEvent(event);
     }
 
-    private void startTouch(MotionEvent motionevent)
+    private void startTouch(MotionEvent event)
     {
-        downX = motionevent.getX();
-        downY = motionevent.getY();
+        downX = event.getX();
+        downY = event.getY();
         swiping = false;
         View view = getChildAt(pointToPosition((int) downX, (int) downY) - getFirstVisiblePosition());
         touchRow = view instanceof MenuRow ? (MenuRow) view : null;
@@ -134,10 +134,10 @@ public class SwipeMenuListView extends ListView
         startOffset = touchRow == null ? 0 : touchRow.getScrollX();
     }
 
-    private boolean isHorizontalMove(MotionEvent motionevent)
+    private boolean isHorizontalMove(MotionEvent event)
     {
-        float dx = Math.abs(motionevent.getX() - downX);
-        return touchRow != null && dx > touchSlop && dx > Math.abs(motionevent.getY() - downY);
+        float dx = Math.abs(event.getX() - downX);
+        return touchRow != null && dx > touchSlop && dx > Math.abs(event.getY() - downY);
     }
 
     private SwipeMenuCreator menuCreator;
@@ -172,9 +172,9 @@ public class SwipeMenuListView extends ListView
     private final class MenuAdapter extends BaseAdapter implements SwipeMenuView.OnMenuItemClickListener
     {
 
-        MenuAdapter(ListAdapter listadapter)
+        MenuAdapter(ListAdapter adapter)
         {
-            adapter = listadapter;
+            this.adapter = adapter;
         }
 
         public final int getCount()
@@ -182,14 +182,14 @@ public class SwipeMenuListView extends ListView
             return adapter.getCount();
         }
 
-        public final Object getItem(int i)
+        public final Object getItem(int position)
         {
-            return adapter.getItem(i);
+            return adapter.getItem(position);
         }
 
-        public final long getItemId(int i)
+        public final long getItemId(int position)
         {
-            return adapter.getItemId(i);
+            return adapter.getItemId(position);
         }
 
         @Override
@@ -199,9 +199,9 @@ public class SwipeMenuListView extends ListView
         }
 
         @Override
-        public final boolean isEnabled(int i)
+        public final boolean isEnabled(int position)
         {
-            return adapter.isEnabled(i);
+            return adapter.isEnabled(position);
         }
 
         @Override
@@ -211,46 +211,46 @@ public class SwipeMenuListView extends ListView
         }
 
         @Override
-        public final void registerDataSetObserver(DataSetObserver datasetobserver)
+        public final void registerDataSetObserver(DataSetObserver observer)
         {
-            adapter.registerDataSetObserver(datasetobserver);
+            adapter.registerDataSetObserver(observer);
         }
 
         @Override
-        public final void unregisterDataSetObserver(DataSetObserver datasetobserver)
+        public final void unregisterDataSetObserver(DataSetObserver observer)
         {
-            adapter.unregisterDataSetObserver(datasetobserver);
+            adapter.unregisterDataSetObserver(observer);
         }
 
-        public final View getView(int i, View view, ViewGroup viewgroup)
+        public final View getView(int position, View view, ViewGroup parent)
         {
-            MenuRow menurow;
+            MenuRow row;
             if (view instanceof MenuRow)
             {
-                menurow = (MenuRow) view;
-                menurow.close();
-                menurow.setContent(adapter.getView(i, menurow.content, viewgroup));
+                row = (MenuRow) view;
+                row.close();
+                row.setContent(adapter.getView(position, row.content, parent));
             } else
             {
-                SwipeMenu swipemenu = new SwipeMenu(getContext());
+                SwipeMenu menu = new SwipeMenu(getContext());
                 if (menuCreator != null)
                 {
-                    menuCreator.create(swipemenu);
+                    menuCreator.create(menu);
                 }
-                SwipeMenuView swipemenuview = new SwipeMenuView(swipemenu, SwipeMenuListView.this);
-                swipemenuview.setOnMenuItemClickListener(this);
-                menurow = new MenuRow(adapter.getView(i, null, viewgroup), swipemenuview);
-                swipemenuview.setSwipeEnabler(menurow.openState);
+                SwipeMenuView menuView = new SwipeMenuView(menu, SwipeMenuListView.this);
+                menuView.setOnMenuItemClickListener(this);
+                row = new MenuRow(adapter.getView(position, null, parent), menuView);
+                menuView.setSwipeEnabler(row.openState);
             }
-            menurow.menuView.setPosition(i);
-            return menurow;
+            row.menuView.setPosition(position);
+            return row;
         }
 
-        public final void onItemClick(SwipeMenuView swipemenuview, int i)
+        public final void onItemClick(SwipeMenuView menuView, int index)
         {
             if (menuItemClickListener != null)
             {
-                menuItemClickListener.onMenuItemClick(swipemenuview.getPosition(), i);
+                menuItemClickListener.onMenuItemClick(menuView.getPosition(), index);
             }
             if (openRow != null)
             {
@@ -268,15 +268,15 @@ public class SwipeMenuListView extends ListView
     private final class MenuRow extends ViewGroup
     {
 
-        MenuRow(View view, SwipeMenuView swipemenuview)
+        MenuRow(View view, SwipeMenuView menuView)
         {
             super(SwipeMenuListView.this.getContext());
             setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             openScroller = new Scroller(getContext(), openInterpolator);
             closeScroller = new Scroller(getContext(), closeInterpolator);
-            menuView = swipemenuview;
+            this.menuView = menuView;
             openState = new OpenState(this);
-            addView(swipemenuview);
+            addView(menuView);
             setContent(view);
         }
 
@@ -290,9 +290,9 @@ public class SwipeMenuListView extends ListView
             }
         }
 
-        final void drag(int i)
+        final void drag(int offset)
         {
-            scrollTo(Math.max(0, Math.min(i, menuView.getMeasuredWidth())), 0);
+            scrollTo(Math.max(0, Math.min(offset, menuView.getMeasuredWidth())), 0);
         }
 
         final void smoothOpen()
@@ -315,11 +315,11 @@ public class SwipeMenuListView extends ListView
             scrollTo(0, 0);
         }
 
-        private void scroll(Scroller scroller, int i)
+        private void scroll(Scroller scroller, int x)
         {
             openScroller.abortAnimation();
             closeScroller.abortAnimation();
-            scroller.startScroll(getScrollX(), 0, i - getScrollX(), 0, 350);
+            scroller.startScroll(getScrollX(), 0, x - getScrollX(), 0, 350);
             invalidate();
         }
 
@@ -335,9 +335,9 @@ public class SwipeMenuListView extends ListView
         }
 
         @Override
-        protected final void onMeasure(int i, int j)
+        protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
         {
-            int width = MeasureSpec.getSize(i);
+            int width = MeasureSpec.getSize(widthMeasureSpec);
             ViewGroup.LayoutParams layoutparams = content.getLayoutParams();
             int height = layoutparams != null && layoutparams.height > 0
                     ? MeasureSpec.makeMeasureSpec(layoutparams.height, MeasureSpec.EXACTLY)
@@ -349,7 +349,7 @@ public class SwipeMenuListView extends ListView
         }
 
         @Override
-        protected final void onLayout(boolean flag, int i, int j, int k, int l)
+        protected final void onLayout(boolean changed, int l, int t, int r, int b)
         {
             int width = getWidth();
             content.layout(0, 0, width, getHeight());
@@ -370,9 +370,9 @@ public class SwipeMenuListView extends ListView
     private static final class OpenState implements SwipeEnabler
     {
 
-        OpenState(MenuRow menurow)
+        OpenState(MenuRow row)
         {
-            row = menurow;
+            this.row = row;
         }
 
         public final boolean isEnabled()
