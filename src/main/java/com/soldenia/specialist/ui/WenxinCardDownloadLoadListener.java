@@ -6,7 +6,7 @@ import android.view.View;
 import com.soldenia.specialist.utils.BitmapSaveTask;
 import com.soldenia.specialist.utils.StringUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 final class WenxinCardDownloadLoadListener implements ImageLoadingListener {
 

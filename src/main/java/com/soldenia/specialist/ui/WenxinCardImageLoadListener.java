@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.soldenia.specialist.module.GlobalApplication;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * First stage of showing the card. The QR code is loaded only after this image completes.
