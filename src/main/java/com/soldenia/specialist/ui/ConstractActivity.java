@@ -56,7 +56,7 @@ public class ConstractActivity extends BaseNetWorkActivity2 implements
         manageButton = (TextView) findViewById(R.id.bar_right_btn2);
         manageButton.setText(getResources().getString(R.string.fzgl));
         manageButton.setVisibility(View.VISIBLE);
-        manageButton.setOnClickListener(new OpenPatientClickListener(this));
+        manageButton.setOnClickListener(new OpenGroupManagerClickListener(this));
 
         adapter = new ContactsExpandableAdapter(this, this);
         expandableList.setAdapter(adapter);

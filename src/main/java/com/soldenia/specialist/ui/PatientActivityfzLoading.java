@@ -64,7 +64,7 @@ public class PatientActivityfzLoading extends BaseNetWorkActivity {
 		rightButton11 = (TextView) findViewById(R.id.bar_right_btn2);
 		rightButton11.setText(getResources().getString(R.string.wc));
 		rightButton11.setVisibility(View.GONE);
-		rightButton11.setOnClickListener(new PasswordConfirmClickListener(this));
+		rightButton11.setOnClickListener(new GroupChooseSubmitClickListener(this));
 		findViewById(R.id.image_back).setVisibility(View.VISIBLE);
 		groupLayout.setOnClickListener(new ToggleVisibilityClickListener(this));
 		listView = (ListView) findViewById(R.id.hide_list);

@@ -41,11 +41,11 @@ public class PatientActivityfzgl extends BaseNetWorkActivity {
 	GroupAdapter<GroupNewName> groupAdapter;
 
 	// 长按分组的编辑/删除菜单
-	TripleCallback groupMenuCallback = new DialogResultListener(this);
+	TripleCallback groupMenuCallback = new GroupMenuCallback(this);
 	// 删除分组确认
-	CodeCallback deleteCallback = new CodeCallbackListener(this);
+	CodeCallback deleteCallback = new DeleteGroupCallback(this);
 	// 重命名分组
-	ErrorCallback renameCallback = new ResultCallbackListener(this);
+	ErrorCallback renameCallback = new RenameGroupCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -167,7 +167,7 @@ public class PatientActivityfzgl extends BaseNetWorkActivity {
 				groupList = new ArrayList<GroupNewName>();
 				groupList.addAll(JsonUtils.parseList(msg.result, "Items",
 						GroupNewName.class));
-				handler.post(new PopupShowRunnable(this));
+				handler.post(new GroupListRefreshRunnable(this));
 			} else {
 				ToastUtils.show(msg.error);
 			}

@@ -5,10 +5,10 @@ import android.view.View;
 import com.soldenia.specialist.R;
 import com.soldenia.specialist.utils.ToastUtils;
 
-final class PasswordConfirmClickListener implements View.OnClickListener {
+final class GroupChooseSubmitClickListener implements View.OnClickListener {
 	final PatientActivityfzLoading activity;
 
-	PasswordConfirmClickListener(PatientActivityfzLoading activity) {
+	GroupChooseSubmitClickListener(PatientActivityfzLoading activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ import com.soldenia.specialist.R;
 import com.soldenia.specialist.callback.TripleCallback;
 import com.soldenia.specialist.utils.DialogUtils2;
 
-final class DialogResultListener implements TripleCallback {
+final class GroupMenuCallback implements TripleCallback {
 	final PatientActivityfzgl activity;
 
-	DialogResultListener(PatientActivityfzgl activity) {
+	GroupMenuCallback(PatientActivityfzgl activity) {
 		this.activity = activity;
 	}
 

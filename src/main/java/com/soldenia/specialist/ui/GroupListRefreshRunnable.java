@@ -1,9 +1,9 @@
 package com.soldenia.specialist.ui;
 
-final class PopupShowRunnable implements Runnable {
+final class GroupListRefreshRunnable implements Runnable {
 	final PatientActivityfzgl activity;
 
-	PopupShowRunnable(PatientActivityfzgl activity) {
+	GroupListRefreshRunnable(PatientActivityfzgl activity) {
 		this.activity = activity;
 	}
 

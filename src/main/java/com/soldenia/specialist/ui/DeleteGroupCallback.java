@@ -2,10 +2,10 @@ package com.soldenia.specialist.ui;
 
 import com.soldenia.specialist.callback.CodeCallback;
 
-final class CodeCallbackListener implements CodeCallback {
+final class DeleteGroupCallback implements CodeCallback {
 	final PatientActivityfzgl activity;
 
-	CodeCallbackListener(PatientActivityfzgl activity) {
+	DeleteGroupCallback(PatientActivityfzgl activity) {
 		this.activity = activity;
 	}
 

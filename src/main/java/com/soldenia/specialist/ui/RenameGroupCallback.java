@@ -5,10 +5,10 @@ import com.soldenia.specialist.callback.ErrorCallback;
 /**
  * 更改分组点击事件内容
  */
-final class ResultCallbackListener implements ErrorCallback {
+final class RenameGroupCallback implements ErrorCallback {
 	final PatientActivityfzgl activity;
 
-	ResultCallbackListener(PatientActivityfzgl activity) {
+	RenameGroupCallback(PatientActivityfzgl activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens PatientActivityfzgl with an explicit intent.
  */
-final class OpenPatientClickListener implements View.OnClickListener {
+final class OpenGroupManagerClickListener implements View.OnClickListener {
     final ConstractActivity owner;
 
-    OpenPatientClickListener(ConstractActivity owner) {
+    OpenGroupManagerClickListener(ConstractActivity owner) {
         this.owner = owner;
     }
 
