@@ -17,7 +17,7 @@ final class GroupChooseSubmitClickListener implements View.OnClickListener {
 		// An empty name shows a toast and the screen stays open.
 		if (activity.nicknameEdit.getText().toString().length() == 0) {
 			ToastUtils.show(activity.getResources().getString(R.string.bnwk));
-		} else if (!activity.flag) { // 在所有联系人操作界面操作
+		} else if (!activity.inGroupView) { // 在所有联系人操作界面操作
 			// Outside the group view: if the name and group are unchanged, finish with result 1;
 			// otherwise update using groupId.
 			if (activity.groupName.equals(activity.groupText
@@ -37,7 +37,7 @@ final class GroupChooseSubmitClickListener implements View.OnClickListener {
 						activity.groupId, activity.patientId);
 			}
 		} else { // 在分组界面操作其中的一个联系人
-			// Inside a group: same unchanged check, otherwise both branches update with unusedId.
+			// Inside a group: same unchanged check, otherwise both branches update with selectedGroupId.
 			if (activity.groupName.equals(activity.groupText
 					.getText()
 					.toString())
@@ -55,11 +55,11 @@ final class GroupChooseSubmitClickListener implements View.OnClickListener {
 					.toString())) {
 				activity.updateContact(
 						activity.nicknameEdit.getText().toString(),
-						activity.unusedId, activity.patientId);
+						activity.selectedGroupId, activity.patientId);
 			} else { // 全部更改记录
 				activity.updateContact(
 						activity.nicknameEdit.getText().toString(),
-						activity.unusedId, activity.patientId);
+						activity.selectedGroupId, activity.patientId);
 			}
 		}
 	}

@@ -97,7 +97,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 	private Animation translateAnimation;
 	private Animation scaleAnimation;
 	long lastBackPressTime;
-	private TextView rightButton7;
+	private TextView patientListButton;
 	private ImageView avatarView;
 	private TextView nameView;
 
@@ -127,7 +127,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 	// 是否已没有更多的评价需要加载
 	boolean noMoreRatings = false;
 
-	boolean hasMoreData = false;
+	boolean atListEnd = false;
 
 	// 定义一个缓存，缓存头象
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
@@ -154,10 +154,10 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_center);
 
-		rightButton7 = (TextView) findViewById(R.id.bar_right_btn2);
-		rightButton7.setText(getResources().getString(R.string.hzml));
-		rightButton7.setVisibility(View.VISIBLE);
-		rightButton7.setOnClickListener(new LeftMainOpenConstractListener(this));
+		patientListButton = (TextView) findViewById(R.id.bar_right_btn2);
+		patientListButton.setText(getResources().getString(R.string.hzml));
+		patientListButton.setVisibility(View.VISIBLE);
+		patientListButton.setOnClickListener(new LeftMainOpenConstractListener(this));
 
 		avatarView = (ImageView) findViewById(R.id.info_touxiang);
 

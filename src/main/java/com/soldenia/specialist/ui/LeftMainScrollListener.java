@@ -14,7 +14,7 @@ final class LeftMainScrollListener implements AbsListView.OnScrollListener {
    {
       // Loads the next page only when scrolling has stopped at the list end, the ratings are
       // not marked exhausted and no next page is still loading.
-      if ((paramInt == 0) && (activity.hasMoreData) && (!activity.noMoreRatings) && (!activity.ratingsLoading))
+      if ((paramInt == 0) && (activity.atListEnd) && (!activity.noMoreRatings) && (!activity.ratingsLoading))
       {
          activity.showLoadingFooter();
          activity.footerPageIndex = (1 + activity.footerPageIndex);
@@ -26,6 +26,6 @@ final class LeftMainScrollListener implements AbsListView.OnScrollListener {
    {
 	   // The list counts as at its end once the last visible row reaches the last or second-last
 	   // item. For example, 5 + 6 >= 12 - 1. An empty list never counts.
-	   activity.hasMoreData = ((paramInt3 > 0) && (paramInt1 + paramInt2 >= -1 + paramInt3));
+	   activity.atListEnd = ((paramInt3 > 0) && (paramInt1 + paramInt2 >= -1 + paramInt3));
    }
 }

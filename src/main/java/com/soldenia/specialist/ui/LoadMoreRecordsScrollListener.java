@@ -19,7 +19,7 @@ final class LoadMoreRecordsScrollListener implements
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 判断是否可以加载更多
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-				&& activity.loading && !activity.allLoaded && !activity.pageLoading) {
+				&& activity.atListEnd && !activity.allLoaded && !activity.pageLoading) {
 			// 显示加载提示
 			activity.showLoading();
 			// 展示更多
@@ -35,7 +35,7 @@ final class LoadMoreRecordsScrollListener implements
 							   int visibleItemCount, int totalItemCount) {
 		// Near the end means the visible rows reach the second-to-last item: 20 items, first 12
 		// plus 7 visible is 19, and 19 >= 19.
-		activity.loading = totalItemCount > 0
+		activity.atListEnd = totalItemCount > 0
 				&& (firstVisibleItem + visibleItemCount >= totalItemCount - 1) ? true
 				: false;
 	}

@@ -34,7 +34,7 @@ public class PatientActivity extends BaseNetWorkActivity implements
 	private ImageView avatarView;
 	private List<MedialRecords> records;
 	private TextView telText, nicknameText, groupText, remarkText, nameText,
-			positionText, rightButton10;
+			positionText, moveToGroupButton;
 	private ImageView sexView;
 	private Button sendButton, deleteButton;
 	private RelativeLayout groupLayout, nicknameLayout;
@@ -55,9 +55,9 @@ public class PatientActivity extends BaseNetWorkActivity implements
 	 */
 	boolean allLoaded = false;
 	/**
-	 * 是否正在加载中
+	 * 是否已滑到列表底部
 	 */
-	boolean loading = false;
+	boolean atListEnd = false;
 	/**
 	 * 下一页是否已请求且未返回
 	 */
@@ -75,9 +75,9 @@ public class PatientActivity extends BaseNetWorkActivity implements
 		contact = (ContactsNew) this.getIntent().getExtras()
 				.getSerializable("i1");
 
-		rightButton10 = (TextView) findViewById(R.id.bar_right_btn2);
-		rightButton10.setText(getResources().getString(R.string.fzz));
-		rightButton10.setVisibility(View.VISIBLE);
+		moveToGroupButton = (TextView) findViewById(R.id.bar_right_btn2);
+		moveToGroupButton.setText(getResources().getString(R.string.fzz));
+		moveToGroupButton.setVisibility(View.VISIBLE);
 		this.initTitleBarWithAction(
 				getResources().getString(R.string.hzxq), null);
 
@@ -123,7 +123,7 @@ public class PatientActivity extends BaseNetWorkActivity implements
 		groupLayout.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);
 		sendButton.setOnClickListener(this);
-		rightButton10.setOnClickListener(this);
+		moveToGroupButton.setOnClickListener(this);
 
 		adapter = new MedicalRecordAdapter(this);
 

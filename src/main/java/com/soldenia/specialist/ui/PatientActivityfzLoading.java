@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PatientActivityfzLoading extends BaseNetWorkActivity {
-	private TextView rightButton11;
+	private TextView doneButton;
 
 	EditText nicknameEdit;
 	TextView groupText;
@@ -34,9 +34,9 @@ public class PatientActivityfzLoading extends BaseNetWorkActivity {
 	String groupName;
 	int groupId;
 	int patientId;
-	int unusedId;
+	int selectedGroupId;
 	
-	Boolean flag=false;
+	Boolean inGroupView=false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,10 +61,10 @@ public class PatientActivityfzLoading extends BaseNetWorkActivity {
 		nicknameEdit.setSelection(nicknameEdit.getText().length());
 		this.initTitleBar(getString(R.string.xzfz));
 
-		rightButton11 = (TextView) findViewById(R.id.bar_right_btn2);
-		rightButton11.setText(getResources().getString(R.string.wc));
-		rightButton11.setVisibility(View.GONE);
-		rightButton11.setOnClickListener(new GroupChooseSubmitClickListener(this));
+		doneButton = (TextView) findViewById(R.id.bar_right_btn2);
+		doneButton.setText(getResources().getString(R.string.wc));
+		doneButton.setVisibility(View.GONE);
+		doneButton.setOnClickListener(new GroupChooseSubmitClickListener(this));
 		findViewById(R.id.image_back).setVisibility(View.VISIBLE);
 		groupLayout.setOnClickListener(new ToggleVisibilityClickListener(this));
 		listView = (ListView) findViewById(R.id.hide_list);

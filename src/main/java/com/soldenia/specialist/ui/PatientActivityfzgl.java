@@ -33,7 +33,7 @@ import java.util.List;
  * 分组管理：分组列表，新建、重命名、删除分组
  */
 public class PatientActivityfzgl extends BaseNetWorkActivity {
-	private TextView rightButton13;
+	private TextView newGroupButton;
 	private ListView listView;
 	View rootView;
 	PopupWindow popupWindow;
@@ -57,10 +57,10 @@ public class PatientActivityfzgl extends BaseNetWorkActivity {
 		findViewById(R.id.image_back).setOnClickListener(
 				new FinishClickListener(this));
 
-		rightButton13 = (TextView) findViewById(R.id.bar_right_btn2);
-		rightButton13.setText(getResources().getString(R.string.xjfz));
-		rightButton13.setVisibility(View.VISIBLE);
-		rightButton13.setOnClickListener(new TogglePopupClickListener(this));
+		newGroupButton = (TextView) findViewById(R.id.bar_right_btn2);
+		newGroupButton.setText(getResources().getString(R.string.xjfz));
+		newGroupButton.setVisibility(View.VISIBLE);
+		newGroupButton.setOnClickListener(new TogglePopupClickListener(this));
 
 		// 居中的弹出菜单：新建分组
 		View popupView = View.inflate(this, R.layout.popup_fzgl, null);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PatientActivityfzshezhi extends BaseNetWorkActivity {
-	private TextView rightButton12;
+	private TextView doneButton;
 
 	EditText nicknameEdit;
 	TextView groupText;
@@ -63,10 +63,10 @@ public class PatientActivityfzshezhi extends BaseNetWorkActivity {
 		nicknameEdit.setSelection(nicknameEdit.getText().length());
 		this.initTitleBar(getString(R.string.hzxq));
 
-		rightButton12 = (TextView) findViewById(R.id.bar_right_btn2);
-		rightButton12.setText(getResources().getString(R.string.wc));
-		rightButton12.setVisibility(View.VISIBLE);
-		rightButton12.setOnClickListener(new PatientFzSubmitClickListener(this));
+		doneButton = (TextView) findViewById(R.id.bar_right_btn2);
+		doneButton.setText(getResources().getString(R.string.wc));
+		doneButton.setVisibility(View.VISIBLE);
+		doneButton.setOnClickListener(new PatientFzSubmitClickListener(this));
 		findViewById(R.id.image_back).setVisibility(View.VISIBLE);
 		// 选择分组
 		groupLayout.setOnClickListener(new PatientFzLoadingClickListener(this));

@@ -31,7 +31,7 @@ public class PatitentRatingsActivity extends BaseNetWorkActivity {
 	private RatingAdapter adapter;
 	private ListView listView;
 	boolean allLoaded=false;
-	boolean loading=false;
+	boolean atListEnd=false;
 	// A later page is asked for and not yet answered.
 	boolean pageLoading=false;
 	private List<Ratings2> ratings;

@@ -18,7 +18,7 @@ final PatitentRatingsActivity activity;
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 当停止滚动时
-		if (scrollState == SCROLL_STATE_IDLE && activity.loading && !activity.allLoaded && !activity.pageLoading) {
+		if (scrollState == SCROLL_STATE_IDLE && activity.atListEnd && !activity.allLoaded && !activity.pageLoading) {
 			PatitentRatingsActivity.showFooterLoading(activity);
 			activity.page++;
 			PatitentRatingsActivity.requestPage(activity, activity.page);
@@ -30,7 +30,7 @@ final PatitentRatingsActivity activity;
 			int visibleItemCount, int totalItemCount) {
 		// True when the visible rows reach the last or second-last item. Example: first 10 plus 5
 		// visible gives 15, which is at least 16 - 1. An empty list is always false.
-		activity.loading = totalItemCount > 0
+		activity.atListEnd = totalItemCount > 0
 				&& (firstVisibleItem + visibleItemCount >= totalItemCount - 1);
 	}
 }

@@ -36,7 +36,7 @@ public class PatitentRecordsActivity extends BaseNetWorkActivity{
 	private List<MedialRecords> records;
 	MedicalRecordAdapter adapter;
 	boolean allLoaded=false;
-	boolean loading=false;
+	boolean atListEnd=false;
 	// A later batch is asked for and not yet answered.
 	boolean pageLoading=false;
 	RelativeLayout footerView;

@@ -22,7 +22,7 @@ final PatitentRecordsActivity activity;
 		// Requests more records only after scrolling stops near the end, allLoaded is false and no
 		// later batch is still loading.
 		// The footer shows its loading state first.
-		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.loading && !activity.allLoaded && !activity.pageLoading){
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.atListEnd && !activity.allLoaded && !activity.pageLoading){
 			PatitentRecordsActivity.showFooterLoading(activity);
 			PatitentRecordsActivity.requestPage(activity, ((MedialRecords)activity.adapter.getRecords().get(activity.adapter.getRecords().size() == 0 ? 0 : activity.adapter.getRecords().size() - 1)).getId());
 		} 
@@ -33,6 +33,6 @@ final PatitentRecordsActivity activity;
 			int visibleItemCount, int totalItemCount) {
 		// Near-end test. With 20 items, first 12 plus 7 visible gives 19, which is at least 19. An
 		// empty list gives false.
-		activity.loading = totalItemCount > 0 && (firstVisibleItem + visibleItemCount >= totalItemCount - 1) ;
+		activity.atListEnd = totalItemCount > 0 && (firstVisibleItem + visibleItemCount >= totalItemCount - 1) ;
 	}
 }

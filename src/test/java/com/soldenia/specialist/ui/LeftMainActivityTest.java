@@ -168,7 +168,7 @@ public class LeftMainActivityTest extends ServerTestCase {
 		for (int round = 0; round < 2; round++) {
 			activity.loadMoreFooter.performClick();
 			// a stop at the end while that page is pending asks for no further page
-			activity.hasMoreData = true;
+			activity.atListEnd = true;
 			new LeftMainScrollListener(activity).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 			assertEquals(2, activity.footerPageIndex);
 			waitUntil("second page", new Condition() {

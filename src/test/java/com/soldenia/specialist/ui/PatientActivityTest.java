@@ -107,7 +107,7 @@ public class PatientActivityTest extends ServerTestCase {
 				ConstractActivityTest.tapContact(ConstractActivityTest.openContacts(), 0, 1)).setup().get();
 		waitUntil("first batch", () -> patient.adapter.getCount() == 10);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // a request is sent at once, answered later
-		patient.loading = true;
+		patient.atListEnd = true;
 		LoadMoreRecordsScrollListener scroll = new LoadMoreRecordsScrollListener(patient);
 		scroll.onScrollStateChanged(null, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		scroll.onScrollStateChanged(null, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);

@@ -33,7 +33,7 @@ public class PatitentRatingsActivityTest extends ServerTestCase {
 		waitForRows(list, 11);
 		ratings.footerView.performClick();
 		// a stop near the end while that page is pending asks for no further page
-		ratings.loading = true;
+		ratings.atListEnd = true;
 		new PatitentRatingsScrollListener(ratings).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		assertEquals(2, ratings.page);
 		waitForRows(list, 14);

@@ -52,7 +52,7 @@ public class PatitentRecordsActivityTest extends ChatTestCase {
 				shadowOf(chat).getNextStartedActivity()).setup().get();
 		waitUntil("first batch", () -> records.adapter.getCount() == 10);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // a request is sent at once, answered later
-		records.loading = true;
+		records.atListEnd = true;
 		PatitentRecordsScrollListener scroll = new PatitentRecordsScrollListener(records);
 		scroll.onScrollStateChanged(null, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		scroll.onScrollStateChanged(null, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
