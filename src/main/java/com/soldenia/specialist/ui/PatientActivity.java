@@ -151,7 +151,7 @@ public class PatientActivity extends BaseNetWorkActivity implements
 		}
 	}
 
-	private void cancelRequests() {
+	private void fillHeader() {
 		if (patient != null) {
 			GlobalApplication.getImageLoader().displayImage(
 					patient.getProfilePicture(), avatarView,
@@ -297,7 +297,7 @@ public class PatientActivity extends BaseNetWorkActivity implements
 						Patient.class);
 				if (patient != null) {
 					loadMedialRecords(0);
-					cancelRequests();
+					fillHeader();
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -313,7 +313,7 @@ public class PatientActivity extends BaseNetWorkActivity implements
 				PatientDao.getInstance();
 				patient = PatientDao.getById(contact.getId());
 				if (patient != null) {
-					cancelRequests();
+					fillHeader();
 					loadMedialRecords(0);
 				} else {
 					ToastUtils.show( msg.error);
@@ -385,7 +385,7 @@ public class PatientActivity extends BaseNetWorkActivity implements
 				patient = JsonUtils.parseObject(msg.result, null,
 						Patient.class);
 				if (patient != null) {
-					cancelRequests();
+					fillHeader();
 				} else {
 					ToastUtils.show( getString(R.string.error_data));
 				}
@@ -393,7 +393,7 @@ public class PatientActivity extends BaseNetWorkActivity implements
 				PatientDao.getInstance();
 				patient = PatientDao.getById(contact.getId());
 				if (patient != null) {
-					cancelRequests();
+					fillHeader();
 				} else {
 					ToastUtils.show( msg.error);
 				}

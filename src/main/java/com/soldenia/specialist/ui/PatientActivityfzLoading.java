@@ -69,7 +69,7 @@ public class PatientActivityfzLoading extends BaseNetWorkActivity {
 		groupLayout.setOnClickListener(new ToggleVisibilityClickListener(this));
 		listView = (ListView) findViewById(R.id.hide_list);
 		listView.setOnItemClickListener(new GroupChooseItemClickListener(this));
-		cancelRequests();
+		loadGroups();
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class PatientActivityfzLoading extends BaseNetWorkActivity {
 		imm.hideSoftInputFromWindow(nicknameEdit.getWindowToken(), 0);
 	}
 
-	public final void cancelRequests() {
+	public final void loadGroups() {
 		try {
 			JsonObject jo = new JsonObject();
 			jo.add("Header", MainActivity.headerJson);

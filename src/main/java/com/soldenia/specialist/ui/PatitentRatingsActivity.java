@@ -95,7 +95,7 @@ public class PatitentRatingsActivity extends BaseNetWorkActivity {
 	/**
 	 * Takes the footer out of the list, so no footer click can ask for more after this.
 	 */
-	private void cancelRequests() {
+	private void hideFooter() {
 		footerView.setVisibility(View.GONE);
 		listView.removeFooterView(footerView);
 	}
@@ -126,7 +126,7 @@ public class PatitentRatingsActivity extends BaseNetWorkActivity {
 					// page comes back short.
 					if (ratings.size() < 10) {
 						allLoaded = true;
-						cancelRequests();
+						hideFooter();
 					}
 
 				} 
@@ -148,7 +148,7 @@ public class PatitentRatingsActivity extends BaseNetWorkActivity {
 				adapter.notifyDataSetChanged();
 				if (ratings.size() < 10) {
 					allLoaded = true;
-					cancelRequests();
+					hideFooter();
 				}
 				
 			} else{

@@ -158,7 +158,7 @@ public class PatitentRecordsActivity extends BaseNetWorkActivity{
 		}
 	}
 	
-	private void cancelRequests() {
+	private void hideFooter() {
 		footerView.setVisibility(View.GONE);
 		listView.removeFooterView(footerView);
 	}
@@ -188,7 +188,7 @@ public class PatitentRecordsActivity extends BaseNetWorkActivity{
 				// until a short batch comes back.
 				if (records.size() < 10) {
 					allLoaded = true;
-					cancelRequests();
+					hideFooter();
 				}
 
 			} else{
@@ -207,7 +207,7 @@ public class PatitentRecordsActivity extends BaseNetWorkActivity{
 				adapter.notifyDataSetChanged();
 				if (records.size() < 10) {
 					allLoaded = true;
-					cancelRequests();
+					hideFooter();
 				}
 
 			} else{
