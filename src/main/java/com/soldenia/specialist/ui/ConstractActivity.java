@@ -114,7 +114,7 @@ public class ConstractActivity extends BaseNetWorkActivity2 implements
                             groupMap = new HashMap<String, String>();
 
                             GroupNew gn = groups.get(i);
-                            groupMap.put("group", gn.getGroupName().toString());
+                            groupMap.put("group", gn.getGroupName());
                             groupMaps.add(groupMap);
 
                             // 添加子组
@@ -125,7 +125,7 @@ public class ConstractActivity extends BaseNetWorkActivity2 implements
                                         .size(); j++) {
                                     childMap = new HashMap<String, ContactsNew>();
 
-                                    ContactsNew cn = (ContactsNew) groups.get(i).getContacts()
+                                    ContactsNew cn = groups.get(i).getContacts()
                                             .get(j);
                                     childMap.put("child", cn);
                                     childList.add(childMap);

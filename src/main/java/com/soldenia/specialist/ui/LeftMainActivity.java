@@ -44,8 +44,7 @@ import java.util.List;
 public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefreshLayout.OnRefreshListener,
 		View.OnClickListener {
 
-	public static final String TAG = LeftMainActivity.class.getSimpleName()
-			.toString();
+	public static final String TAG = LeftMainActivity.class.getSimpleName();
 
 	// 声明一个下拉刷新的布局
 
@@ -242,9 +241,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 
 		// 设置一个SwipeMenuListView
 		noticeMenuList.setAdapter(noticeAdapter);
-		LeftMainSwipeMenuCreator leftSwipeCreator = new LeftMainSwipeMenuCreator(
-				this);
-		noticeMenuList.setMenuCreator(leftSwipeCreator);
+		noticeMenuList.setMenuCreator(new LeftMainSwipeMenuCreator(this));
 		noticeMenuList.setOnMenuItemClickListener(new LeftMainSwipeMenuItemListener(this));
 		noticeMenuList.setOnSwipeListener(new LeftMainSwipeStateListener(this));
 
@@ -1023,9 +1020,9 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 		return translateAnimation;
 	}
 
-	protected final Animation buildScaleAnimation(float fromY, float ToY) {
-		scaleAnimation = new ScaleAnimation(1, 1, fromY, ToY, 1, 0.5f,
-				Animation.RESTART, 0);
+	protected final Animation buildScaleAnimation(float fromY, float toY) {
+		scaleAnimation = new ScaleAnimation(1, 1, fromY, toY, Animation.RELATIVE_TO_SELF, 0.5f,
+				Animation.RELATIVE_TO_SELF, 0);
 		scaleAnimation.setInterpolator(this,
 				android.R.anim.accelerate_decelerate_interpolator);
 		scaleAnimation.setDuration(1000);

@@ -15,7 +15,7 @@ final class LeftMainSwipeMenuItemListener implements SwipeMenuListView.OnMenuIte
     * activity, removes the row, then shows the empty or list view by remaining count.
     */
    public final void onMenuItemClick(int paramInt1, int paramInt2) {
-      GetNotices localGetNotices = (GetNotices)activity.notices.get(paramInt1);
+      GetNotices localGetNotices = activity.notices.get(paramInt1);
       switch(paramInt2) {
       default:
          break;

@@ -36,7 +36,6 @@ final class LoadMoreRecordsScrollListener implements
 		// Near the end means the visible rows reach the second-to-last item: 20 items, first 12
 		// plus 7 visible is 19, and 19 >= 19.
 		activity.atListEnd = totalItemCount > 0
-				&& (firstVisibleItem + visibleItemCount >= totalItemCount - 1) ? true
-				: false;
+				&& (firstVisibleItem + visibleItemCount >= totalItemCount - 1);
 	}
 }

@@ -29,7 +29,7 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// Near the end means the visible rows reach the second-to-last item: 20 items, first 12
 		// plus 7 visible is 19, and 19 >= 19.
-		activity.loading = totalItemCount > 0 && (firstVisibleItem + visibleItemCount >= totalItemCount - 1) ? true : false;
+		activity.loading = totalItemCount > 0 && (firstVisibleItem + visibleItemCount >= totalItemCount - 1);
 	}
 
 }

@@ -2,7 +2,6 @@ package com.soldenia.specialist.ui;
 
 import android.view.View;
 
-import com.soldenia.specialist.domain.MedialRecords;
 
 final class PatitentRecordsLoadMoreClickListener implements android.view.View.OnClickListener {
 
@@ -22,6 +21,6 @@ final PatitentRecordsActivity activity;
 		PatitentRecordsActivity.showFooterLoading(activity);
 			// The id of the adapter's last item is passed to loadRecords as the point to continue
 			// from.
-			PatitentRecordsActivity.requestPage(activity, ((MedialRecords)activity.adapter.getRecords().get(activity.adapter.getRecords().size() == 0 ? 0 : activity.adapter.getRecords().size() - 1)).getId());
+			PatitentRecordsActivity.requestPage(activity, activity.adapter.getRecords().get(activity.adapter.getRecords().size() == 0 ? 0 : activity.adapter.getRecords().size() - 1).getId());
 	}
 }

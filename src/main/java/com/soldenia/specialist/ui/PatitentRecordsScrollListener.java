@@ -2,7 +2,6 @@ package com.soldenia.specialist.ui;
 
 import android.widget.AbsListView;
 
-import com.soldenia.specialist.domain.MedialRecords;
 
 final class PatitentRecordsScrollListener implements android.widget.AbsListView.OnScrollListener {
 
@@ -24,7 +23,7 @@ final PatitentRecordsActivity activity;
 		// The footer shows its loading state first.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.atListEnd && !activity.allLoaded && !activity.pageLoading){
 			PatitentRecordsActivity.showFooterLoading(activity);
-			PatitentRecordsActivity.requestPage(activity, ((MedialRecords)activity.adapter.getRecords().get(activity.adapter.getRecords().size() == 0 ? 0 : activity.adapter.getRecords().size() - 1)).getId());
+			PatitentRecordsActivity.requestPage(activity, activity.adapter.getRecords().get(activity.adapter.getRecords().size() == 0 ? 0 : activity.adapter.getRecords().size() - 1).getId());
 		} 
 	}
 

@@ -15,9 +15,6 @@ final class HeaderClickListener implements View.OnClickListener {
 	 * click can arrive.
 	 */
 	public final void onClick(View paramView) {
-		StickyListHeadersListView.OnHeaderClickListener localListener = this.listView.headerClickListener;
-		StickyListHeadersListView localStickyListHeadersListView = this.listView;
-		View localView = ((StickyListHeadersListView) localStickyListHeadersListView).headerView;
 		this.listView.headerPosition.intValue();
 		this.listView.headerId.longValue();
 	}
