@@ -664,12 +664,12 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 		case 4:
 			ratingsLoading = false;
 			if (executeMsg.what == 1) {
-				List<Ratings2> morePayments = new ArrayList<Ratings2>();
-				morePayments.addAll(JsonUtils.parseList(executeMsg.result,
+				List<Ratings2> moreRatings = new ArrayList<Ratings2>();
+				moreRatings.addAll(JsonUtils.parseList(executeMsg.result,
 						"Items", Ratings2.class));
-				ratingAdapter.appendRatings(morePayments);
+				ratingAdapter.appendRatings(moreRatings);
 				ratingAdapter.notifyDataSetChanged();
-				if (morePayments.size() < 10) {
+				if (moreRatings.size() < 10) {
 					noMoreRatings = true;
 					removeLoadMoreFooter();
 				}
