@@ -54,17 +54,17 @@ public final class PatientDao {
 
 
 	/**
-	 * ConsultationId is matched against the patient table's Id column. Returns null when no row
+	 * id is matched against the patient table's Id column. Returns null when no row
 	 * matches.
 	 */
-	public static Patient getById(int ConsultationId) {
+	public static Patient getById(int id) {
 		Patient b = null;
 		
 		
 		synchronized (lock) {
 			Cursor cursor = database.rawQuery(
 					"select * from patient where Id=?",
-					new String[] { ConsultationId + "" });
+					new String[] { id + "" });
 			if (cursor.moveToNext()) {
 				b = new Patient();
 				// Age is read as text. The table declares its type as "Notes varchar(100)", which

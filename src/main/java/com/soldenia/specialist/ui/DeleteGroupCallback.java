@@ -10,8 +10,8 @@ final class DeleteGroupCallback implements CodeCallback {
 	}
 
 	@Override
-	public final void onResult(int resultCode) {
-		// Passes the result code to deleteGroup.
-		activity.deleteGroup(resultCode);
+	public final void onResult(int groupId) {
+		// Passes the group id to deleteGroup.
+		activity.deleteGroup(groupId);
 	}
 }

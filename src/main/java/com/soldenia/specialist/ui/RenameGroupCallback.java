@@ -13,8 +13,8 @@ final class RenameGroupCallback implements ErrorCallback {
 	}
 
 	@Override
-	public final void onResult(int resultCode, String errorMsg) {
-		// Passes the code and message unchanged to renameGroup.
-		activity.renameGroup(resultCode, errorMsg);
+	public final void onResult(int groupId, String groupName) {
+		// Passes the group id and the typed name unchanged to renameGroup.
+		activity.renameGroup(groupId, groupName);
 	}
 }
