@@ -44,8 +44,8 @@ public class ConstractActivity extends BaseNetWorkActivity2 implements
     SwipeRefreshLayout refreshLayout;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 设置布局参数
         setContentView(R.layout.activity_constract2);
         // 标题栏
@@ -84,7 +84,7 @@ public class ConstractActivity extends BaseNetWorkActivity2 implements
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     /**

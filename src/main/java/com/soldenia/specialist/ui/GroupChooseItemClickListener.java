@@ -28,12 +28,12 @@ final class GroupChooseItemClickListener implements
 		// The chosen group's id is kept in selectedGroupId.
 		activity . selectedGroupId = group . getId ();
 		activity . groupText . setText ( group . getGroupName () );
-		Intent and = new Intent ();
+		Intent intent = new Intent ();
 		// Result extras: "i10" is the id as text, "i11" the group name. The result code is 22.
-		and . putExtra ( "i10", activity . selectedGroupId + "" );
-		and . putExtra ( "i11", activity . groupText . getText () . toString () );
+		intent . putExtra ( "i10", activity . selectedGroupId + "" );
+		intent . putExtra ( "i11", activity . groupText . getText () . toString () );
 		activity . overridePendingTransition ( R . anim . open_main, R . anim . close_next );
-		activity . setResult ( 22, and );
+		activity . setResult ( 22, intent );
 		activity . finish ();
 	}
 }

@@ -9,13 +9,13 @@ final class LeftMain2SwipeMenuItemListener implements SwipeMenuListView.OnMenuIt
       activity = paramLeftMainActivity2;
    }
 
-   public final void onMenuItemClick(int paramInt1, int paramInt2) {
+   public final void onMenuItemClick(int position, int index) {
       // A position outside the list throws here, before any removal.
-      activity.notices.get(paramInt1);
-      switch(paramInt2) {
+      activity.notices.get(position);
+      switch(index) {
       case 0:
          // Only item 0 acts. It removes the row and refreshes the adapter; no empty view is shown.
-         activity.notices.remove(paramInt1);
+         activity.notices.remove(position);
          activity.noticeAdapter.notifyDataSetChanged();
       }
 

@@ -16,16 +16,16 @@ final class LeftMainNoticeClickListener implements AdapterView.OnItemClickListen
 	}
 
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		GetNotices localGetNotices = activity.notices.get(position);
+		GetNotices notice = activity.notices.get(position);
 		// Notices without content are ignored: nothing is removed and no screen opens.
-		if ((localGetNotices == null) || (localGetNotices.getContent() == null)) {
+		if ((notice == null) || (notice.getContent() == null)) {
 			return;
 		}
 
 
 		// A tapped notice is consumed before navigating: it is handed to the activity, dropped
 		// from the list, and the list or empty view is refreshed.
-		activity.deleteNotice(localGetNotices);
+		activity.deleteNotice(notice);
 		activity.notices.remove(position);
 		activity.noticeAdapter.notifyDataSetChanged();
 		if (activity.notices.size() > 0) {
@@ -37,50 +37,49 @@ final class LeftMainNoticeClickListener implements AdapterView.OnItemClickListen
 		  // The tag picks the target screen. 1 opens the locally stored consultation for the key,
 		  // 5 opens RegActivity0, 2 and 6 open their detail screens, and any other tag opens
 		  // PhoneDetailActivity.
-		  if (localGetNotices.getTag() == 1) {
-			ConsultationDao localConsultationDao = ConsultationDao.getInstance();
+		  if (notice.getTag() == 1) {
 			// The looked-up consultation is also kept on the activity.
-			activity.consultation = localConsultationDao
-					.getById(localGetNotices.getKey());
+			activity.consultation = ConsultationDao.getInstance()
+					.getById(notice.getKey());
 
-			Intent localIntent1 = new Intent(activity.context, MessageDetailActivity2.class);
+			Intent intent = new Intent(activity.context, MessageDetailActivity2.class);
 
-			localIntent1.putExtra("i7", "CenterActivity2");
-			localIntent1.putExtra("i1", activity.consultation);
+			intent.putExtra("i7", "CenterActivity2");
+			intent.putExtra("i1", activity.consultation);
 
-			activity.startActivity(localIntent1);
-		} else if (localGetNotices.getTag() == 5) {
-			Intent localIntent2 = new Intent(activity.context, RegActivity0.class);
+			activity.startActivity(intent);
+		} else if (notice.getTag() == 5) {
+			Intent intent = new Intent(activity.context, RegActivity0.class);
 
-			localIntent2.putExtra("i13", localGetNotices.getKey());
-			localIntent2.putExtra("i14", activity.getResources().getString(R.string.xtxx));
+			intent.putExtra("i13", notice.getKey());
+			intent.putExtra("i14", activity.getResources().getString(R.string.xtxx));
 
-			activity.startActivity(localIntent2);
-		} else if (localGetNotices.getTag() == 2) {
-			Intent localIntent3 = new Intent(activity.context, JHDetailNewActivity.class);
+			activity.startActivity(intent);
+		} else if (notice.getTag() == 2) {
+			Intent intent = new Intent(activity.context, JHDetailNewActivity.class);
 
-			localIntent3.putExtra("i7", LeftMainActivity.TAG);
+			intent.putExtra("i7", LeftMainActivity.TAG);
 			// Tags 2, 6 and the fallback share the same extras: TAG under "i7", the key under
 			// "i1", and the tag under "i9".
-			localIntent3.putExtra("i1", Integer.valueOf(localGetNotices.getKey()));
-			localIntent3.putExtra("i9", localGetNotices.getTag());
-			activity.startActivity(localIntent3);
-		} else if (localGetNotices.getTag() == 6) {
-			Intent localIntent4 = new Intent(activity.context, VideoDetailActivity.class);
+			intent.putExtra("i1", Integer.valueOf(notice.getKey()));
+			intent.putExtra("i9", notice.getTag());
+			activity.startActivity(intent);
+		} else if (notice.getTag() == 6) {
+			Intent intent = new Intent(activity.context, VideoDetailActivity.class);
 
-			localIntent4.putExtra("i7", LeftMainActivity.TAG);
-			localIntent4.putExtra("i1", Integer.valueOf(localGetNotices.getKey()));
-			localIntent4.putExtra("i9", localGetNotices.getTag());
+			intent.putExtra("i7", LeftMainActivity.TAG);
+			intent.putExtra("i1", Integer.valueOf(notice.getKey()));
+			intent.putExtra("i9", notice.getTag());
 
-			activity.startActivity(localIntent4);
+			activity.startActivity(intent);
 		} else {
-			Intent localIntent5 = new Intent(activity.context, PhoneDetailActivity.class);
+			Intent intent = new Intent(activity.context, PhoneDetailActivity.class);
 
-			localIntent5.putExtra("i7", LeftMainActivity.TAG);
-			localIntent5.putExtra("i1", Integer.valueOf(localGetNotices.getKey()));
-			localIntent5.putExtra("i9", localGetNotices.getTag());
+			intent.putExtra("i7", LeftMainActivity.TAG);
+			intent.putExtra("i1", Integer.valueOf(notice.getKey()));
+			intent.putExtra("i9", notice.getTag());
 
-			activity.startActivity(localIntent5);
+			activity.startActivity(intent);
 		}
 	}
 }

@@ -10,11 +10,11 @@ final class LeftMainScrollListener implements AbsListView.OnScrollListener {
       activity = paramLeftMainActivity;
    }
 
-   public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+   public final void onScrollStateChanged(AbsListView view, int scrollState)
    {
       // Loads the next page only when scrolling has stopped at the list end, the ratings are
       // not marked exhausted and no next page is still loading.
-      if ((paramInt == 0) && (activity.atListEnd) && (!activity.noMoreRatings) && (!activity.ratingsLoading))
+      if ((scrollState == SCROLL_STATE_IDLE) && (activity.atListEnd) && (!activity.noMoreRatings) && (!activity.ratingsLoading))
       {
          activity.showLoadingFooter();
          activity.footerPageIndex = (1 + activity.footerPageIndex);
@@ -22,10 +22,10 @@ final class LeftMainScrollListener implements AbsListView.OnScrollListener {
       }
    }
 
-   public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+   public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
    {
 	   // The list counts as at its end once the last visible row reaches the last or second-last
 	   // item. For example, 5 + 6 >= 12 - 1. An empty list never counts.
-	   activity.atListEnd = ((paramInt3 > 0) && (paramInt1 + paramInt2 >= -1 + paramInt3));
+	   activity.atListEnd = ((totalItemCount > 0) && (firstVisibleItem + visibleItemCount >= totalItemCount - 1));
    }
 }

@@ -17,20 +17,20 @@ final class LeftMainSwipeDistanceListener implements ViewTreeObserver.OnGlobalLa
 
    @SuppressLint("NewApi")
    public final void onGlobalLayout() {
-      DisplayMetrics localDisplayMetrics = activity.getResources().getDisplayMetrics();
-      View localView = (View) activity.swipeRefreshRatings.getParent();
+      DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+      View parent = (View) activity.swipeRefreshRatings.getParent();
       // Trigger distance is 60% of the parent's height, capped at 150 dp. For example, a 400 px
       // parent at density 2 gives min(240, 300) = 240 px.
-      float f = Math.min(0.6F * localView.getHeight(), localDisplayMetrics.density * 150.0F);
+      float distance = Math.min(0.6F * parent.getHeight(), dm.density * 150.0F);
       try {
          // Override the pull distance that triggers a refresh
-         Field localField = SwipeRefreshLayout.class.getDeclaredField("mDistanceToTriggerSync");
+         Field field = SwipeRefreshLayout.class.getDeclaredField("mDistanceToTriggerSync");
          // The field is private, so access must be opened before writing. Any reflection failure
          // only logs and keeps the default distance.
-         localField.setAccessible(true);
-         localField.setFloat(activity.swipeRefreshRatings, f);
-      } catch (Exception localException) {
-         localException.printStackTrace();
+         field.setAccessible(true);
+         field.setFloat(activity.swipeRefreshRatings, distance);
+      } catch (Exception e) {
+         e.printStackTrace();
       }
       // Removed after the first layout pass, so the distance is set once the parent has a real
       // height.

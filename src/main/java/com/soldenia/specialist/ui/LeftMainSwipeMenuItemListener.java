@@ -11,17 +11,17 @@ final class LeftMainSwipeMenuItemListener implements SwipeMenuListView.OnMenuIte
    }
 
    /**
-    * paramInt1 is the row position and paramInt2 the item index. Item 0 hands the notice to the
+    * position is the row and index the menu item's index. Item 0 hands the notice to the
     * activity, removes the row, then shows the empty or list view by remaining count.
     */
-   public final void onMenuItemClick(int paramInt1, int paramInt2) {
-      GetNotices localGetNotices = activity.notices.get(paramInt1);
-      switch(paramInt2) {
+   public final void onMenuItemClick(int position, int index) {
+      GetNotices notice = activity.notices.get(position);
+      switch(index) {
       default:
          break;
       case 0:
-         activity.deleteNotice(localGetNotices);
-         activity.notices.remove(paramInt1);
+         activity.deleteNotice(notice);
+         activity.notices.remove(position);
          activity.noticeAdapter.notifyDataSetChanged();
          if(activity.notices.size() <= 0) {
             activity.showNoticeEmpty();

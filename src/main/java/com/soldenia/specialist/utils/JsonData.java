@@ -18,8 +18,8 @@ public class JsonData extends Application {
 	/**
 	 * Returns null for an absent key; a null key throws NullPointerException, as Hashtable does.
 	 */
-	public final Object get(String paramString) {
-		return this.data.get(paramString);
+	public final Object get(String key) {
+		return this.data.get(key);
 	}
 	
 }

@@ -20,11 +20,11 @@ final class MedicalRecordClickListener implements View.OnClickListener {
     public void onClick(View v) {
     // Rows without a specialist do not open the detail screen.
     if(r!=null&&r.getSpecialist()!=null){
-   			Intent patient = new Intent(adapter.context,PatitentRecordDetailActivity.class);
+   			Intent intent = new Intent(adapter.context,PatitentRecordDetailActivity.class);
 			// The record is passed under the extra key "i1". putExtra requires MedialRecords to be
 			// Serializable or Parcelable.
-			patient.putExtra("i1", r);
-			adapter.context.startActivity(patient);
+			intent.putExtra("i1", r);
+			adapter.context.startActivity(intent);
 		}
     }
     

@@ -6,15 +6,15 @@ final class HeaderClickListener implements View.OnClickListener {
 
 	final StickyListHeadersListView listView;
 
-	HeaderClickListener(StickyListHeadersListView paramStickyListHeadersListView) {
-		this.listView = paramStickyListHeadersListView;
+	HeaderClickListener(StickyListHeadersListView listView) {
+		this.listView = listView;
 	}
 	
 	/**
 	 * headerPosition and headerId are unboxed here, so both must be non-null whenever a header
 	 * click can arrive.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.listView.headerPosition.intValue();
 		this.listView.headerId.longValue();
 	}
