@@ -107,11 +107,11 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 	 * 公告和评价的标签和分类显示容器
 	 */
 	// 定义两个标签
-	private LinearLayout layoutTextService, layoutPhoneService;
+	private LinearLayout noticeTabLayout, ratingTabLayout;
 
-	private TextView tabTextService, tabTextPhone;
+	private TextView noticeTabText, ratingTabText;
 
-	private View tabIndicatorText, tabIndicatorPhone;
+	private View noticeTabIndicator, ratingTabIndicator;
 
 	private LinearLayout listContainer1;
 	private LinearLayout listContainer2;
@@ -201,14 +201,14 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 		textMeeting = (TextView) findViewById(R.id.tv_majh);
 		textVideo = (TextView) findViewById(R.id.tv_spwz);
 
-		layoutTextService = (LinearLayout) findViewById(R.id.ll_wzfw1);
-		layoutPhoneService = (LinearLayout) findViewById(R.id.ll_jhfw1);
+		noticeTabLayout = (LinearLayout) findViewById(R.id.ll_wzfw1);
+		ratingTabLayout = (LinearLayout) findViewById(R.id.ll_jhfw1);
 
-		tabTextService = (TextView) findViewById(R.id.tv_wzfw1);
-		tabTextPhone = (TextView) findViewById(R.id.tv_jhfw1);
+		noticeTabText = (TextView) findViewById(R.id.tv_wzfw1);
+		ratingTabText = (TextView) findViewById(R.id.tv_jhfw1);
 
-		tabIndicatorText = findViewById(R.id.view_wzfw1);
-		tabIndicatorPhone = findViewById(R.id.view_jhfw1);
+		noticeTabIndicator = findViewById(R.id.view_wzfw1);
+		ratingTabIndicator = findViewById(R.id.view_jhfw1);
 
 		listContainer1 = (LinearLayout) findViewById(R.id.ll_footer_ceng1);
 		listContainer2 = (LinearLayout) findViewById(R.id.ll_footer_ceng2);
@@ -227,8 +227,8 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 
 		// 先重置标签状态
 		resetTabs();
-		tabTextService.setTextColor(getResources().getColor(R.color.qingse));
-		tabIndicatorText.setVisibility(View.VISIBLE);
+		noticeTabText.setTextColor(getResources().getColor(R.color.qingse));
+		noticeTabIndicator.setVisibility(View.VISIBLE);
 
 		listContainer1.setVisibility(View.VISIBLE);
 		listContainer2.setVisibility(View.GONE);
@@ -305,8 +305,8 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 		textMeeting.setOnClickListener(this);
 		textVideo.setOnClickListener(this);
 		
-		layoutTextService.setOnClickListener(this);
-		layoutPhoneService.setOnClickListener(this);
+		noticeTabLayout.setOnClickListener(this);
+		ratingTabLayout.setOnClickListener(this);
 		noticeEmptyView.setOnClickListener(this);
 		ratingEmptyView.setOnClickListener(this);
 		loadMoreFooter.setOnClickListener(new LeftMainLoadMoreClickListener(this));
@@ -441,8 +441,8 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 
 			currentTab = 0;
 			resetTabs();
-			tabTextService.setTextColor(getResources().getColor(R.color.qingse));
-			tabIndicatorText.setVisibility(View.VISIBLE);
+			noticeTabText.setTextColor(getResources().getColor(R.color.qingse));
+			noticeTabIndicator.setVisibility(View.VISIBLE);
 
 			listContainer1.setVisibility(View.VISIBLE);
 			listContainer2.setVisibility(View.GONE);
@@ -453,8 +453,8 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 			currentTab = 1;
 
 			resetTabs();
-			tabTextPhone.setTextColor(getResources().getColor(R.color.qingse));
-			tabIndicatorPhone.setVisibility(View.VISIBLE);
+			ratingTabText.setTextColor(getResources().getColor(R.color.qingse));
+			ratingTabIndicator.setVisibility(View.VISIBLE);
 
 			listContainer2.setVisibility(View.VISIBLE);
 			listContainer1.setVisibility(View.GONE);
@@ -807,10 +807,10 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 	}
 
 	private void resetTabs() {
-		tabTextService.setTextColor(getResources().getColor(R.color.black));
-		tabTextPhone.setTextColor(getResources().getColor(R.color.black));
-		tabIndicatorText.setVisibility(View.GONE);
-		tabIndicatorPhone.setVisibility(View.GONE);
+		noticeTabText.setTextColor(getResources().getColor(R.color.black));
+		ratingTabText.setTextColor(getResources().getColor(R.color.black));
+		noticeTabIndicator.setVisibility(View.GONE);
+		ratingTabIndicator.setVisibility(View.GONE);
 
 		listContainer1.setVisibility(View.INVISIBLE);
 		listContainer1.setVisibility(View.INVISIBLE);
