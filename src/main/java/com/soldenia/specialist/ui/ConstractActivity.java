@@ -44,8 +44,8 @@ public class ConstractActivity extends BaseNetWorkActivity2 implements
     SwipeRefreshLayout refreshLayout;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 设置布局参数
         setContentView(R.layout.activity_constract2);
         // 标题栏
@@ -56,7 +56,7 @@ public class ConstractActivity extends BaseNetWorkActivity2 implements
         manageButton = (TextView) findViewById(R.id.bar_right_btn2);
         manageButton.setText(getResources().getString(R.string.fzgl));
         manageButton.setVisibility(View.VISIBLE);
-        manageButton.setOnClickListener(new OpenPatientClickListener(this));
+        manageButton.setOnClickListener(new OpenGroupManagerClickListener(this));
 
         adapter = new ContactsExpandableAdapter(this, this);
         expandableList.setAdapter(adapter);
@@ -84,7 +84,7 @@ public class ConstractActivity extends BaseNetWorkActivity2 implements
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     /**
@@ -114,7 +114,7 @@ public class ConstractActivity extends BaseNetWorkActivity2 implements
                             groupMap = new HashMap<String, String>();
 
                             GroupNew gn = groups.get(i);
-                            groupMap.put("group", gn.getGroupName().toString());
+                            groupMap.put("group", gn.getGroupName());
                             groupMaps.add(groupMap);
 
                             // 添加子组
@@ -125,7 +125,7 @@ public class ConstractActivity extends BaseNetWorkActivity2 implements
                                         .size(); j++) {
                                     childMap = new HashMap<String, ContactsNew>();
 
-                                    ContactsNew cn = (ContactsNew) groups.get(i).getContacts()
+                                    ContactsNew cn = groups.get(i).getContacts()
                                             .get(j);
                                     childMap.put("child", cn);
                                     childList.add(childMap);

@@ -44,8 +44,7 @@ import java.util.List;
 public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefreshLayout.OnRefreshListener,
 		View.OnClickListener {
 
-	public static final String TAG = LeftMainActivity.class.getSimpleName()
-			.toString();
+	public static final String TAG = LeftMainActivity.class.getSimpleName();
 
 	// 声明一个下拉刷新的布局
 
@@ -97,7 +96,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 	private Animation translateAnimation;
 	private Animation scaleAnimation;
 	long lastBackPressTime;
-	private TextView rightButton7;
+	private TextView patientListButton;
 	private ImageView avatarView;
 	private TextView nameView;
 
@@ -108,11 +107,11 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 	 * 公告和评价的标签和分类显示容器
 	 */
 	// 定义两个标签
-	private LinearLayout layoutTextService, layoutPhoneService;
+	private LinearLayout noticeTabLayout, ratingTabLayout;
 
-	private TextView tabTextService, tabTextPhone;
+	private TextView noticeTabText, ratingTabText;
 
-	private View tabIndicatorText, tabIndicatorPhone;
+	private View noticeTabIndicator, ratingTabIndicator;
 
 	private LinearLayout listContainer1;
 	private LinearLayout listContainer2;
@@ -127,7 +126,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 	// 是否已没有更多的评价需要加载
 	boolean noMoreRatings = false;
 
-	boolean hasMoreData = false;
+	boolean atListEnd = false;
 
 	// 定义一个缓存，缓存头象
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
@@ -154,10 +153,10 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_center);
 
-		rightButton7 = (TextView) findViewById(R.id.bar_right_btn2);
-		rightButton7.setText(getResources().getString(R.string.hzml));
-		rightButton7.setVisibility(View.VISIBLE);
-		rightButton7.setOnClickListener(new LeftMainOpenConstractListener(this));
+		patientListButton = (TextView) findViewById(R.id.bar_right_btn2);
+		patientListButton.setText(getResources().getString(R.string.hzml));
+		patientListButton.setVisibility(View.VISIBLE);
+		patientListButton.setOnClickListener(new LeftMainOpenConstractListener(this));
 
 		avatarView = (ImageView) findViewById(R.id.info_touxiang);
 
@@ -202,14 +201,14 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 		textMeeting = (TextView) findViewById(R.id.tv_majh);
 		textVideo = (TextView) findViewById(R.id.tv_spwz);
 
-		layoutTextService = (LinearLayout) findViewById(R.id.ll_wzfw1);
-		layoutPhoneService = (LinearLayout) findViewById(R.id.ll_jhfw1);
+		noticeTabLayout = (LinearLayout) findViewById(R.id.ll_wzfw1);
+		ratingTabLayout = (LinearLayout) findViewById(R.id.ll_jhfw1);
 
-		tabTextService = (TextView) findViewById(R.id.tv_wzfw1);
-		tabTextPhone = (TextView) findViewById(R.id.tv_jhfw1);
+		noticeTabText = (TextView) findViewById(R.id.tv_wzfw1);
+		ratingTabText = (TextView) findViewById(R.id.tv_jhfw1);
 
-		tabIndicatorText = findViewById(R.id.view_wzfw1);
-		tabIndicatorPhone = findViewById(R.id.view_jhfw1);
+		noticeTabIndicator = findViewById(R.id.view_wzfw1);
+		ratingTabIndicator = findViewById(R.id.view_jhfw1);
 
 		listContainer1 = (LinearLayout) findViewById(R.id.ll_footer_ceng1);
 		listContainer2 = (LinearLayout) findViewById(R.id.ll_footer_ceng2);
@@ -228,8 +227,8 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 
 		// 先重置标签状态
 		resetTabs();
-		tabTextService.setTextColor(getResources().getColor(R.color.qingse));
-		tabIndicatorText.setVisibility(View.VISIBLE);
+		noticeTabText.setTextColor(getResources().getColor(R.color.qingse));
+		noticeTabIndicator.setVisibility(View.VISIBLE);
 
 		listContainer1.setVisibility(View.VISIBLE);
 		listContainer2.setVisibility(View.GONE);
@@ -242,9 +241,7 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 
 		// 设置一个SwipeMenuListView
 		noticeMenuList.setAdapter(noticeAdapter);
-		LeftMainSwipeMenuCreator leftSwipeCreator = new LeftMainSwipeMenuCreator(
-				this);
-		noticeMenuList.setMenuCreator(leftSwipeCreator);
+		noticeMenuList.setMenuCreator(new LeftMainSwipeMenuCreator(this));
 		noticeMenuList.setOnMenuItemClickListener(new LeftMainSwipeMenuItemListener(this));
 		noticeMenuList.setOnSwipeListener(new LeftMainSwipeStateListener(this));
 
@@ -308,8 +305,8 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 		textMeeting.setOnClickListener(this);
 		textVideo.setOnClickListener(this);
 		
-		layoutTextService.setOnClickListener(this);
-		layoutPhoneService.setOnClickListener(this);
+		noticeTabLayout.setOnClickListener(this);
+		ratingTabLayout.setOnClickListener(this);
 		noticeEmptyView.setOnClickListener(this);
 		ratingEmptyView.setOnClickListener(this);
 		loadMoreFooter.setOnClickListener(new LeftMainLoadMoreClickListener(this));
@@ -444,8 +441,8 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 
 			currentTab = 0;
 			resetTabs();
-			tabTextService.setTextColor(getResources().getColor(R.color.qingse));
-			tabIndicatorText.setVisibility(View.VISIBLE);
+			noticeTabText.setTextColor(getResources().getColor(R.color.qingse));
+			noticeTabIndicator.setVisibility(View.VISIBLE);
 
 			listContainer1.setVisibility(View.VISIBLE);
 			listContainer2.setVisibility(View.GONE);
@@ -456,8 +453,8 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 			currentTab = 1;
 
 			resetTabs();
-			tabTextPhone.setTextColor(getResources().getColor(R.color.qingse));
-			tabIndicatorPhone.setVisibility(View.VISIBLE);
+			ratingTabText.setTextColor(getResources().getColor(R.color.qingse));
+			ratingTabIndicator.setVisibility(View.VISIBLE);
 
 			listContainer2.setVisibility(View.VISIBLE);
 			listContainer1.setVisibility(View.GONE);
@@ -667,12 +664,12 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 		case 4:
 			ratingsLoading = false;
 			if (executeMsg.what == 1) {
-				List<Ratings2> morePayments = new ArrayList<Ratings2>();
-				morePayments.addAll(JsonUtils.parseList(executeMsg.result,
+				List<Ratings2> moreRatings = new ArrayList<Ratings2>();
+				moreRatings.addAll(JsonUtils.parseList(executeMsg.result,
 						"Items", Ratings2.class));
-				ratingAdapter.appendRatings(morePayments);
+				ratingAdapter.appendRatings(moreRatings);
 				ratingAdapter.notifyDataSetChanged();
-				if (morePayments.size() < 10) {
+				if (moreRatings.size() < 10) {
 					noMoreRatings = true;
 					removeLoadMoreFooter();
 				}
@@ -810,10 +807,10 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 	}
 
 	private void resetTabs() {
-		tabTextService.setTextColor(getResources().getColor(R.color.black));
-		tabTextPhone.setTextColor(getResources().getColor(R.color.black));
-		tabIndicatorText.setVisibility(View.GONE);
-		tabIndicatorPhone.setVisibility(View.GONE);
+		noticeTabText.setTextColor(getResources().getColor(R.color.black));
+		ratingTabText.setTextColor(getResources().getColor(R.color.black));
+		noticeTabIndicator.setVisibility(View.GONE);
+		ratingTabIndicator.setVisibility(View.GONE);
 
 		listContainer1.setVisibility(View.INVISIBLE);
 		listContainer1.setVisibility(View.INVISIBLE);
@@ -1023,9 +1020,9 @@ public class LeftMainActivity extends BaseNetWorkActivity2 implements SwipeRefre
 		return translateAnimation;
 	}
 
-	protected final Animation buildScaleAnimation(float fromY, float ToY) {
-		scaleAnimation = new ScaleAnimation(1, 1, fromY, ToY, 1, 0.5f,
-				Animation.RESTART, 0);
+	protected final Animation buildScaleAnimation(float fromY, float toY) {
+		scaleAnimation = new ScaleAnimation(1, 1, fromY, toY, Animation.RELATIVE_TO_SELF, 0.5f,
+				Animation.RELATIVE_TO_SELF, 0);
 		scaleAnimation.setInterpolator(this,
 				android.R.anim.accelerate_decelerate_interpolator);
 		scaleAnimation.setDuration(1000);
