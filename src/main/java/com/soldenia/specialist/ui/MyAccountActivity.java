@@ -42,7 +42,7 @@ public class MyAccountActivity extends BaseNetWorkActivity2 implements
 	private ImageView codeImage;
 	ImageView grzlDotImage, wdzhDotImage, wzyjhDotImage,
 			sysmDotImage, newDotImage;
-	private CheckBox autoUpdateCheck, notifyCheck;
+	private CheckBox vibrateCheck, soundCheck;
 	boolean updateAvailable = false;
 	Dialog updateDialog;
 	private TextView confirmButton, cancelButton;
@@ -115,8 +115,8 @@ public class MyAccountActivity extends BaseNetWorkActivity2 implements
 		nickView = (TextView) findViewById(R.id.tv_nick);
 		nickView.setText(CurrentUserCache
 				.getCurrentUser().getProfile().getDisplayName());
-		autoUpdateCheck = (CheckBox) findViewById(R.id.setting_zd_ck);
-		notifyCheck = (CheckBox) findViewById(R.id.setting_sy_ck);
+		vibrateCheck = (CheckBox) findViewById(R.id.setting_zd_ck);
+		soundCheck = (CheckBox) findViewById(R.id.setting_sy_ck);
 		versionNameView = (TextView) findViewById(R.id.versionname);
 		newDotImage = (ImageView) findViewById(R.id.img_new_dip);
 		newDotImage.setVisibility(View.GONE);
@@ -128,15 +128,15 @@ public class MyAccountActivity extends BaseNetWorkActivity2 implements
 			layoutCode.setVisibility(View.GONE);
 		}
 		if (PrefsUtils.contains("a5")) {
-			notifyCheck.setChecked(PrefsUtils.getBoolean("a5", true));
+			soundCheck.setChecked(PrefsUtils.getBoolean("a5", true));
 		} else {
-			notifyCheck.setChecked(true);
+			soundCheck.setChecked(true);
 			PrefsUtils.putBoolean("a5", true);
 		}
 		if (PrefsUtils.contains("a4")) {
-			autoUpdateCheck.setChecked(PrefsUtils.getBoolean("a4", true));
+			vibrateCheck.setChecked(PrefsUtils.getBoolean("a4", true));
 		} else {
-			autoUpdateCheck.setChecked(true);
+			vibrateCheck.setChecked(true);
 			PrefsUtils.putBoolean("a4", true);
 		}
 		if (PrefsUtils.contains("a6")) {
@@ -198,9 +198,9 @@ public class MyAccountActivity extends BaseNetWorkActivity2 implements
 		logoutButton.setOnClickListener(this);
 		codeImage.setOnClickListener(this);
 
-		autoUpdateCheck
-				.setOnCheckedChangeListener(new ToggleA4Listener(this));
-		notifyCheck.setOnCheckedChangeListener(new ToggleA5Listener(this));
+		vibrateCheck
+				.setOnCheckedChangeListener(new VibrateCheckListener(this));
+		soundCheck.setOnCheckedChangeListener(new SoundCheckListener(this));
 		// 自动更新是否提示
 		UmengUpdateAgent.setDefault();
 		UmengUpdateAgent.setUpdateAutoPopup(false);
@@ -247,19 +247,19 @@ public class MyAccountActivity extends BaseNetWorkActivity2 implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1010) {
 			loadSpecialistDetail();
-			runOnUiThread(new HideViewLTask(this));
+			runOnUiThread(new HideGrzlDotTask(this));
 		}
 
 		if (requestCode == 1011) {
-			runOnUiThread(new HideViewMTask(this));
+			runOnUiThread(new HideWdzhDotTask(this));
 		}
 
 		if (requestCode == 1012) {
-			runOnUiThread(new HideViewNTask(this));
+			runOnUiThread(new HideWzyjhDotTask(this));
 		}
 
 		if (requestCode == 1013) {
-			runOnUiThread(new HideProgressTask(this));
+			runOnUiThread(new HideSysmDotTask(this));
 		}
 	}
 	
@@ -386,7 +386,7 @@ public class MyAccountActivity extends BaseNetWorkActivity2 implements
 	public void onBackPressed() {
 		if (System.currentTimeMillis() - lastBackTime < 3000) {
 			super.onBackPressed();
-			handler.post(new ClearCacheTask(this));
+			handler.post(new ExitAppTask(this));
 		} else {
 			lastBackTime = System.currentTimeMillis();
 			ToastUtils.showTip(getString(R.string.toast_back));

@@ -3,10 +3,10 @@ package com.soldenia.specialist.ui;
 import com.soldenia.specialist.module.GlobalApplication;
 import com.soldenia.specialist.utils.AppSettings;
 
-final class ClearCacheTask implements Runnable {
+final class ExitAppTask implements Runnable {
     final MyAccountActivity activity;
 
-    ClearCacheTask(MyAccountActivity activity) {
+    ExitAppTask(MyAccountActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.soldenia.specialist.utils.PrefsUtils;
 
-final class ToggleA5Listener implements CompoundButton.OnCheckedChangeListener {
+final class SoundCheckListener implements CompoundButton.OnCheckedChangeListener {
     final MyAccountActivity activity;
 
-    ToggleA5Listener(MyAccountActivity activity) {
+    SoundCheckListener(MyAccountActivity activity) {
         this.activity = activity;
     }
 
@@ -15,8 +15,8 @@ final class ToggleA5Listener implements CompoundButton.OnCheckedChangeListener {
      * Stores the switch state under preference key "a5": true when checked, false otherwise, on
      * every change.
      */
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             PrefsUtils.putValue("a5", Boolean.valueOf(true));
         } else {
             PrefsUtils.putValue("a5", Boolean.valueOf(false));

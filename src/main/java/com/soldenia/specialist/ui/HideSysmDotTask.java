@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides sysmDotImage; it touches a view, so run it on the UI thread.
  */
-final class HideProgressTask implements Runnable {
+final class HideSysmDotTask implements Runnable {
     final MyAccountActivity activity;
 
-    HideProgressTask(MyAccountActivity activity) {
+    HideSysmDotTask(MyAccountActivity activity) {
         this.activity = activity;
     }
 

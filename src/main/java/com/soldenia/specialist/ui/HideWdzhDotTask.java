@@ -2,10 +2,10 @@ package com.soldenia.specialist.ui;
 
 import android.view.View;
 
-final class HideViewMTask implements Runnable {
+final class HideWdzhDotTask implements Runnable {
     final MyAccountActivity activity;
 
-    HideViewMTask(MyAccountActivity activity) {
+    HideWdzhDotTask(MyAccountActivity activity) {
         this.activity = activity;
     }
 

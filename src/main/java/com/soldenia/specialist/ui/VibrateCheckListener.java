@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.soldenia.specialist.utils.PrefsUtils;
 
-final class ToggleA4Listener implements CompoundButton.OnCheckedChangeListener {
+final class VibrateCheckListener implements CompoundButton.OnCheckedChangeListener {
     final MyAccountActivity activity;
 
-    ToggleA4Listener(MyAccountActivity activity) {
+    VibrateCheckListener(MyAccountActivity activity) {
         this.activity = activity;
     }
 
@@ -15,8 +15,8 @@ final class ToggleA4Listener implements CompoundButton.OnCheckedChangeListener {
      * Stores the switch state under preference key "a4": true when checked, false otherwise, on
      * every change.
      */
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             PrefsUtils.putValue("a4", Boolean.valueOf(true));
         } else {
             PrefsUtils.putValue("a4", Boolean.valueOf(false));

@@ -2,10 +2,10 @@ package com.soldenia.specialist.ui;
 
 import android.view.View;
 
-final class HideViewLTask implements Runnable {
+final class HideGrzlDotTask implements Runnable {
     final MyAccountActivity activity;
 
-    HideViewLTask(MyAccountActivity activity) {
+    HideGrzlDotTask(MyAccountActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.soldenia.specialist.ui;
 
 import android.view.View;
 
-final class HideViewNTask implements Runnable {
+final class HideWzyjhDotTask implements Runnable {
     final MyAccountActivity activity;
 
-    HideViewNTask(MyAccountActivity activity) {
+    HideWzyjhDotTask(MyAccountActivity activity) {
         this.activity = activity;
     }
 
