@@ -53,13 +53,13 @@ public class BanklActivity extends BaseNetWorkActivity {
 		footerView.setOnClickListener(new PageAdvanceClickListener(this));
 		listView.setOnScrollListener(new BanklScrollListener(this));
 		listView.setOnItemClickListener(new BankListItemClickListener(this));
-		cancelRequests();
+		loadBanks();
 	}
 
 	/**
 	 * loading data
 	 */
-	final void cancelRequests() {
+	final void loadBanks() {
 		try {
 			JsonObject jsonObject = new JsonObject();
 			jsonObject.add("Header", MainActivity.headerJson);

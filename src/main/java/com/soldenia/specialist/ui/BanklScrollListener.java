@@ -18,9 +18,9 @@ final class BanklScrollListener implements AbsListView.OnScrollListener {
         // everything is loaded.
         if (AbsListView.OnScrollListener.SCROLL_STATE_IDLE == scrollState && owner.pendingLoad && !owner.hasLoadedAll) {
             BanklActivity.showLoadingFooter(owner);
-            // The page index is advanced before cancelRequests runs.
+            // The page index is advanced before loadBanks runs.
             owner.pageIndex += 1;
-            owner.cancelRequests();
+            owner.loadBanks();
         }
     }
 

@@ -11,9 +11,9 @@ final class DialogConfirmCallback implements TitleCallback {
     }
 
     public final void onResult(String str, String str2) {
-        // Only the confirm label cancels pending requests; cancel and any other text do nothing.
+        // Only the confirm label submits the setting; cancel and any other text do nothing.
         if (str.equals(this.activity.getResources().getString(R.string.dialog_confirm))) {
-            this.activity.cancelRequests();
+            this.activity.submitSetting();
         } else if (str.equals(this.activity.getResources().getString(R.string.dialog_cancle))) {
         }
     }

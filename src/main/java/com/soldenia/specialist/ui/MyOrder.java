@@ -228,7 +228,7 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 		// Any result for request 1001 reloads the history, whatever the resultCode, and data is
 		// not read.
 		case 1001:
-			cancelRequests();
+			reloadHistory();
 			break;
 		default:
 			break;
@@ -238,7 +238,7 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 	 * This issues the history request under code 4, which refreshes the list and the balance
 	 * from the first page.
 	 */
-	final void cancelRequests() {
+	final void reloadHistory() {
 		pageIndex = 1;
 		noMoreData = false;
 		if (orderList.getFooterViewsCount() == 0) {
@@ -375,7 +375,7 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 			if (message.what == 1) {
 				ToastUtils.show(getResources().getString(R.string.txcg));
 				// A successful code 3 reloads the list and balance through the code 4 refresh.
-				this.cancelRequests();
+				this.reloadHistory();
 			} else {
 				ToastUtils.show(message.error);
 			}

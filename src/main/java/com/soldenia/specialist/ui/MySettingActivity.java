@@ -103,7 +103,7 @@ public class MySettingActivity extends BaseNetWorkActivity implements
 			{
 				mySetting = JsonUtils.parseObject(message.result, null,
 						MySetting.class);
-				cancelRequests();
+				showSettings();
 				this.refreshServiceVisibility(); // 重新设置服务界面的显示和隐藏
 			} else {
 				contentLayout.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class MySettingActivity extends BaseNetWorkActivity implements
 		}
 	}
 
-	final void cancelRequests() {
+	final void showSettings() {
 		if (mySetting != null) {
 			contentLayout.setVisibility(View.VISIBLE);
 			noDataLayout.setVisibility(View.GONE);

@@ -129,7 +129,7 @@ public class MySettingActivityOne extends BaseNetWorkActivity implements View.On
 		amountEdit.setOnFocusChangeListener(new SettingFocusListener(this));// 焦点改变时被调用
 		amountEdit.setOnClickListener(new AmountClickListener(this));
 	}
-	final void cancelRequests() {
+	final void submitSetting() {
 
 		try {
 			JsonObject jo = new JsonObject();
@@ -342,7 +342,7 @@ public class MySettingActivityOne extends BaseNetWorkActivity implements View.On
 						confirmMessage, this.getResources().getString(R.string.ts),
 						new DialogConfirmCallback(this));
 			}else{
-				this.cancelRequests();
+				this.submitSetting();
 			}
 		}
 	}

@@ -59,7 +59,7 @@ public class MyTkjlActivity extends BaseNetWorkActivity {
 		adapter = new IncomeRecordAdapter(this);
 
 		listView.setAdapter(adapter);
-		cancelRequests();
+		hideFooter();
 
 		footerView.setOnClickListener(new OnClickListener() {
 			@Override
@@ -129,7 +129,7 @@ public class MyTkjlActivity extends BaseNetWorkActivity {
 		footerView.findViewById(R.id.clicktoload).setVisibility(View.GONE);
 	}
 
-	private void cancelRequests() {
+	private void hideFooter() {
 		footerView.setVisibility(View.GONE);
 		listView.removeFooterView(footerView);
 	}
@@ -152,7 +152,7 @@ public class MyTkjlActivity extends BaseNetWorkActivity {
 					adapter.notifyDataSetChanged();
 					if (items.size() < 99999) {
 						allLoaded = true;
-						cancelRequests();
+						hideFooter();
 					}
 				}
 			} else {
@@ -170,7 +170,7 @@ public class MyTkjlActivity extends BaseNetWorkActivity {
 				adapter.notifyDataSetChanged();
 				if (temp.size() < 99999) {
 					allLoaded = true;
-					cancelRequests();
+					hideFooter();
 				}
 			} else {
 

@@ -16,6 +16,6 @@ final class PageAdvanceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BanklActivity.showLoadingFooter(owner);
         owner.pageIndex += 1;
-        owner.cancelRequests();
+        owner.loadBanks();
     }
 }

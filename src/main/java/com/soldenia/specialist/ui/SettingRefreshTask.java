@@ -8,8 +8,8 @@ final class SettingRefreshTask implements Runnable {
     }
 
     public final void run() {
-        // Cancel pending requests, then refresh which services are shown.
-        this.activity.cancelRequests();
+        // Show the loaded fees, then refresh which services are shown.
+        this.activity.showSettings();
         this.activity.refreshServiceVisibility();
     }
 }
