@@ -27,7 +27,7 @@ public class BanklActivity extends BaseNetWorkActivity {
 	int pageIndex;
 
 	boolean hasLoadedAll = false;
-	boolean pendingLoad = false;
+	boolean nearEnd = false;
 
 	RelativeLayout footerView;
 	private ListView listView;

@@ -26,7 +26,7 @@ final class CardSubmitListener implements View.OnClickListener {
             ToastUtils.showToast(this.card.getResources().getString(R.string.khhno));
         } else if (StringUtils.isEmpty(this.card.amountInput.getText().toString().trim()) || this.card.amountInput.getText().toString().trim().equals("0") || this.card.amountInput.getText().toString().trim().equals(".")) {
             ToastUtils.showToast(this.card.getResources().getString(R.string.moneyno));
-        } else if (Double.valueOf(this.card.amountInput.getText().toString().trim()).doubleValue() > Double.valueOf(this.card.sourceOrderId).doubleValue()) {
+        } else if (Double.valueOf(this.card.amountInput.getText().toString().trim()).doubleValue() > Double.valueOf(this.card.balance).doubleValue()) {
             ToastUtils.showToast(this.card.getResources().getString(R.string.moneyno2));
         } else {
             MyOrderCard.submitCard(this.card);

@@ -47,9 +47,9 @@ import org.json.JSONObject;
 /** 我的订单 列表 */
 public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener {
 	// 文本上滚基本控件
-	TextView rightButton9;
+	TextView withdrawBarButton;
 	
-	private Handler handler3;
+	private Handler amountHandler;
 	MagicTextView amountView;// textview控件
 	MagicScrollView amountScrollView;// 滚动控件
 	private MagicScrollView headerView;// 订单头部
@@ -66,7 +66,7 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 
 	private int pageIndex;// 当前列表页
 	boolean noMoreData = false;// 刷新标记
-	boolean loading = false;// 刷新标记
+	boolean nearEnd = false;// 是否滑到列表底部
 	private ImageView tipImage1;// 提示图标1
 	private ImageView tipImage2;// 提示图标2
 	private ImageView tipImage3;// 提示图标3
@@ -98,7 +98,7 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 		overridePendingTransition(R.anim.open_next, R.anim.close_main);
 		this.setContentView(R.layout.activity_patientrating2);
 		PrefsUtils.put("a7", false);
-		handler3 = new OrderHandler(this);
+		amountHandler = new OrderHandler(this);
 
 		initTitleBar(getString(R.string.wdzh));
 		// 屏幕最大高度
@@ -108,10 +108,10 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 		// excludes the status bar.
 		windowHeight = frame.height();
 		// 右侧按钮
-		rightButton9 = (TextView) findViewById(R.id.bar_right_btn2);
-		rightButton9.setText(getResources().getString(R.string.tx));
-		rightButton9.setVisibility(View.VISIBLE);
-		rightButton9.setOnClickListener(new ShowConfirmDialogListener(this));
+		withdrawBarButton = (TextView) findViewById(R.id.bar_right_btn2);
+		withdrawBarButton.setText(getResources().getString(R.string.tx));
+		withdrawBarButton.setVisibility(View.VISIBLE);
+		withdrawBarButton.setOnClickListener(new ShowConfirmDialogListener(this));
 
 		// 获取控件
 		withdrawButton = (Button) findViewById(R.id.btn_tx);
@@ -140,7 +140,7 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 		amountScrollView.addScrollListener(amountView);
 
 		// 使收款金额滚动栏延时0.5s后开始动画
-		handler3.sendEmptyMessageDelayed(0, 500);
+		amountHandler.sendEmptyMessageDelayed(0, 500);
 
 		// 创建加速度变化插值器
 		LinearInterpolator lin = new LinearInterpolator();

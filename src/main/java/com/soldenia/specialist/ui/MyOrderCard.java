@@ -28,7 +28,7 @@ public class MyOrderCard extends BaseNetWorkActivity {
 	private Button submitButton;// 提交按钮
 	private LinearLayout bankLayout;// 开户银行布局
 	private Carddoc doctorCard;// 我的银行卡
-	String sourceOrderId;// 源订单ID
+	String balance;// 账户余额
 
 	// 界面加载初始化事件
 	@Override
@@ -38,11 +38,11 @@ public class MyOrderCard extends BaseNetWorkActivity {
 		this.setContentView(R.layout.activity_myordercard);
 		initTitleBar(getString(R.string.bdyhk));
 		Bundle extras = getIntent().getExtras();
-		// Extra "i7" names the launching screen; only "MyOrder" also supplies an order id in "i1".
+		// Extra "i7" names the launching screen; only "MyOrder" also supplies the balance in "i1".
 		source = extras.getString("i7");
 		if ("MyOrder".equals(source)) {
-			// sourceOrderId stays null for any other source.
-			sourceOrderId = getIntent().getExtras().getString("i1");
+			// balance stays null for any other source.
+			balance = getIntent().getExtras().getString("i1");
 		} else if ("BankActivity".equals(source)) {
 		}
 		submitButton = (Button) findViewById(R.id.bar_right_btn2);
@@ -83,8 +83,8 @@ public class MyOrderCard extends BaseNetWorkActivity {
 			// text.
 			if (resultCode == 1001) {
 				Bundle extras = data.getExtras();
-				String id = extras.getString("i1");
-				bankView.setText(id);
+				String bankName = extras.getString("i1");
+				bankView.setText(bankName);
 			}
 		}
 	};

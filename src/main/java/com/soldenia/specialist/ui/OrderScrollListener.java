@@ -9,19 +9,18 @@ final class OrderScrollListener implements AbsListView.OnScrollListener {
         this.order = myOrder;
     }
 
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // Once scrolling stops near the end and more pages remain, the next page is loaded.
-        if (i == 0) {
-            boolean atEnd = this.order.loading;
-            if (atEnd && !this.order.noMoreData) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            if (this.order.nearEnd && !this.order.noMoreData) {
                 MyOrder.showFooterLoading(this.order);
                 this.order.loadNextPage();
             }
         }
     }
 
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // True once the last visible row reaches the second-to-last item of a non-empty list.
-        this.order.loading = i3 > 0 && i + i2 >= i3 + -1;
+        this.order.nearEnd = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1;
     }
 }

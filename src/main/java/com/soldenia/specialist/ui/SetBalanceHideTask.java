@@ -1,5 +1,7 @@
 package com.soldenia.specialist.ui;
 
+import android.view.View;
+
 final class SetBalanceHideTask implements Runnable {
     final MyOrder order;
 
@@ -12,10 +14,10 @@ final class SetBalanceHideTask implements Runnable {
     private final Double balance;
 
     /**
-     * Shows the balance and always hides rightButton9 (8 is View.GONE), whatever the amount.
+     * Shows the balance and always hides withdrawBarButton, whatever the amount.
      */
     public final void run() {
         this.order.amountView.setText(this.balance + "");
-        this.order.rightButton9.setVisibility(8);
+        this.order.withdrawBarButton.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.soldenia.specialist.ui;
 
+import android.view.View;
+
 final class SetBalanceTask implements Runnable {
     final MyOrder order;
 
@@ -12,10 +14,9 @@ final class SetBalanceTask implements Runnable {
     private final Double balance;
 
     public final void run() {
-        // 8 is View.GONE. At or below 0.01, rightButton9 is hidden; the amount is shown either
-        // way.
+        // At or below 0.01, withdrawBarButton is hidden; the amount is shown either way.
         if (this.balance <= 0.01d) {
-            order.rightButton9.setVisibility(8);
+            order.withdrawBarButton.setVisibility(View.GONE);
         }
         order.amountView.setText(this.balance + "");
     }
