@@ -88,17 +88,17 @@ public class MyInfoActivity extends BaseNetWorkFragmentActivity {
 		tabStrip.setViewPager(viewPager);
 		viewPager.setCurrentItem(0);
 		/** Set up the {@link PagerSlidingTabStrip} values. */
-		tabStrip.b();
-		tabStrip.c(getResources().getColor(R.color.gray_list_item_text_light));
-		tabStrip.d((int) TypedValue.applyDimension(
+		tabStrip.expandTabs();
+		tabStrip.setUnderlineColor(getResources().getColor(R.color.gray_list_item_text_light));
+		tabStrip.setUnderlineHeight((int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 0.1f, displayMetrics));
-		tabStrip.b((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		tabStrip.setIndicatorHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				4f, displayMetrics));
-		tabStrip.e((int) TypedValue.applyDimension(
+		tabStrip.setTextSize((int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_SP, 16, displayMetrics));
-		tabStrip.a(getResources().getColor(R.color.qingse));
-		tabStrip.f(getResources().getColor(R.color.qingse));
-		tabStrip.c();
+		tabStrip.setIndicatorColor(getResources().getColor(R.color.qingse));
+		tabStrip.setSelectedTextColor(getResources().getColor(R.color.qingse));
+		tabStrip.notifyDataSetChanged();
 
 	}
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 /**
  * 与ViewPager配合的标签栏：每页一个标签，选中页下方画指示条，底部画一条分隔线。
- * The one-letter setters are the names MyInfoActivity calls; each says what it sets.
  */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
 
@@ -63,7 +62,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 		selectedIndex = viewPager.getCurrentItem();
 		scrollPosition = selectedIndex;
 		viewPager.addOnPageChangeListener(new PageListener());
-		c();
+		notifyDataSetChanged();
 	}
 
 	/** 当前选中的标签序号 */
@@ -72,13 +71,13 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	}
 
 	/** 标签平分整行宽度 */
-	public void b() {
+	public void expandTabs() {
 		shouldExpand = true;
-		c();
+		notifyDataSetChanged();
 	}
 
 	/** 按当前设置重建标签 */
-	public void c() {
+	public void notifyDataSetChanged() {
 		if (pager == null || pager.getAdapter() == null) {
 			return;
 		}
@@ -104,31 +103,31 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	}
 
 	/** 指示条颜色 */
-	public void a(int color) {
+	public void setIndicatorColor(int color) {
 		indicatorColor = color;
 		invalidate();
 	}
 
 	/** 指示条高度(px) */
-	public void b(int height) {
+	public void setIndicatorHeight(int height) {
 		indicatorHeight = height;
 		invalidate();
 	}
 
 	/** 底部分隔线颜色 */
-	public void c(int color) {
+	public void setUnderlineColor(int color) {
 		underlineColor = color;
 		invalidate();
 	}
 
 	/** 底部分隔线高度(px) */
-	public void d(int height) {
+	public void setUnderlineHeight(int height) {
 		underlineHeight = height;
 		invalidate();
 	}
 
 	/** 标签文字大小(px) */
-	public void e(int size) {
+	public void setTextSize(int size) {
 		textSize = size;
 		for (int i = 0; i < tabsContainer.getChildCount(); i++) {
 			((TextView) tabsContainer.getChildAt(i)).setTextSize(
@@ -137,7 +136,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	}
 
 	/** 选中标签的文字颜色 */
-	public void f(int color) {
+	public void setSelectedTextColor(int color) {
 		selectedTextColor = color;
 		updateTabColors();
 	}
