@@ -37,7 +37,7 @@ public class FragmentJczl extends BaseNetWorkFragment {
 	TextView hospitalView;
 
 	/** 选中医院的id，0表示沿用原来的医院 */
-	int hospitalIndex;
+	int hospitalId;
 
 	private EditText nameEdit, titleEdit, workLocationEdit;
 
@@ -58,7 +58,7 @@ public class FragmentJczl extends BaseNetWorkFragment {
 		hospitalView = (TextView) view.findViewById(R.id.jczl_hospital);
 		titleEdit = (EditText) view.findViewById(R.id.jczl_title);
 		workLocationEdit = (EditText) view.findViewById(R.id.jczl_place);
-		hospitalView.setOnClickListener(new JczlShareClickListener(this));
+		hospitalView.setOnClickListener(new JczlHospitalClickListener(this));
 
 		GrzlSpecialistDetail specialistDetail = (GrzlSpecialistDetail) getArguments()
 				.getSerializable("i1");
@@ -113,8 +113,8 @@ public class FragmentJczl extends BaseNetWorkFragment {
 		return hospitalView.getText().toString().trim();
 	}
 
-	public final int getHospitalIndex() {
-		return hospitalIndex;
+	public final int getHospitalId() {
+		return hospitalId;
 	}
 
 	public final String getTitle() {

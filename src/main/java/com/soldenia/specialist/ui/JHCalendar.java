@@ -53,8 +53,8 @@ public class JHCalendar extends LinearLayout {
 	private boolean locked = false;
 	private boolean nextEnabled = true;
 	private boolean previousEnabled = false;
-	private final JhfwButtonClickListener previousClick;
-	private final JhfwButtonClickListener nextClick;
+	private final JHCalendarMonthClickListener previousClick;
+	private final JHCalendarMonthClickListener nextClick;
 	private final LinearLayout weeks;
 	private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -62,8 +62,8 @@ public class JHCalendar extends LinearLayout {
 		super(context, attrs);
 		this.context = context;
 		setOrientation(VERTICAL);
-		previousClick = new JhfwButtonClickListener(this, 0);
-		nextClick = new JhfwButtonClickListener(this, 1);
+		previousClick = new JHCalendarMonthClickListener(this, 0);
+		nextClick = new JHCalendarMonthClickListener(this, 1);
 		int cellHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44,
 				getResources().getDisplayMetrics());
 		LinearLayout weekNames = new LinearLayout(context);

@@ -3,7 +3,7 @@ package com.soldenia.specialist.ui;
 import com.soldenia.specialist.callback.CountCallback;
 
 /**
- * Keeps the shown hospital name and hospitalIndex in step.
+ * Keeps the shown hospital name and hospitalId in step.
  */
 final class JczlSelectCallback implements CountCallback {
     final FragmentJczl owner;
@@ -13,8 +13,8 @@ final class JczlSelectCallback implements CountCallback {
     }
 
     @Override
-    public void onResult(String countyName, int countyIndex) {
-        owner.hospitalView.setText(countyName);
-        owner.hospitalIndex = countyIndex;
+    public void onResult(String hospitalName, int hospitalId) {
+        owner.hospitalView.setText(hospitalName);
+        owner.hospitalId = hospitalId;
     }
 }

@@ -224,9 +224,9 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
         // 设置加号服务开/关
         addNumCheckBox.setOnCheckedChangeListener(new OpenAddNumCheckListener(this));
         saveButton.setOnClickListener(this);
-        prevMonthText.setOnClickListener(new ShowNextMonthClickListener(this));
-        nextMonthText.setOnClickListener(new ShowCurrentMonthClickListener(this));
-        locationEdit.setOnFocusChangeListener(new FocusToastListener(this));
+        prevMonthText.setOnClickListener(new PrevMonthClickListener(this));
+        nextMonthText.setOnClickListener(new NextMonthClickListener(this));
+        locationEdit.setOnFocusChangeListener(new LocationFocusListener(this));
         amountLayout.setOnClickListener(new ClearDecimalClickListener(this));
         countLayout.setOnClickListener(new ShowInputClickListener(this));
         amountEdit.setOnClickListener(new ClearDecimalClickListener(this));

@@ -15,7 +15,7 @@ final class SubmitInfoClickListener implements View.OnClickListener {
         if (this.activity.tabStrip.getSelectedIndex() == 0) {
             String name = this.activity.pagerAdapter.getJczlFragment().getName();
             String hospital = this.activity.pagerAdapter.getJczlFragment().getHospitalName();
-            int hospitalId = this.activity.pagerAdapter.getJczlFragment().getHospitalIndex();
+            int hospitalId = this.activity.pagerAdapter.getJczlFragment().getHospitalId();
             String title = this.activity.pagerAdapter.getJczlFragment().getTitle();
             String workLocation = this.activity.pagerAdapter.getJczlFragment().getWorkLocation();
             // Saving runs only when validation passes.

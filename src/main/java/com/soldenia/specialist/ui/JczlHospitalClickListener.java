@@ -7,10 +7,10 @@ import com.soldenia.specialist.utils.DialogUtils2;
 /**
  * Opens the hospital list dialog. Picks are reported to owner.listener.
  */
-final class JczlShareClickListener implements View.OnClickListener {
+final class JczlHospitalClickListener implements View.OnClickListener {
     final FragmentJczl owner;
 
-    JczlShareClickListener(FragmentJczl owner) {
+    JczlHospitalClickListener(FragmentJczl owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import java.util.Calendar;
 /**
  * Shows the current month as title with the next month's name as the link.
  */
-final class ShowNextMonthClickListener implements View.OnClickListener {
+final class PrevMonthClickListener implements View.OnClickListener {
 	final MySettingJhfwActivity activity;
 
-	ShowNextMonthClickListener(MySettingJhfwActivity activity) {
+	PrevMonthClickListener(MySettingJhfwActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import com.soldenia.specialist.ui.view.ModifyTimePopupWindow;
 /**
  * Index 0 steps to the previous month and index 1 to the next. Any other index does nothing.
  */
-final class JhfwButtonClickListener implements View.OnClickListener {
+final class JHCalendarMonthClickListener implements View.OnClickListener {
     private final int index;
     final JHCalendar owner;
 
-    JhfwButtonClickListener(JHCalendar owner, int index) {
+    JHCalendarMonthClickListener(JHCalendar owner, int index) {
         this.owner = owner;
         this.index = index;
     }

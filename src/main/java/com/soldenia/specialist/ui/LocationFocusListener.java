@@ -7,10 +7,10 @@ import com.soldenia.specialist.utils.AppLog2;
 /**
  * 焦点更换提示
  */
-final class FocusToastListener implements View.OnFocusChangeListener {
+final class LocationFocusListener implements View.OnFocusChangeListener {
 	final MySettingJhfwActivity activity;
 
-	FocusToastListener(MySettingJhfwActivity activity) {
+	LocationFocusListener(MySettingJhfwActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import java.util.Calendar;
 /**
  * Shows the next month as title with the current month's name as the link.
  */
-final class ShowCurrentMonthClickListener implements View.OnClickListener {
+final class NextMonthClickListener implements View.OnClickListener {
 	final MySettingJhfwActivity activity;
 
-	ShowCurrentMonthClickListener(MySettingJhfwActivity activity) {
+	NextMonthClickListener(MySettingJhfwActivity activity) {
 		this.activity = activity;
 	}
 
