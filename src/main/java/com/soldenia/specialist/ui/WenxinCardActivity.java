@@ -29,7 +29,7 @@ public class WenxinCardActivity extends BaseNetWorkActivity {
 
 	Card card;
 	ImageView codeImageView;
-	BitmapSaveTask shareHelper;
+	BitmapSaveTask saveTask;
 
 	private LinearLayout cardLayout;
 	private ImageView headImageView;
@@ -47,7 +47,7 @@ public class WenxinCardActivity extends BaseNetWorkActivity {
 		hospitalView = (TextView) findViewById(R.id.card_hospital);
 		titleView = (TextView) findViewById(R.id.card_title);
 		codeImageView = (ImageView) findViewById(R.id.patientmg_code_img);
-		((Button) findViewById(R.id.card_save)).setOnClickListener(new WenxinCardDeleteClickListener(this));
+		((Button) findViewById(R.id.card_save)).setOnClickListener(new WenxinCardSaveClickListener(this));
 		((Button) findViewById(R.id.card_share)).setOnClickListener(new WenxinCardShareClickListener(this));
 		cardLayout.setVisibility(View.INVISIBLE);
 
@@ -99,7 +99,7 @@ public class WenxinCardActivity extends BaseNetWorkActivity {
 	/**
 	 * 下载二维码图片并保存到手机（确认对话框之后）
 	 */
-	final void deleteCard() {
+	final void saveQrCode() {
 		if (card == null) {
 			return;
 		}

@@ -39,11 +39,11 @@ final class WenxinCardDownloadLoadListener implements ImageLoadingListener {
 	public final void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		// The saved file name comes from the image URI. Saving runs in BitmapSaveTask, and
-		// shareHelper keeps a reference to it.
+		// saveTask keeps a reference to it.
 		String filename = StringUtils.getFileName(imageUri);
-		activity.shareHelper = new BitmapSaveTask(filename,
+		activity.saveTask = new BitmapSaveTask(filename,
 				loadedImage, new WenxinCardDownloadCallback(WenxinCardDownloadLoadListener.this));
-		activity.shareHelper.execute();
+		activity.saveTask.execute();
 	}
 
 	@Override

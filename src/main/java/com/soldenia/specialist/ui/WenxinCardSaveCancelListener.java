@@ -2,16 +2,16 @@ package com.soldenia.specialist.ui;
 
 import android.content.DialogInterface;
 
-final class WenxinCardDeleteCancelListener implements DialogInterface.OnClickListener {
+final class WenxinCardSaveCancelListener implements DialogInterface.OnClickListener {
 
 	
 	
 	
 	
 	
-	final WenxinCardDeleteClickListener listener;
+	final WenxinCardSaveClickListener listener;
 	
-	WenxinCardDeleteCancelListener(WenxinCardDeleteClickListener listener) {
+	WenxinCardSaveCancelListener(WenxinCardSaveClickListener listener) {
 		this.listener = listener;
 	}
 	

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.soldenia.specialist.R;
 
-final class WenxinCardDeleteClickListener implements android.view.View.OnClickListener {
+final class WenxinCardSaveClickListener implements android.view.View.OnClickListener {
 
 	
 	
@@ -14,13 +14,13 @@ final class WenxinCardDeleteClickListener implements android.view.View.OnClickLi
 	
 final WenxinCardActivity activity;
 	
-	WenxinCardDeleteClickListener(WenxinCardActivity activity) {
+	WenxinCardSaveClickListener(WenxinCardActivity activity) {
 		this.activity = activity;
 	}
 
 	/**
-	 * Deletion needs confirmation. deleteCard is reached only through the positive button's
-	 * WenxinCardDeleteConfirmListener.
+	 * Saving needs confirmation. saveQrCode is reached only through the positive button's
+	 * WenxinCardSaveConfirmListener.
 	 */
 	@Override
 	public final void onClick(View v) {
@@ -29,9 +29,9 @@ final WenxinCardActivity activity;
 				.setTitle(R.string.dialog_tips)
 				.setMessage(activity.getString(R.string.bcdxc))
 				.setPositiveButton(R.string.dialog_confirm,
-						new WenxinCardDeleteConfirmListener(WenxinCardDeleteClickListener.this))
+						new WenxinCardSaveConfirmListener(WenxinCardSaveClickListener.this))
 				.setNegativeButton(R.string.dialog_cancle,
-						new WenxinCardDeleteCancelListener(WenxinCardDeleteClickListener.this))
+						new WenxinCardSaveCancelListener(WenxinCardSaveClickListener.this))
 				.show();
 	}
 }
