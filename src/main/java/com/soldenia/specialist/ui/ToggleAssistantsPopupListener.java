@@ -1,5 +1,6 @@
 package com.soldenia.specialist.ui;
 
+import android.view.Gravity;
 import android.view.View;
 
 final class ToggleAssistantsPopupListener implements View.OnClickListener {
@@ -10,12 +11,11 @@ final class ToggleAssistantsPopupListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // Each click flips the popup. 80 is Gravity.BOTTOM, so it opens at the bottom edge with no
-        // offset.
+        // Each click flips the popup. It opens at the bottom edge with no offset.
         if (this.activity.addAssistantDialog.isShowing()) {
             this.activity.addAssistantDialog.dismiss();
         } else {
-            this.activity.addAssistantDialog.showAtLocation(this.activity.listView, 80, 0, 0);
+            this.activity.addAssistantDialog.showAtLocation(this.activity.listView, Gravity.BOTTOM, 0, 0);
         }
     }
 }
