@@ -26,7 +26,7 @@ import java.util.Map;
 public class ConsultingFee extends BaseActivity {
 
 	/** 金额输入框 */
-	EditText chuanIdView;
+	EditText feeEdit;
 	private ListView listView;
 	private ConsultingFeeAdapter adapter;
 
@@ -37,7 +37,7 @@ public class ConsultingFee extends BaseActivity {
 		overridePendingTransition(R.anim.open_next, R.anim.close_main);
 		setContentView(R.layout.activity_consultingfee);
 		initTitleBar(getString(R.string.zxfy));
-		chuanIdView = (EditText) findViewById(R.id.et_fee);
+		feeEdit = (EditText) findViewById(R.id.et_fee);
 		listView = (ListView) findViewById(R.id.hide_list);
 		// 可选金额由调用方以 "i1" 传入
 		List<ConsultingFeeNew> fees = (List<ConsultingFeeNew>) getIntent()

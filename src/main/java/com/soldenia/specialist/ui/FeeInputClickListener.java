@@ -18,10 +18,10 @@ final class FeeInputClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only exactly empty text is rejected. Any other text goes straight to Integer.valueOf.
-        if (owner.chuanIdView.getText().toString().equals("")) {
+        if (owner.feeEdit.getText().toString().equals("")) {
             ToastUtils.show(owner.getResources().getString(R.string.qxzje));
         } else  {
-            owner.submitConsultingFee(Integer.valueOf(owner.chuanIdView.getText().toString()));
+            owner.submitConsultingFee(Integer.valueOf(owner.feeEdit.getText().toString()));
         }
     }
 }

@@ -15,6 +15,6 @@ final class FeeTextRunnable implements Runnable {
     @Override
     public void run() {
         // For example, value 50 shows as "50".
-        owner.chuanIdView.setText(new StringBuilder(String.valueOf(value)).toString());
+        owner.feeEdit.setText(String.valueOf(value));
     }
 }

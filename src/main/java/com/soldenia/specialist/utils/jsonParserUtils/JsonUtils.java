@@ -136,10 +136,10 @@ public final class JsonUtils {
         }
         else if (data.isJsonObject())
         {
-            final JsonObject array = data.getAsJsonObject();
+            final JsonObject object = data.getAsJsonObject();
             try
             {
-            	value = gson.fromJson(array, clazz);
+            	value = gson.fromJson(object, clazz);
             }
             catch (final ClassCastException e)
             {

@@ -6,20 +6,20 @@ import com.soldenia.specialist.domain.Assistant;
 
 /**
  * On every click, passes the assistant captured at construction to
- * holder.listener.onAssistantClick.
+ * adapter.listener.onAssistantClick.
  */
 final class AssistantItemListener implements View.OnClickListener {
-    final AssistantAdapter holder;
+    final AssistantAdapter adapter;
     private final Assistant assistant;
     
-    AssistantItemListener(AssistantAdapter holder,Assistant assistant) {
-        this.holder = holder;
+    AssistantItemListener(AssistantAdapter adapter,Assistant assistant) {
+        this.adapter = adapter;
         this.assistant = assistant;
     }
     
     @Override
     public void onClick(View v) {
-    	holder.listener.onAssistantClick(assistant);
+    	adapter.listener.onAssistantClick(assistant);
     
     }
     

@@ -6,20 +6,20 @@ import com.soldenia.specialist.domain.Assistant;
 
 /**
  * Like AssistantItemListener, it forwards the captured assistant to
- * holder.listener.onAssistantClick on each click.
+ * adapter.listener.onAssistantClick on each click.
  */
 final class AssistantSelectListener implements View.OnClickListener {
-    final AssistantAdapter holder;
+    final AssistantAdapter adapter;
     private final Assistant assistant;
     
-    AssistantSelectListener(AssistantAdapter holder,Assistant assistant) {
-        this.holder = holder;
+    AssistantSelectListener(AssistantAdapter adapter,Assistant assistant) {
+        this.adapter = adapter;
         this.assistant = assistant;
     }
     
     @Override
     public void onClick(View v) {
-       holder.listener.onAssistantClick(assistant);
+       adapter.listener.onAssistantClick(assistant);
  
     }
     

@@ -76,7 +76,7 @@ public final class BankAdapter extends BaseAdapter {
     public View getView(final int position, View convertView,
             final ViewGroup container) {
         BankViewHolder holder;
-        Bank _bank = banks.get(position);
+        Bank bank = banks.get(position);
 
         // A new row is inflated and its TextView looked up once. Recycled rows carry their holder
         // in the tag.
@@ -90,7 +90,7 @@ public final class BankAdapter extends BaseAdapter {
         } else {
             holder = (BankViewHolder) convertView.getTag();
         }
-        holder.bankName.setText(_bank.getDisplayName());
+        holder.bankName.setText(bank.getDisplayName());
         return convertView;
     }
 
