@@ -15,35 +15,35 @@ final class JHCalendarDayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean MISS = false;
+        boolean found = false;
         int index_row = 0;
         int index_col = 0;
         ViewGroup row = (ViewGroup) v.getParent();
         // On a match, break skips the increment, so index_col is the cell's exact position.
-        for (; !MISS
+        for (; !found
                 && index_col < row.getChildCount(); index_col++) {
             if (v.equals(row.getChildAt(index_col))) {
-                MISS = true;
+                found = true;
                 break;
             }
         }
         // A cell that is not found falls back to the first column
-        if (!MISS) {
+        if (!found) {
             index_col = 0;
         }
-        MISS = false;
+        found = false;
         // The row's parent holds the rows. Example: the third cell of the second row gives
         // dates[1][2].
         ViewGroup all = (ViewGroup) row.getParent();
-        for (; !MISS
+        for (; !found
                 && index_row < all.getChildCount(); index_row++) {
             if (row.equals(all.getChildAt(index_row))) {
-                MISS = true;
+                found = true;
                 break;
             }
         }
         // As with columns, a row that is not found falls back to 0.
-        if (!MISS) {
+        if (!found) {
             index_row = 0;
         }
         if (owner.onCalendarClickListener != null) {
