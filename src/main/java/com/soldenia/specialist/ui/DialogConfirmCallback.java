@@ -10,11 +10,11 @@ final class DialogConfirmCallback implements TitleCallback {
         this.activity = mySettingActivityOne;
     }
 
-    public final void onResult(String str, String str2) {
+    public final void onResult(String buttonText, String data) {
         // Only the confirm label submits the setting; cancel and any other text do nothing.
-        if (str.equals(this.activity.getResources().getString(R.string.dialog_confirm))) {
+        if (buttonText.equals(this.activity.getResources().getString(R.string.dialog_confirm))) {
             this.activity.submitSetting();
-        } else if (str.equals(this.activity.getResources().getString(R.string.dialog_cancle))) {
+        } else if (buttonText.equals(this.activity.getResources().getString(R.string.dialog_cancle))) {
         }
     }
 }

@@ -10,10 +10,10 @@ final class JhfwFocusListener implements View.OnFocusChangeListener {
         this.activity = mySettingJhfwActivity;
     }
 
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Losing focus shows yuanText and hides the soft keyboard using this view's window token;
         // gaining focus hides yuanText.
-        if (!z) {
+        if (!hasFocus) {
             this.activity.yuanText.setVisibility(View.VISIBLE);
             ((InputMethodManager) this.activity.amountEdit.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
             return;

@@ -37,7 +37,7 @@ public class MySettingActivity extends BaseNetWorkActivity implements
 	private RelativeLayout noDataLayout;// 无数数据层
 	private MySetting mySetting; // 设置实体类
 	public static final String sourceTag = MySettingActivity.class
-			.getSimpleName().toString() + "_WZ";
+			.getSimpleName() + "_WZ";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

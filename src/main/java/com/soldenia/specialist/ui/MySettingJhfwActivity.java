@@ -611,8 +611,8 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
         } else {
             // Accepted range is 0 to 10000 inclusive. For example, 10000 passes and 10000.01 is
             // refused.
-            double dowDouble = Double.parseDouble(amountEdit.getText().toString().trim());
-            if (dowDouble < 0 || dowDouble > 10000) {
+            double amount = Double.parseDouble(amountEdit.getText().toString().trim());
+            if (amount < 0 || amount > 10000) {
                 ToastUtils.show(R.string.jiahaojefw);
                 return;
             } else if (Double.valueOf(amountEdit.getText().toString().trim()) == 0 && savedSetting.getOpenAddNum() == 1) {
@@ -691,14 +691,14 @@ public class MySettingJhfwActivity extends BaseNetWorkActivity2 implements
 
 
     @Override
-    public boolean onKeyDown(int n, KeyEvent kve) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key runs the same checks as the title-bar back button; only other keys are
         // passed to super.
-        if (n == android.view.KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackClicked();
             return true;
         }
-        return super.onKeyDown(n, kve);
+        return super.onKeyDown(keyCode, event);
     }
 
 }

@@ -9,11 +9,11 @@ final class SettingActionCallback implements StatusCallback {
         this.activity = mySettingActivityOne;
     }
 
-    public final void onResult(int i) {
+    public final void onResult(int resultCode) {
         // Status 1 validates and saves, 0 navigates back, and any other value is ignored.
-        if (i == 1) {
+        if (resultCode == 1) {
             this.activity.validateAndSave();
-        } else if (i == 0) {
+        } else if (resultCode == 0) {
             this.activity.onBackPressed();
         }
     }
