@@ -49,13 +49,13 @@ public class MyAssistantsActivity extends BaseNetWorkActivity implements
 
 		addButton.setOnClickListener(new ToggleAssistantsPopupListener(this));
 		try {
-			JsonObject headerJson = new JsonObject();
-			headerJson.add("Body", new JsonObject());
-			headerJson.add("Header", MainActivity.headerJson);
+			JsonObject jsonObject = new JsonObject();
+			jsonObject.add("Body", new JsonObject());
+			jsonObject.add("Header", MainActivity.headerJson);
 			startRequest(1,
 					getString(R.string.progress_loading),
 					"https://app.example/AppApi2/api/User/GetAssistants",
-					headerJson.toString());
+					jsonObject.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -70,17 +70,17 @@ public class MyAssistantsActivity extends BaseNetWorkActivity implements
 	public final void toggleAssistantStatus(Assistant assistant) {
 		try {
 			selectedAssistant = assistant;
-			JsonObject headerJson = new JsonObject();
+			JsonObject jsonObject = new JsonObject();
 			JsonObject body = new JsonObject();
 			body.addProperty("AssistantId", assistant.getId());
 			// 状态在0和1之间切换
 			body.addProperty("ToStatus", assistant.getStatus() == 0 ? 1 : 0);
-			headerJson.add("Body", body);
-			headerJson.add("Header", MainActivity.headerJson);
+			jsonObject.add("Body", body);
+			jsonObject.add("Header", MainActivity.headerJson);
 			startRequest(2,
 					getString(R.string.progress_submit),
 					"https://app.example/AppApi2/api/User/ChangeAssistantStatus",
-					headerJson.toString());
+					jsonObject.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -91,16 +91,16 @@ public class MyAssistantsActivity extends BaseNetWorkActivity implements
 		pendingDisplayName = displayName;
 		pendingMobileNumber = mobileNumber;
 		try {
-			JsonObject headerJson = new JsonObject();
+			JsonObject jsonObject = new JsonObject();
 			JsonObject body = new JsonObject();
 			body.addProperty("MobileNumber", mobileNumber);
 			body.addProperty("DisplayName", displayName);
-			headerJson.add("Body", body);
-			headerJson.add("Header", MainActivity.headerJson);
+			jsonObject.add("Body", body);
+			jsonObject.add("Header", MainActivity.headerJson);
 			startRequest(3,
 					getString(R.string.progress_submit),
 					"https://app.example/AppApi2/api/User/AddAssistant",
-					headerJson.toString());
+					jsonObject.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

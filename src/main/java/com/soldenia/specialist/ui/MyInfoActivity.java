@@ -199,7 +199,7 @@ public class MyInfoActivity extends BaseNetWorkFragmentActivity {
 	static void submitBaseInfo(MyInfoActivity activity, String displayName,
 			int hospitalId, String title, String workLocation) {
 		try {
-			JsonObject headerJson = new JsonObject();
+			JsonObject jsonObject = new JsonObject();
 			JsonObject body = new JsonObject();
 			body.addProperty("DisplayName", displayName);
 			if (hospitalId == 0) {
@@ -210,11 +210,11 @@ public class MyInfoActivity extends BaseNetWorkFragmentActivity {
 			}
 			body.addProperty("Title", title);
 			body.addProperty("WorkLocation", workLocation);
-			headerJson.add("Body", body);
-			headerJson.add("Header", MainActivity.headerJson);
+			jsonObject.add("Body", body);
+			jsonObject.add("Header", MainActivity.headerJson);
 			activity.startRequest(2, "",
 					"https://app.example/AppApi2/api/Specialist/ModifyBase",
-					headerJson.toString());
+					jsonObject.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -224,16 +224,16 @@ public class MyInfoActivity extends BaseNetWorkFragmentActivity {
 	static void submitJobInfo(MyInfoActivity activity, String specialty,
 			String profile, String remark) {
 		try {
-			JsonObject headerJson = new JsonObject();
+			JsonObject jsonObject = new JsonObject();
 			JsonObject body = new JsonObject();
 			body.addProperty("Specialty", specialty);
 			body.addProperty("Profile", profile);
 			body.addProperty("Remark", remark);
-			headerJson.add("Body", body);
-			headerJson.add("Header", MainActivity.headerJson);
+			jsonObject.add("Body", body);
+			jsonObject.add("Header", MainActivity.headerJson);
 			activity.startRequest(3, "",
 					"https://app.example/AppApi2/api/Specialist/ModifyJob",
-					headerJson.toString());
+					jsonObject.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
