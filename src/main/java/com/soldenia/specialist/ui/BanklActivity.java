@@ -27,7 +27,7 @@ public class BanklActivity extends BaseNetWorkActivity {
 	int pageIndex;
 
 	boolean hasLoadedAll = false;
-	boolean pendingLoad = false;
+	boolean nearEnd = false;
 
 	RelativeLayout footerView;
 	private ListView listView;
@@ -53,13 +53,13 @@ public class BanklActivity extends BaseNetWorkActivity {
 		footerView.setOnClickListener(new PageAdvanceClickListener(this));
 		listView.setOnScrollListener(new BanklScrollListener(this));
 		listView.setOnItemClickListener(new BankListItemClickListener(this));
-		cancelRequests();
+		loadBanks();
 	}
 
 	/**
 	 * loading data
 	 */
-	final void cancelRequests() {
+	final void loadBanks() {
 		try {
 			JsonObject jsonObject = new JsonObject();
 			jsonObject.add("Header", MainActivity.headerJson);
