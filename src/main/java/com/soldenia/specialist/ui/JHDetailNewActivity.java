@@ -335,7 +335,7 @@ public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnC
 		// if it fails.
 		case R.id.tv_tyjh:
 			cancelRequests();
-			runOnUiThread(new JhdetailNewHideFRunnable(this));
+			runOnUiThread(new JhdetailNewHideFootRunnable(this));
 			break;
 
 		case R.id.btn_ty:
@@ -345,14 +345,14 @@ public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnC
 				cancelRequests();
 			} else {
 				cancelRequests();
-				runOnUiThread(new JhdetailNewHideGRunnable(this));
+				runOnUiThread(new JhdetailNewHideTelephoneLayoutRunnable(this));
 			}
 			break;
 		// Refuse hides the agree and refuse controls at once, whatever the reply.
 		case R.id.tv_jjjh:
 		case R.id.btn_jj:
 			refuseConsultation();
-			runOnUiThread(new JhdetailNewHideGAltRunnable(this));
+			runOnUiThread(new JhdetailNewHideTelephoneLayoutAltRunnable(this));
 			break;
 
 		// detail is read here, so this only works after the detail reply has been parsed. Stored
@@ -386,7 +386,7 @@ public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnC
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			runOnUiThread(new JhdetailNewHideGERunnable(this));
+			runOnUiThread(new JhdetailNewHideTelephoneLayoutsRunnable(this));
 			break;
 		case R.id.bar_right_btn2: {
 			// intent is the local declared in the tv_xgsj case. Switch cases share one scope, so

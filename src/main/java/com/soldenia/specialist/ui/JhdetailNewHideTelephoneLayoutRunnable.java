@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the doctor action area.
  */
-final class JhdetailNewHideGRunnable implements Runnable {
+final class JhdetailNewHideTelephoneLayoutRunnable implements Runnable {
     final JHDetailNewActivity owner;
 
-    JhdetailNewHideGRunnable(JHDetailNewActivity owner) {
+    JhdetailNewHideTelephoneLayoutRunnable(JHDetailNewActivity owner) {
         this.owner = owner;
     }
 

@@ -3,18 +3,17 @@ package com.soldenia.specialist.ui;
 import android.view.View;
 
 /**
- * Replaces the doctor update area with the third phone layout.
+ * Hides the doctor action area.
  */
-final class JhdetailShowDRunnable implements Runnable {
+final class JhdetailNewHideTelephoneLayoutAltRunnable implements Runnable {
     final JHDetailNewActivity owner;
 
-    JhdetailShowDRunnable(JHDetailNewActivity owner) {
+    JhdetailNewHideTelephoneLayoutAltRunnable(JHDetailNewActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         owner.telephoneLayout.setVisibility(View.GONE);
-        owner.telephoneLayout3.setVisibility(View.VISIBLE);
     }
 }

@@ -3,12 +3,12 @@ package com.soldenia.specialist.ui;
 import android.view.View;
 
 /**
- * Hides the doctor action area and the third telephone layout.
+ * Hides both the doctor update area and the third phone layout.
  */
-final class JhdetailNewHideGERunnable implements Runnable {
+final class JhdetailHideTelephoneLayoutsRunnable implements Runnable {
     final JHDetailNewActivity owner;
 
-    JhdetailNewHideGERunnable(JHDetailNewActivity owner) {
+    JhdetailHideTelephoneLayoutsRunnable(JHDetailNewActivity owner) {
         this.owner = owner;
     }
 

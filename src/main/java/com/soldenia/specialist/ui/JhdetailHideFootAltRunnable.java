@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the footer.
  */
-final class JhdetailNewHideFAltRunnable implements Runnable {
+final class JhdetailHideFootAltRunnable implements Runnable {
     final JHDetailNewActivity owner;
 
-    JhdetailNewHideFAltRunnable(JHDetailNewActivity owner) {
+    JhdetailHideFootAltRunnable(JHDetailNewActivity owner) {
         this.owner = owner;
     }
 

@@ -3,17 +3,18 @@ package com.soldenia.specialist.ui;
 import android.view.View;
 
 /**
- * Hides the doctor update area.
+ * Replaces the doctor update area with the third phone layout.
  */
-final class JhdetailHideFRunnable implements Runnable {
+final class JhdetailShowContentRunnable implements Runnable {
     final JHDetailNewActivity owner;
 
-    JhdetailHideFRunnable(JHDetailNewActivity owner) {
+    JhdetailShowContentRunnable(JHDetailNewActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         owner.telephoneLayout.setVisibility(View.GONE);
+        owner.telephoneLayout3.setVisibility(View.VISIBLE);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the doctor update area.
  */
-final class JhdetailHideFAltRunnable implements Runnable {
+final class JhdetailHideTelephoneLayoutAltRunnable implements Runnable {
     final JHDetailNewActivity owner;
 
-    JhdetailHideFAltRunnable(JHDetailNewActivity owner) {
+    JhdetailHideTelephoneLayoutAltRunnable(JHDetailNewActivity owner) {
         this.owner = owner;
     }
 

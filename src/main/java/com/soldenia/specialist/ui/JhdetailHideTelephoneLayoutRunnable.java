@@ -3,18 +3,17 @@ package com.soldenia.specialist.ui;
 import android.view.View;
 
 /**
- * Hides both the doctor update area and the third phone layout.
+ * Hides the doctor update area.
  */
-final class JhdetailHideFDRunnable implements Runnable {
+final class JhdetailHideTelephoneLayoutRunnable implements Runnable {
     final JHDetailNewActivity owner;
 
-    JhdetailHideFDRunnable(JHDetailNewActivity owner) {
+    JhdetailHideTelephoneLayoutRunnable(JHDetailNewActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         owner.telephoneLayout.setVisibility(View.GONE);
-        owner.telephoneLayout3.setVisibility(View.GONE);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the footer.
  */
-final class JhdetailHideEAltRunnable implements Runnable {
+final class JhdetailNewHideFootAltRunnable implements Runnable {
     final JHDetailNewActivity owner;
 
-    JhdetailHideEAltRunnable(JHDetailNewActivity owner) {
+    JhdetailNewHideFootAltRunnable(JHDetailNewActivity owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the footer.
  */
-final class JhdetailHideERunnable implements Runnable {
+final class JhdetailHideFootRunnable implements Runnable {
     final JHDetailNewActivity owner;
 
-    JhdetailHideERunnable(JHDetailNewActivity owner) {
+    JhdetailHideFootRunnable(JHDetailNewActivity owner) {
         this.owner = owner;
     }
 

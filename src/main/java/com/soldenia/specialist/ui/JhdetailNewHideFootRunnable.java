@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the footer.
  */
-final class JhdetailNewHideFRunnable implements Runnable {
+final class JhdetailNewHideFootRunnable implements Runnable {
     final JHDetailNewActivity owner;
 
-    JhdetailNewHideFRunnable(JHDetailNewActivity owner) {
+    JhdetailNewHideFootRunnable(JHDetailNewActivity owner) {
         this.owner = owner;
     }
 
