@@ -334,7 +334,7 @@ public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnC
 		// The controls are hidden right away, before the agree reply arrives, and they stay hidden
 		// if it fails.
 		case R.id.tv_tyjh:
-			cancelRequests();
+			agreeConsultation();
 			runOnUiThread(new JhdetailNewHideFootRunnable(this));
 			break;
 
@@ -342,9 +342,9 @@ public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnC
 
 			// In mode 6 the agree request is sent but the buttons stay visible.
 			if (menuDetail == 6) {
-				cancelRequests();
+				agreeConsultation();
 			} else {
-				cancelRequests();
+				agreeConsultation();
 				runOnUiThread(new JhdetailNewHideTelephoneLayoutRunnable(this));
 			}
 			break;
@@ -407,7 +407,7 @@ public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnC
 	/**
 	 * Sends the agree request for the current mode under request code 1. Other modes send nothing.
 	 */
-	private void cancelRequests() {
+	private void agreeConsultation() {
 		try {
 			JsonObject json = new JsonObject();
 			JsonObject bodyJson = new JsonObject();

@@ -105,7 +105,7 @@ public class JhTimeUpdateActivity extends BaseNetWorkActivity {
 		return super.dispatchTouchEvent(ev);
 	}
 
-	public final void cancelRequests() {
+	public final void sortDates() {
 		// Sorts in place with DateModelComparator, then redraws the list.
 		Collections.sort(dates, new DateModelComparator(this));
 		dateAdapter.notifyDataSetChanged();

@@ -72,7 +72,7 @@ public class MyConsultationsActivity extends BaseNetWorkActivity {
 		}
 	}
 
-	private void cancelRequests() {
+	private void hideFooter() {
 		footerView.setVisibility(View.GONE);
 		listView.removeFooterView(footerView);
 	}
@@ -101,7 +101,7 @@ public class MyConsultationsActivity extends BaseNetWorkActivity {
 					adapter.notifyDataSetChanged();
 					if (consultations.size() < 10) {
 						reachedEnd = true;
-						cancelRequests();
+						hideFooter();
 					}
 				}
 			} else {
@@ -117,7 +117,7 @@ public class MyConsultationsActivity extends BaseNetWorkActivity {
 				adapter.notifyDataSetChanged();
 				if (appendConsultations.size() < 10) {
 					reachedEnd = true;
-					cancelRequests();
+					hideFooter();
 				}
 			} else {
 				// A failed page is asked for again by the retry.

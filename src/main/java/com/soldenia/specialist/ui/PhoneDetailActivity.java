@@ -289,7 +289,7 @@ public class PhoneDetailActivity extends BaseNetWorkActivity implements
 		switch (v.getId()) {
 		case R.id.tv_tyjh:
 			
-			cancelRequests();
+			agreeConsultation();
 			runOnUiThread(new PhoneDetailHideFootRunnable(this));
 			
 			break;
@@ -310,9 +310,9 @@ public class PhoneDetailActivity extends BaseNetWorkActivity implements
 		case R.id.btn_ty:// 同意接会诊
 
 			if (type == 6) {// 视频会诊
-				cancelRequests();
+				agreeConsultation();
 			} else {
-				cancelRequests();
+				agreeConsultation();
 				runOnUiThread(new PhoneDetailHidePhoneLayoutRunnable(this));
 			}
 			
@@ -353,7 +353,7 @@ public class PhoneDetailActivity extends BaseNetWorkActivity implements
 	}
 	
 
-	private void cancelRequests() {
+	private void agreeConsultation() {
 		try {
 			JsonObject rootObj = new JsonObject();
 			JsonObject bodyObj = new JsonObject();

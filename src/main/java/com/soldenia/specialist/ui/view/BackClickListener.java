@@ -10,11 +10,11 @@ final class BackClickListener implements View.OnClickListener {
     }
 
     /**
-     * Hands the edited list back to the activity and cancels its requests before the popup closes.
+     * Hands the edited list back to the activity and sorts it there before the popup closes.
      */
     public final void onClick(View view) {
         this.popup.activity.setDates(this.popup.dates);
-        this.popup.activity.cancelRequests();
+        this.popup.activity.sortDates();
         this.popup.dismiss();
     }
 }

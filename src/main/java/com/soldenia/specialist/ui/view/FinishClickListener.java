@@ -18,7 +18,7 @@ final class FinishClickListener implements View.OnClickListener {
         this.popup.updateDateTime(0, 0, 0);
         if (this.popup.hasDates()) {
             this.popup.activity.setDates(this.popup.dates);
-            this.popup.activity.cancelRequests();
+            this.popup.activity.sortDates();
             this.popup.dismiss();
         }
     }
