@@ -851,7 +851,7 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
         long now = System.currentTimeMillis();
         if (now - lastBackTime < 3 * 1000) {
             super.onBackPressed();
-            handler.post(new CenterActivityClearCacheRunnable(this));
+            handler.post(new CenterActivityExitRunnable(this));
         } else {
             lastBackTime = now;
             ToastUtils.show(getString(R.string.toast_back));

@@ -3,7 +3,7 @@ package com.soldenia.specialist.ui;
 import com.soldenia.specialist.module.GlobalApplication;
 import com.soldenia.specialist.utils.AppSettings;
 
-final class CenterActivityClearCacheRunnable implements Runnable {
+final class CenterActivityExitRunnable implements Runnable {
 
 	
 	
@@ -12,7 +12,7 @@ final class CenterActivityClearCacheRunnable implements Runnable {
 	
 final CenterActivity2 activity;
 	
-	 CenterActivityClearCacheRunnable(CenterActivity2 activity) {
+	 CenterActivityExitRunnable(CenterActivity2 activity) {
 		this.activity = activity;
 	}
 	
