@@ -1,8 +1,8 @@
 package com.soldenia.specialist.ui;
 
 final class CenterRefreshTask implements Runnable {
-   CenterRefreshTask(CenterActivity2 paramCenterActivity2) {
-	   activity = paramCenterActivity2;
+   CenterRefreshTask(CenterActivity2 activity) {
+	   this.activity = activity;
    }
 
    final CenterActivity2 activity;

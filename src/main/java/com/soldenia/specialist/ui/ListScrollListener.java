@@ -13,8 +13,8 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
      * State 0 is SCROLL_STATE_IDLE. More is loaded only once scrolling stops near the end and
      * loaded is still false.
      */
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
-        if (i == 0 && this.activity.pendingReload && !this.activity.loaded) {
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == SCROLL_STATE_IDLE && this.activity.pendingReload && !this.activity.loaded) {
             CenterActivity2.showConsultFooterLoading(this.activity);
             if (this.activity.tabMode == 0) {
                 CenterActivity2.requestConsultationPage(this.activity, ++this.activity.page);
@@ -22,11 +22,9 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
         }
     }
 
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        CenterActivity2 centerActivity2 = this.activity;
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Near the end means the last visible row reaches the second-to-last item, e.g. 10 + 8 >=
         // 19 - 1. An empty list never qualifies.
-        boolean z = i3 > 0 && i + i2 >= i3 + -1;
-        centerActivity2.pendingReload = z;
+        this.activity.pendingReload = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1;
     }
 }

@@ -14,9 +14,8 @@ final class RefreshListTask2 implements Runnable {
      * both the empty and the non-empty path.
      */
     public final void run() {
-        CenterActivity2 centerActivity2 = this.activity;
         ConsultationDao.getInstance();
-        centerActivity2.consultations = ConsultationDao.getAll();
+        this.activity.consultations = ConsultationDao.getAll();
         // Panels switch only while tab 0 is showing. The adapter is left unchanged when nothing is
         // stored.
         if (this.activity.consultations.size() <= 0) {
