@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 final class ConsultationItemClickListener implements AdapterView.OnItemClickListener {
     final MyConsultationsActivity activity;
 
@@ -13,12 +11,12 @@ final class ConsultationItemClickListener implements AdapterView.OnItemClickList
         this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(this.activity.context, PatitentRecordDetailActivity2.class);
         // "i7" names the calling screen for the detail screen.
         intent.putExtra("i7", "MyConsultationsActivity");
-        // Position i indexes getConsultations() directly; the item goes under "i1" as a Serializable.
-        intent.putExtra("i1", (Serializable) this.activity.adapter.getConsultations().get(i));
+        // The position indexes getConsultations() directly; the item goes under "i1" as a Serializable.
+        intent.putExtra("i1", this.activity.adapter.getConsultations().get(position));
         this.activity.startActivity(intent);
     }
 }

@@ -18,9 +18,9 @@ final class ConsultationItemClickListener2 implements AdapterView.OnItemClickLis
      * have no header views. "i7" names the calling screen, the same key ResetPwdActivity reads its
      * mode from.
      */
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (this.activity.tabMode == 0) {
-            ConsultationNew cn = (ConsultationNew) this.activity.consultAdapter.getConsultations().get(i);
+            ConsultationNew cn = this.activity.consultAdapter.getConsultations().get(position);
             Intent intent = new Intent(this.activity.context, MessageDetailActivity2.class);
             intent.putExtra("i1", cn);
             intent.putExtra("i7","CenterActivity2");
