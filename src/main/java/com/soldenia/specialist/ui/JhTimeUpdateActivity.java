@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class JhTimeUpdateActivity extends BaseNetWorkActivity {
 
-	private TextView rightButton6;
+	private TextView submitButton;
 	private Button addButton;
 
 	ModifyTimePopupWindow popupView = null;
@@ -56,10 +56,10 @@ public class JhTimeUpdateActivity extends BaseNetWorkActivity {
 		area=getIntent().getExtras().getString("i9");
 		
 		
-		rightButton6 = (Button) findViewById(R.id.bar_right_btn2);
-		rightButton6.setText(getResources().getString(R.string.tj));
-		rightButton6.setVisibility(View.VISIBLE);
-		rightButton6.setOnClickListener(new JhTimeUpdateSubmitClickListener(this));
+		submitButton = (Button) findViewById(R.id.bar_right_btn2);
+		submitButton.setText(getResources().getString(R.string.tj));
+		submitButton.setVisibility(View.VISIBLE);
+		submitButton.setOnClickListener(new JhTimeUpdateSubmitClickListener(this));
 		addButton = (Button) findViewById(R.id.btn_add);
 		addButton.setOnClickListener(new JhTimeUpdatePopupClickListener(this));
 
@@ -91,8 +91,8 @@ public class JhTimeUpdateActivity extends BaseNetWorkActivity {
 
 	// 90dp in pixels
 	static int menuWidthPx(JhTimeUpdateActivity activity) {
-		// Unit 1 is density-independent pixels, so at density 2.0 this gives 180 px.
-		return (int) TypedValue.applyDimension(1, 90.0F, activity.getResources().getDisplayMetrics());
+		// At density 2.0 this gives 180 px.
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90.0F, activity.getResources().getDisplayMetrics());
 	}
 
 	@Override

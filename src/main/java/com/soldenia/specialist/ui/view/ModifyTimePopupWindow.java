@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -79,28 +80,28 @@ public class ModifyTimePopupWindow extends PopupWindow implements View.OnClickLi
     private String extraTwo = "";
     private LayoutInflater inflater;
 
-    public ModifyTimePopupWindow(JhTimeUpdateActivity activity, List<DateModel> dateModelLists, String sb) {
+    public ModifyTimePopupWindow(JhTimeUpdateActivity activity, List<DateModel> dateModelLists, String location) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         this.contentView = this.inflater.inflate(R.layout.activity_xgsj_dialog, null);
         // dates and location must be set before initViews, which reads both.
         this.dates = dateModelLists;
-        this.location = sb;
+        this.location = location;
         initViews();
         setContentView(this.contentView);
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         setAnimationStyle(R.style.bottomDialog);
         setBackgroundDrawable(new ColorDrawable(-1342177280));
         this.gestureDetector = new GestureDetector(this.activity, new DateGestureListener(this));
         Calendar today = Calendar.getInstance();
         Calendar lastDay = Calendar.getInstance();
-        // 5 is Calendar.DATE, so lastDay becomes the last day of the current month.
-        lastDay.set(5, lastDay.getActualMaximum(5));
+        // lastDay becomes the last day of the current month.
+        lastDay.set(Calendar.DATE, lastDay.getActualMaximum(Calendar.DATE));
         // On the last day of the month the popup opens on next month. This runs after initViews,
         // so the listener is already attached.
-        if (today.get(5) == lastDay.get(5)) {
+        if (today.get(Calendar.DATE) == lastDay.get(Calendar.DATE)) {
             this.nextMonthView.performClick();
         }
     }
@@ -126,9 +127,8 @@ public class ModifyTimePopupWindow extends PopupWindow implements View.OnClickLi
         this.nextMonthView = (TextView) this.contentView.findViewById(R.id.axd_calendar_right);
         this.currentCalendar = Calendar.getInstance();
         this.currentMonthView.setText(this.yearMonthFormat.format(this.currentCalendar.getTime()));
-        // 2 is Calendar.MONTH. currentCalendar is left one month ahead of today so the right label
-        // names next month.
-        this.currentCalendar.add(2, 1);
+        // currentCalendar is left one month ahead of today so the right label names next month.
+        this.currentCalendar.add(Calendar.MONTH, 1);
         this.nextMonthView.setText(this.monthFormat.format(this.currentCalendar.getTime()));
         // Earlier months are not offered at the start.
         this.prevMonthView.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class ModifyTimePopupWindow extends PopupWindow implements View.OnClickLi
         update();
         List<String> timeList = new ArrayList();
         for (int k = 0; k < this.dates.size(); k++) {
-            DateModel d = (DateModel) this.dates.get(k);
+            DateModel d = this.dates.get(k);
             // DateModel dates are seconds since the epoch, so they are multiplied by 1000 for
             // Date.
             Date date = new Date(d.getDate().longValue() * 1000);
@@ -162,12 +162,12 @@ public class ModifyTimePopupWindow extends PopupWindow implements View.OnClickLi
             AppLog2.log(TAG, "jdt:" + d.toString());
             // Codes 1 to 3 map to the three slot labels. Any other code marks the date with no
             // slot.
-            if (d.getTime() == 1) {
+            if (d.getTime() == DateModel.MORNING) {
                 // For two models on the same day, the later one's label replaces the earlier one.
                 this.timeSlots.put(this.dateFormat.format(date), "上午");
-            } else if (d.getTime() == 2) {
+            } else if (d.getTime() == DateModel.AFTERNOON) {
                 this.timeSlots.put(this.dateFormat.format(date), "下午");
-            } else if (d.getTime() == 3) {
+            } else if (d.getTime() == DateModel.EVENING) {
                 this.timeSlots.put(this.dateFormat.format(date), "晚上");
             }
         }
@@ -206,11 +206,11 @@ public class ModifyTimePopupWindow extends PopupWindow implements View.OnClickLi
                     // location.
                     if ((morning != afternoon) || (afternoon != evening)) {
                         if (morning == 1) {
-                            model.setTime(1);
+                            model.setTime(DateModel.MORNING);
                         } else if (afternoon == 1) {
-                            model.setTime(2);
+                            model.setTime(DateModel.AFTERNOON);
                         } else if (evening == 1) {
-                            model.setTime(3);
+                            model.setTime(DateModel.EVENING);
                         }
                     }
                     model.setWorkLocation(workLocation);
@@ -221,20 +221,20 @@ public class ModifyTimePopupWindow extends PopupWindow implements View.OnClickLi
             }
             // No model matched the day. With all flags 0 the new model gets slot 0. If the parse
             // fails, nothing is added.
-            int i = 0;
+            int slot = 0;
             Date date = new Date();
             try {
                 date = this.dateFormat.parse(this.selectedDate);
                 if (morning == 1) {
-                    i = 1;
+                    slot = DateModel.MORNING;
                 } else if (afternoon == 1) {
-                    i = 2;
+                    slot = DateModel.AFTERNOON;
                 } else if (evening == 1) {
-                    i = 3;
+                    slot = DateModel.EVENING;
                 }
                 // The parsed day is local midnight, divided by 1000 to seconds to match how dates
                 // are read.
-                DateModel dateModel = new DateModel(Long.valueOf(date.getTime() / 1000L), i, workLocation);
+                DateModel dateModel = new DateModel(Long.valueOf(date.getTime() / 1000L), slot, workLocation);
                 this.dates.add(dateModel);
                 AppLog2.log(TAG, "增加对象方法执行完毕");
             } catch (ParseException e) {

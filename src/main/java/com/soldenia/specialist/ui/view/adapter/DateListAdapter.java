@@ -40,8 +40,8 @@ public final class DateListAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -68,11 +68,11 @@ public final class DateListAdapter extends BaseAdapter {
 
         // Slot codes 1, 2 and 3 append swmz, xwmz and wsmz respectively. Any other value leaves
         // only the date.
-        if (d.getTime() == 1) {
+        if (d.getTime() == DateModel.MORNING) {
             textTime += context.getResources().getString(R.string.swmz);
-        } else if (d.getTime() == 2) {
+        } else if (d.getTime() == DateModel.AFTERNOON) {
             textTime += context.getResources().getString(R.string.xwmz);
-        } else if (d.getTime() == 3) {
+        } else if (d.getTime() == DateModel.EVENING) {
             textTime += context.getResources().getString(R.string.wsmz);
         }
 
