@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class PhoneDetailActivity extends BaseNetWorkActivity implements
 		View.OnClickListener {
-	private Button rightButton13, agreeButton, refuseButton, videoButton,
+	private Button recordButton, agreeButton, refuseButton, videoButton,
             closeVideoButton;
     private ScrollView middleScroll;
 	private TextView patientNameView, orderNoView, specialistView,
@@ -70,10 +70,10 @@ public class PhoneDetailActivity extends BaseNetWorkActivity implements
 		}
 		
 
-		rightButton13 = (Button) findViewById(R.id.bar_right_btn2);
-		rightButton13.setText(getResources().getString(R.string.bl));
-		rightButton13.setVisibility(View.VISIBLE);
-		rightButton13.setOnClickListener(this);
+		recordButton = (Button) findViewById(R.id.bar_right_btn2);
+		recordButton.setText(getResources().getString(R.string.bl));
+		recordButton.setVisibility(View.VISIBLE);
+		recordButton.setOnClickListener(this);
 		layoutPhone1 = (LinearLayout) findViewById(R.id.aj_lltelephone1);
 		layoutPhone2 = (LinearLayout) findViewById(R.id.aj_lltelephone2);
 		layoutPhone3 = (LinearLayout) findViewById(R.id.aj_lltelephone3);
@@ -119,8 +119,6 @@ public class PhoneDetailActivity extends BaseNetWorkActivity implements
 		closeVideoButton.setOnClickListener(this);
 		// 页面滚动到最顶上
 		middleScroll.smoothScrollTo(0, 20);
-
-		int type = this.type;
 
 		try {
 			JsonObject root = new JsonObject();
@@ -344,9 +342,9 @@ public class PhoneDetailActivity extends BaseNetWorkActivity implements
 			if (detail == null) {
 				break;
 			}
-			Intent abIntent01 = new Intent(context, BldetailGeneralActivity.class);
-			abIntent01.putExtra("i1", detail);
-            startActivityForResult(abIntent01, 102);
+			Intent recordIntent = new Intent(context, BldetailGeneralActivity.class);
+			recordIntent.putExtra("i1", detail);
+            startActivityForResult(recordIntent, 102);
 			
 			break;
 		}
