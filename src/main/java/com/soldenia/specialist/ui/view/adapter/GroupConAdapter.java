@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.soldenia.specialist.R;
 import com.soldenia.specialist.domain.GroupCon;
+import com.soldenia.specialist.domain.GroupDdStatus;
 import com.soldenia.specialist.ui.CenterActivity2;
 import com.soldenia.specialist.ui.DingdandetailHz;
 
@@ -85,15 +86,15 @@ public final class GroupConAdapter extends BaseAdapter {
     public void openDetail(final int type, final int id) {
         Intent intent = null;
         if (type == 5) {
-            if (groupConList.get(0).getStatus() == 0) {
+            if (groupConList.get(0).getStatus() == GroupDdStatus.Status_wait) {
                 context.getResources().getString(R.string.hzddqr);
-            } else if (groupConList.get(0).getStatus() == 1) {
+            } else if (groupConList.get(0).getStatus() == GroupDdStatus.Status_refuse) {
                 context.getResources().getString(R.string.hzysjj);
-            } else if (groupConList.get(0).getStatus() == 2) {
+            } else if (groupConList.get(0).getStatus() == GroupDdStatus.Status_waitFirst) {
                 context.getResources().getString(R.string.hzddszysks);
-            } else if (groupConList.get(0).getStatus() == 3) {
+            } else if (groupConList.get(0).getStatus() == GroupDdStatus.Status_start) {
                 context.getResources().getString(R.string.hzstart);
-            } else if (groupConList.get(0).getStatus() == 4) {
+            } else if (groupConList.get(0).getStatus() == GroupDdStatus.Status_finish) {
                 context.getResources().getString(R.string.hzfinish);
             }
         }
@@ -132,7 +133,7 @@ public final class GroupConAdapter extends BaseAdapter {
     public View getView(final int position, View convertView,
             final ViewGroup container) {
         GroupConViewHolder holder;
-        GroupCon _groupConList = groupConList.get(position);
+        GroupCon groupCon = groupConList.get(position);
         if (convertView == null) {
             holder = new GroupConViewHolder();
             convertView = inflater.inflate(R.layout.activity_center_list_item2,
@@ -149,38 +150,37 @@ public final class GroupConAdapter extends BaseAdapter {
             holder = (GroupConViewHolder) convertView.getTag();
         }
         // The order number shown is the group con id.
-        holder.orderNumber.setText(context.getResources().getString(R.string.center_ddbh)+_groupConList.getGroupConId());
+        holder.orderNumber.setText(context.getResources().getString(R.string.center_ddbh)+groupCon.getGroupConId());
         // Labels are set only in mode 5, for statuses 0 to 4. Any other mode or status leaves the
         // text as it was on this view.
         if (context != null && context instanceof CenterActivity2) {
-            CenterActivity2 _context = (CenterActivity2) context;
-            int cureentMode = _context.getCurrentMode();
+            int cureentMode = ((CenterActivity2) context).getCurrentMode();
             if (cureentMode == 5) {
-                if (_groupConList.getStatus() == 0) {
+                if (groupCon.getStatus() == GroupDdStatus.Status_wait) {
                     holder.status.setText(context.getResources().getString(
                             R.string.hzddqr));
 
-                } else if (_groupConList.getStatus() == 1) {
+                } else if (groupCon.getStatus() == GroupDdStatus.Status_refuse) {
                     holder.status.setText(context.getResources().getString(
                             R.string.hzysjj));
-                } else if (_groupConList.getStatus() == 2) {
+                } else if (groupCon.getStatus() == GroupDdStatus.Status_waitFirst) {
                     holder.status.setText(context.getResources().getString(
                             R.string.hzddszysks));
-                } else if (_groupConList.getStatus() == 3) {
+                } else if (groupCon.getStatus() == GroupDdStatus.Status_start) {
                     holder.status.setText(context.getResources().getString(
                             R.string.hzstart));
-                } else if (_groupConList.getStatus() == 4) {
+                } else if (groupCon.getStatus() == GroupDdStatus.Status_finish) {
                     holder.status.setText(context.getResources().getString(
                             R.string.hzfinish));
 
                 }
             }
         }
-        holder.patientName.setText(context.getResources().getString(R.string.center_fwys)+_groupConList.getPatientName());
-        holder.createTime.setText(context.getResources().getString(R.string.center_tjsj)+_groupConList.getCreateTime());
+        holder.patientName.setText(context.getResources().getString(R.string.center_fwys)+groupCon.getPatientName());
+        holder.createTime.setText(context.getResources().getString(R.string.center_tjsj)+groupCon.getCreateTime());
         // A fresh listener is set on every bind, so after recycling the click follows the row's
         // current item.
-        convertView.setOnClickListener(new GroupConClickListener(GroupConAdapter.this, _groupConList));
+        convertView.setOnClickListener(new GroupConClickListener(GroupConAdapter.this, groupCon));
         return convertView;
     }
 

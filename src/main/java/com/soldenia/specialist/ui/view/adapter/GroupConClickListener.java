@@ -30,8 +30,7 @@ final class GroupConClickListener implements View.OnClickListener {
             // Stays -1 for a context that is not a CenterActivity2, and -1 opens nothing.
             int type = -1;
             if (adapter.context instanceof CenterActivity2) {
-                CenterActivity2 _context = (CenterActivity2) adapter.context;
-                type = _context.getCurrentMode();
+                type = ((CenterActivity2) adapter.context).getCurrentMode();
             }
 
             if (type == 5) {

@@ -140,8 +140,7 @@ public final class JiahaoFuwuAdapter extends BaseAdapter {
         // Status labels depend on CenterActivity2's current mode. A status with no matching branch
         // leaves the text as it was on this view.
         if (context != null && context instanceof CenterActivity2) {
-            CenterActivity2 _context = (CenterActivity2) context;
-            int cureentMode = _context.getCurrentMode();
+            int cureentMode = ((CenterActivity2) context).getCurrentMode();
             // Mode 2 maps statuses 0 to 5 to their own labels.
             if (cureentMode == 2) {
                 if (_jiaHaoFuwu.getStatus() == 0) {

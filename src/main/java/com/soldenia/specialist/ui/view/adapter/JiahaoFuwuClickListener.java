@@ -39,8 +39,7 @@ final class JiahaoFuwuClickListener implements View.OnClickListener {
             // nothing starts.
             int type = -1;
             if (adapter.context instanceof CenterActivity2) {
-                CenterActivity2 _context = (CenterActivity2) adapter.context;
-                type = _context.getCurrentMode();
+                type = ((CenterActivity2) adapter.context).getCurrentMode();
             }
 
             // Same type-to-activity mapping as JiahaoFuwuAdapter.openDetail.
