@@ -44,8 +44,8 @@ public class BldetailGeneralActivity extends BaseNetWorkActivity {
     private View divider;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.open_next, R.anim.close_main);
         setContentView(R.layout.activity_blxq);
         initTitleBar(getString(R.string.blxq));

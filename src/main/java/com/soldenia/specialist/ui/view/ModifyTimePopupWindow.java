@@ -254,11 +254,11 @@ public class ModifyTimePopupWindow extends PopupWindow implements View.OnClickLi
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Each slot row clears all marks, checks the tapped slot, replaces the day's label,
         // refreshes the calendar, then updates dates. With no date selected, the label goes under
         // a null key and updateDateTime returns early.
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             default:
                 break;
             case R.id.llshangwu:

@@ -28,11 +28,11 @@ public final class CaseImageAdapter extends BaseAdapter
    */
   ArrayList<String> imageUrls;
 
-  public CaseImageAdapter(Context paramContext, Activity activity)
+  public CaseImageAdapter(Context context, Activity activity)
   {
-    this.context = paramContext;
+    this.context = context;
     this.activity = activity;
-    this.inflater = LayoutInflater.from(paramContext);
+    this.inflater = LayoutInflater.from(context);
     this.images = new ArrayList();
     this.imageUrls = new ArrayList<String>();
   }
@@ -41,9 +41,9 @@ public final class CaseImageAdapter extends BaseAdapter
    * Keeps the given list by reference and rebuilds imageUrls in the same order, so an index into
    * one matches the other. It does not notify the list.
    */
-  public final void setImages(List<CaseImageModel> paramList)
+  public final void setImages(List<CaseImageModel> images)
   {
-    this.images = paramList;
+    this.images = images;
 
     this.imageUrls = new ArrayList<String>();
     Iterator model = images.iterator();
@@ -60,15 +60,14 @@ public final class CaseImageAdapter extends BaseAdapter
     return this.images.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    Object localObject = this.images.get(paramInt);
-    return localObject;
+    return this.images.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   /**

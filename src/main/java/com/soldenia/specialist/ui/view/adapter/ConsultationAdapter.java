@@ -148,8 +148,8 @@ public final class ConsultationAdapter extends BaseAdapter implements SectionInd
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
