@@ -334,25 +334,25 @@ public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnC
 		// The controls are hidden right away, before the agree reply arrives, and they stay hidden
 		// if it fails.
 		case R.id.tv_tyjh:
-			cancelRequests();
-			runOnUiThread(new JhdetailNewHideFRunnable(this));
+			agreeConsultation();
+			runOnUiThread(new JhdetailNewHideFootRunnable(this));
 			break;
 
 		case R.id.btn_ty:
 
 			// In mode 6 the agree request is sent but the buttons stay visible.
 			if (menuDetail == 6) {
-				cancelRequests();
+				agreeConsultation();
 			} else {
-				cancelRequests();
-				runOnUiThread(new JhdetailNewHideGRunnable(this));
+				agreeConsultation();
+				runOnUiThread(new JhdetailNewHideTelephoneLayoutRunnable(this));
 			}
 			break;
 		// Refuse hides the agree and refuse controls at once, whatever the reply.
 		case R.id.tv_jjjh:
 		case R.id.btn_jj:
 			refuseConsultation();
-			runOnUiThread(new JhdetailNewHideGAltRunnable(this));
+			runOnUiThread(new JhdetailNewHideTelephoneLayoutAltRunnable(this));
 			break;
 
 		// detail is read here, so this only works after the detail reply has been parsed. Stored
@@ -386,7 +386,7 @@ public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnC
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			runOnUiThread(new JhdetailNewHideGERunnable(this));
+			runOnUiThread(new JhdetailNewHideTelephoneLayoutsRunnable(this));
 			break;
 		case R.id.bar_right_btn2: {
 			// intent is the local declared in the tv_xgsj case. Switch cases share one scope, so
@@ -407,7 +407,7 @@ public class JHDetailNewActivity extends BaseNetWorkActivity implements View.OnC
 	/**
 	 * Sends the agree request for the current mode under request code 1. Other modes send nothing.
 	 */
-	private void cancelRequests() {
+	private void agreeConsultation() {
 		try {
 			JsonObject json = new JsonObject();
 			JsonObject bodyJson = new JsonObject();
