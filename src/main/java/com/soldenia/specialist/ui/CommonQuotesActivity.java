@@ -201,7 +201,7 @@ public class CommonQuotesActivity extends BaseNetWorkActivity {
 			}
 			holder.nameText.setText((position + 1) + "." + history.getContent());
 			holder.nameText.setEnabled(false);
-			holder.editButton.setOnClickListener(new HistoryShareClickListener(
+			holder.editButton.setOnClickListener(new HistoryEditClickListener(
 					this, history));
 			holder.deleteButton
 					.setOnClickListener(new HistoryDeleteClickListener(this, position,

@@ -44,7 +44,7 @@ public class FragmentKefu extends BaseNetWorkFragment {
 		timeCheck.setOnClickListener(new KefuCheckFirstClickListener(this));
 		nurseCheck.setOnClickListener(new KefuCheckSecondClickListener(this));
 		jedaCheck.setOnClickListener(new KefuCheckThirdClickListener(this));
-		submitButton.setOnClickListener(new KefuRefreshClickListener(this));
+		submitButton.setOnClickListener(new KefuSubmitClickListener(this));
 		updateButtonState();
 		return view;
 	}
@@ -56,7 +56,7 @@ public class FragmentKefu extends BaseNetWorkFragment {
 	}
 
 	/** Submits the referral to customer service with the checked reasons. */
-	final void refresh() {
+	final void submitReferral() {
 		try {
 			JsonObject rootJson = new JsonObject();
 			JsonObject bodyJson = new JsonObject();

@@ -41,8 +41,8 @@ import com.soldenia.specialist.module.GlobalApplication;
 import com.soldenia.specialist.ui.base.BaseNetWorkActivity;
 import com.soldenia.specialist.ui.view.ClosePopupWindow;
 import com.soldenia.specialist.ui.view.adapter.MessageAdapter2;
-import com.soldenia.specialist.utils.AppCleaner;
-import com.soldenia.specialist.utils.AppConfig;
+import com.soldenia.specialist.utils.AudioPlayer;
+import com.soldenia.specialist.utils.PlaybackHelper;
 import com.soldenia.specialist.utils.AppSettings;
 import com.soldenia.specialist.utils.AudioRecorder;
 import com.soldenia.specialist.utils.CurrentUserCache;
@@ -50,7 +50,7 @@ import com.soldenia.specialist.utils.DialogUtils2;
 import com.soldenia.specialist.utils.FileSizeUtils;
 import com.soldenia.specialist.utils.FileUtil;
 import com.soldenia.specialist.utils.ImageCompressor;
-import com.soldenia.specialist.utils.PathUtils;
+import com.soldenia.specialist.utils.PictureHelper;
 import com.soldenia.specialist.utils.StringUtils;
 import com.soldenia.specialist.utils.ToastUtils;
 import com.soldenia.specialist.utils.VoicePlayer;
@@ -76,7 +76,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 	ImageView moreBtn;
 	EditText contentEdit;
 	LinearLayout widgetLayout, bottomLayout;
-	PathUtils pictureHelper;
+	PictureHelper pictureHelper;
 	String mediaPath;
 	float recordLength;
 	AudioRecorder audioRecorder;
@@ -108,7 +108,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 	boolean isLoading = false;
 	boolean isFirstLoad = false;
 	int recordState = 0; // 0: not on recording, 1: recording, 2: recorded
-	final AppConfig sessionHelper = AppConfig.getInstance();
+	final PlaybackHelper playbackHelper = PlaybackHelper.getInstance();
 	private int bytesPerKb = 1024;
 	private float fileSizeKb = 1;
 	Random random = new Random();
@@ -116,7 +116,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 	private BroadcastReceiver changeReceiver = new MessageDetailReceiver(this);
 	@SuppressLint("HandlerLeak")
 	Handler handler2 = new MessageDetailHandler(this);
-	private TripleCallback confirmCallback = new MessageDetailUploadCallback(this);
+	private TripleCallback confirmCallback = new MessageDetailChargeCallback(this);
 
 	static void markRecordStopped(MessageDetailActivity2 activity) {
 		activity.recordState = 2;
@@ -190,7 +190,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 			pageSize = 9999;
 			bottomLayout.setVisibility(View.VISIBLE);
 			menuPopup = new ClosePopupWindow(this);
-			pictureHelper = new PathUtils(this);
+			pictureHelper = new PictureHelper(this);
 			if ("CenterActivity2".equals(source)) {
 				updateButtonStates();
 			}
@@ -215,7 +215,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		pictureBtn.setOnClickListener(this);
 		referralBtn.setOnClickListener(this);
 		closeBtn.setOnClickListener(this);
-		contentEdit.addTextChangedListener(new MessageDetailSearchWatcher(this));
+		contentEdit.addTextChangedListener(new MessageDetailInputWatcher(this));
 		contentEdit.setOnFocusChangeListener(new MessageDetailInputFocusListener(this));
 		messageList.setOnScrollListener(new MessageDetailScrollListener(this));
 		voiceTouchBtn.setOnTouchListener(new MessageDetailVoiceTouchListener(this));
@@ -776,7 +776,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 
 	@Override
 	protected void onStop() {
-		AppCleaner.clear();
+		AudioPlayer.clear();
 		if (VoicePlayer.animation != null && VoicePlayer.animation.isRunning()) {
 			VoicePlayer.animation.stop();
 			VoicePlayer.animation = null;
@@ -786,7 +786,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 
 	@Override
 	protected void onDestroy() {
-		AppCleaner.clear();
+		AudioPlayer.clear();
 		if (VoicePlayer.animation != null && VoicePlayer.animation.isRunning()) {
 			VoicePlayer.animation.stop();
 			VoicePlayer.animation = null;

@@ -37,7 +37,7 @@ final class MessageDetailVoiceTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_DOWN:
 			activity.micLayout.setVisibility(View.VISIBLE);
-			activity.sessionHelper.stopPlayback();
+			activity.playbackHelper.stopPlayback();
 			// The path is cleared first, so a release without a new file sends nothing.
 			activity.mediaPath = "";
 			activity.recordAnimation.start();

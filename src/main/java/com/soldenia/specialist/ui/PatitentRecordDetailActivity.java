@@ -15,7 +15,7 @@ import com.soldenia.specialist.domain.MessageDetailNew;
 import com.soldenia.specialist.domain.Specialist;
 import com.soldenia.specialist.ui.base.BaseNetWorkActivity;
 import com.soldenia.specialist.ui.view.adapter.MessageDetailAdapter;
-import com.soldenia.specialist.utils.AppCleaner;
+import com.soldenia.specialist.utils.AudioPlayer;
 import com.soldenia.specialist.utils.ToastUtils;
 import com.soldenia.specialist.utils.VoicePlayer;
 import com.soldenia.specialist.utils.jsonParserUtils.JsonUtils;
@@ -48,7 +48,7 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 	 */
 	@Override
 	protected void onStop() { super.onStop();
-		AppCleaner.clear();
+		AudioPlayer.clear();
 		if (VoicePlayer.animation != null && VoicePlayer.animation.isRunning()) {
 			VoicePlayer.animation.stop();
 			VoicePlayer.animation = null;
@@ -59,7 +59,7 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AppCleaner.clear();
+		AudioPlayer.clear();
 		if (VoicePlayer.animation != null && VoicePlayer.animation.isRunning()) {
 			VoicePlayer.animation.stop();
 			VoicePlayer.animation = null;

@@ -14,8 +14,8 @@ import com.soldenia.specialist.domain.FromUser;
 import com.soldenia.specialist.domain.MessageDetailNew;
 import com.soldenia.specialist.ui.base.BaseNetWorkActivity;
 import com.soldenia.specialist.ui.view.adapter.MessageDetailAdapter;
-import com.soldenia.specialist.utils.AppCleaner;
-import com.soldenia.specialist.utils.AppConfig;
+import com.soldenia.specialist.utils.AudioPlayer;
+import com.soldenia.specialist.utils.PlaybackHelper;
 import com.soldenia.specialist.utils.ToastUtils;
 import com.soldenia.specialist.utils.VoicePlayer;
 import com.soldenia.specialist.utils.jsonParserUtils.JsonUtils;
@@ -38,7 +38,7 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 	private RelativeLayout headerView;
 	private TextView titleView3;
 	
-	final AppConfig helper = AppConfig.getInstance();
+	final PlaybackHelper playbackHelper = PlaybackHelper.getInstance();
 	private ListView listView;
 	private ArrayList<MessageDetailNew> messages;
 	private FromUser fromUser;
@@ -47,7 +47,7 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 
 		// Stops and clears the shared voice player when the screen goes out of view. Once it is
 		// cleared, the same check in onDestroy does nothing.
-		AppCleaner.clear();
+		AudioPlayer.clear();
 		if (VoicePlayer.animation != null && VoicePlayer.animation.isRunning()) {
 			VoicePlayer.animation.stop();
 			VoicePlayer.animation = null;
@@ -59,7 +59,7 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 	protected void onDestroy() {
 		// Cleanup runs before super.onDestroy. The null check makes it a no-op if onStop already
 		// cleared the player.
-		AppCleaner.clear();
+		AudioPlayer.clear();
 		if (VoicePlayer.animation != null && VoicePlayer.animation.isRunning()) {
 			VoicePlayer.animation.stop();
 			VoicePlayer.animation = null;

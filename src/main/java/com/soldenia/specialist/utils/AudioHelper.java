@@ -1,7 +1,7 @@
 package com.soldenia.specialist.utils;
 
 /**
- * Held by the chat lists beside their VoicePlayer; the voice itself plays through AppCleaner.
+ * Held by the chat lists beside their VoicePlayer; the voice itself plays through AudioPlayer.
  */
 public final class AudioHelper {
 

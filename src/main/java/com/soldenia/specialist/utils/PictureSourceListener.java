@@ -6,12 +6,12 @@ import android.content.Intent;
 import com.soldenia.specialist.ui.common.ShowAllPictureActivity;
 
 /**
- * The choice of PathUtils.takePicture: 0 the camera, 1 the phone's pictures.
+ * The choice of PictureHelper.takePicture: 0 the camera, 1 the phone's pictures.
  */
 final class PictureSourceListener implements DialogInterface.OnClickListener {
-	final PathUtils helper;
+	final PictureHelper helper;
 
-	PictureSourceListener(PathUtils helper) {
+	PictureSourceListener(PictureHelper helper) {
 		this.helper = helper;
 	}
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.soldenia.specialist.R;
 import com.soldenia.specialist.domain.LocalPhoto;
 import com.soldenia.specialist.module.GlobalApplication;
-import com.soldenia.specialist.utils.PathUtils;
+import com.soldenia.specialist.utils.PictureHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public final class DirAdapter extends BaseAdapter {
         // Uses the sampled options, as the folder grid does. The full viewer uses the loading
         // options.
         ImageLoader.getInstance().displayImage(
-                PathUtils.toFileUri(photo.path),
+                PictureHelper.toFileUri(photo.path),
                 viewHolder.thumb, GlobalApplication.getSampledOptions());
         return convertView;
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.soldenia.specialist.R;
 import com.soldenia.specialist.domain.LocalPhoto;
 import com.soldenia.specialist.module.GlobalApplication;
-import com.soldenia.specialist.utils.PathUtils;
+import com.soldenia.specialist.utils.PictureHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 
 		// 加载图片
 		ImageLoader.getInstance().displayImage(
-				PathUtils.toFileUri(item.path),
+				PictureHelper.toFileUri(item.path),
 				holder.thumb, GlobalApplication.getSampledOptions());
 
 		// 点击选择，选中图片

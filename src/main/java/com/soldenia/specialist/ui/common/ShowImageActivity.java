@@ -15,7 +15,7 @@ import com.soldenia.specialist.R;
 import com.soldenia.specialist.domain.LocalPhoto;
 import com.soldenia.specialist.module.GlobalApplication;
 import com.soldenia.specialist.ui.base.BaseActivity;
-import com.soldenia.specialist.utils.PathUtils;
+import com.soldenia.specialist.utils.PictureHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class ShowImageActivity extends BaseActivity {
             currentImage = imageView;
 
             ImageLoader.getInstance().displayImage(
-                    PathUtils.toFileUri(photos.get(position).path),
+                    PictureHelper.toFileUri(photos.get(position).path),
                     imageView, GlobalApplication.getLoadingOptions(),
                     new ProgressImageListener(this, spinner));
 

@@ -3,7 +3,7 @@ package com.soldenia.specialist.ui.view.adapter;
 import android.view.View;
 
 import com.soldenia.specialist.domain.MessageDetailNew;
-import com.soldenia.specialist.utils.AppCleaner;
+import com.soldenia.specialist.utils.AudioPlayer;
 import com.soldenia.specialist.utils.VoicePlayer;
 
 /**
@@ -35,7 +35,7 @@ final class VoiceItemClickListener implements View.OnClickListener {
             // A second tap on the playing bubble stops playback and returns without restarting it.
             if (holder.voiceBubble == owner.playingVoiceView) {
                 VoicePlayer.clearAnimation(holder.voiceBubble);
-                AppCleaner.stopPlayback();
+                AudioPlayer.stopPlayback();
                 return;
             } else {
                 VoicePlayer.clearAnimation(owner.playingVoiceView);
@@ -48,6 +48,6 @@ final class VoiceItemClickListener implements View.OnClickListener {
         // Recorded so that getView restarts the animation when this row is rebound after
         // scrolling.
         owner.playingPosition = position;
-        AppCleaner.playAudio(this.message.getUrl(), new VoiceItemCompletionListener(this, holder));
+        AudioPlayer.playAudio(this.message.getUrl(), new VoiceItemCompletionListener(this, holder));
     }
 }

@@ -3,7 +3,7 @@ package com.soldenia.specialist.ui.view.adapter;
 import android.view.View;
 
 import com.soldenia.specialist.domain.MessageDetailNew;
-import com.soldenia.specialist.utils.AppCleaner;
+import com.soldenia.specialist.utils.AudioPlayer;
 import com.soldenia.specialist.utils.VoicePlayer;
 
 /**
@@ -34,7 +34,7 @@ final class VoicePlayClickListener implements View.OnClickListener {
             // restarting it.
             if (holder.playVoiceText == owner.lastTextView) {
                 VoicePlayer.clearAnimation(holder.playVoiceText);
-                AppCleaner.stopPlayback();
+                AudioPlayer.stopPlayback();
                 return;
             } else {
                 VoicePlayer.clearAnimation(owner.lastTextView);
@@ -47,6 +47,6 @@ final class VoicePlayClickListener implements View.OnClickListener {
         owner.lastTextView = holder.playVoiceText;
         VoicePlayer.animation.start();
         owner.playingPosition = position;
-        AppCleaner.playAudio(this.message.getUrl(), new VoiceCompletionListener(this, holder));
+        AudioPlayer.playAudio(this.message.getUrl(), new VoiceCompletionListener(this, holder));
     }
 }

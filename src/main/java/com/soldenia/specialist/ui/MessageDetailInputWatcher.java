@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-final class MessageDetailSearchWatcher implements TextWatcher {
-   MessageDetailSearchWatcher(MessageDetailActivity2 paramMessageDetailActivity2) {
+final class MessageDetailInputWatcher implements TextWatcher {
+   MessageDetailInputWatcher(MessageDetailActivity2 paramMessageDetailActivity2) {
 		activity = paramMessageDetailActivity2;
 	}
 

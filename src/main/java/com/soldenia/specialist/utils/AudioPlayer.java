@@ -7,11 +7,11 @@ import android.media.MediaPlayer;
  * Plays the voice messages of the chat lists, one at a time. A url is http:// (from the server)
  * or file:// (recorded here and not yet sent).
  */
-public final class AppCleaner {
+public final class AudioPlayer {
 
 	private static MediaPlayer mediaPlayer;
 
-	private AppCleaner() {
+	private AudioPlayer() {
 	}
 
 	/**

@@ -3,17 +3,17 @@ package com.soldenia.specialist.ui;
 import android.view.View;
 
 /**
- * Re-runs the owner's refresh on click.
+ * Submits the referral on click.
  */
-final class KefuRefreshClickListener implements View.OnClickListener {
+final class KefuSubmitClickListener implements View.OnClickListener {
     final FragmentKefu owner;
 
-    KefuRefreshClickListener(FragmentKefu owner) {
+    KefuSubmitClickListener(FragmentKefu owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        owner.refresh();
+        owner.submitReferral();
     }
 }

@@ -2,8 +2,8 @@ package com.soldenia.specialist.ui;
 
 import com.soldenia.specialist.callback.TripleCallback;
 
-final class MessageDetailUploadCallback implements TripleCallback {
-   MessageDetailUploadCallback(MessageDetailActivity2 paramMessageDetailActivity2) {
+final class MessageDetailChargeCallback implements TripleCallback {
+   MessageDetailChargeCallback(MessageDetailActivity2 paramMessageDetailActivity2) {
 	   activity = paramMessageDetailActivity2;
    }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.soldenia.specialist.domain.Histry;
 import com.soldenia.specialist.utils.DialogUtils2;
 
-final class HistoryShareClickListener implements View.OnClickListener {
+final class HistoryEditClickListener implements View.OnClickListener {
     final CommonQuotesActivity.HistoryAdapter adapter;
     private final Histry history;
 
-    HistoryShareClickListener(CommonQuotesActivity.HistoryAdapter historyAdapter, Histry histry) {
+    HistoryEditClickListener(CommonQuotesActivity.HistoryAdapter historyAdapter, Histry histry) {
         this.adapter = historyAdapter;
         this.history = histry;
     }

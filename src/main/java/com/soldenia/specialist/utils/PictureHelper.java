@@ -17,12 +17,12 @@ import java.util.UUID;
  * (ShowAllPictureActivity, request 10, which returns "path"). Either one ends up in the output
  * file, whose path getPath gives.
  */
-public final class PathUtils {
+public final class PictureHelper {
 
 	final Activity activity;
 	private File outputFile;
 
-	public PathUtils(Activity activity) {
+	public PictureHelper(Activity activity) {
 		this.activity = activity;
 		this.outputFile = newOutputFile();
 	}
