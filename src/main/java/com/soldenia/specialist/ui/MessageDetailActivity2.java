@@ -68,7 +68,7 @@ import org.json.JSONObject;
 @SuppressLint("ClickableViewAccessibility")
 public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
-	Button quoteBtn, pictureBtn;
+	Button pictureBtn, quoteBtn;
 	private Button referralBtn, closeBtn;
 	private Button voiceTouchBtn;
 	ImageView voiceBtn;
@@ -85,7 +85,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 	TextView recordTimeText;
 	private ClosePopupWindow menuPopup;
 	private int newConsultationId;
-	private TextView rightButton8;
+	private TextView recordsButton;
 	private int conversationId;
 	private int responseStatus;
 	int answerNoticeCount;
@@ -106,7 +106,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 	Button submitBtn;
 	private int pageSize = 20;
 	boolean isLoading = false;
-	boolean isFirstLoad = false;
+	boolean atListEnd = false;
 	int recordState = 0; // 0: not on recording, 1: recording, 2: recorded
 	final PlaybackHelper playbackHelper = PlaybackHelper.getInstance();
 	private int bytesPerKb = 1024;
@@ -115,7 +115,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 
 	private BroadcastReceiver changeReceiver = new MessageDetailReceiver(this);
 	@SuppressLint("HandlerLeak")
-	Handler handler2 = new MessageDetailHandler(this);
+	Handler recordHandler = new MessageDetailHandler(this);
 	private TripleCallback confirmCallback = new MessageDetailChargeCallback(this);
 
 	static void markRecordStopped(MessageDetailActivity2 activity) {
@@ -146,10 +146,10 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		}
 		source = getIntent().getExtras().getString("i7");
 		initTitleBar(consultation.getFromUser().getDisplayName());
-		rightButton8 = (TextView) findViewById(R.id.bar_right_btn2);
-		rightButton8.setText(getResources().getString(R.string.bl));
-		rightButton8.setVisibility(View.VISIBLE);
-		rightButton8.setOnClickListener(new MessageDetailRecordsClickListener(this));
+		recordsButton = (TextView) findViewById(R.id.bar_right_btn2);
+		recordsButton.setText(getResources().getString(R.string.bl));
+		recordsButton.setVisibility(View.VISIBLE);
+		recordsButton.setOnClickListener(new MessageDetailRecordsClickListener(this));
 
 		messageList = (ListView) findViewById(R.id.hide_list);
 		adapter = new MessageAdapter2(this, this);
@@ -169,8 +169,8 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		writeBtn = (ImageView) findViewById(R.id.msg_wright_btn);
 		submitBtn = (Button) findViewById(R.id.msg_submit_btn);
 		contentEdit = (EditText) findViewById(R.id.msg_content_edit);
-		quoteBtn = (Button) findViewById(R.id.msg_picture_btn);
-		pictureBtn = (Button) findViewById(R.id.msg_awayls_btn);
+		pictureBtn = (Button) findViewById(R.id.msg_picture_btn);
+		quoteBtn = (Button) findViewById(R.id.msg_awayls_btn);
 		referralBtn = (Button) findViewById(R.id.msg_zhuanzhen_btn);
 		closeBtn = (Button) findViewById(R.id.msg_close_btn);
 
@@ -211,8 +211,8 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		voiceBtn.setOnClickListener(this);
 		writeBtn.setOnClickListener(this);
 		submitBtn.setOnClickListener(this);
-		quoteBtn.setOnClickListener(this);
 		pictureBtn.setOnClickListener(this);
+		quoteBtn.setOnClickListener(this);
 		referralBtn.setOnClickListener(this);
 		closeBtn.setOnClickListener(this);
 		contentEdit.addTextChangedListener(new MessageDetailInputWatcher(this));
@@ -740,8 +740,8 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		if (consultation.getStatus() == 0) {
 			closeBtn.setEnabled(false);
 			referralBtn.setEnabled(false);
-			quoteBtn.setEnabled(false);
 			pictureBtn.setEnabled(false);
+			quoteBtn.setEnabled(false);
 			voiceBtn.setEnabled(false);
 			moreBtn.setEnabled(false);
 			contentEdit.setEnabled(false);
@@ -751,8 +751,8 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 			referralBtn.setEnabled(true);
 			this.widgetLayout.setVisibility(View.VISIBLE);
 			moreBtn.setImageResource(R.drawable.btn_up);
-			quoteBtn.setEnabled(true);
 			pictureBtn.setEnabled(true);
+			quoteBtn.setEnabled(true);
 			voiceBtn.setEnabled(true);
 			moreBtn.setEnabled(true);
 			contentEdit.setEnabled(true);
@@ -760,8 +760,8 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		} else if (consultation.getStatus() == 2) {
 			closeBtn.setEnabled(false);
 			referralBtn.setEnabled(false);
-			quoteBtn.setEnabled(false);
 			pictureBtn.setEnabled(false);
+			quoteBtn.setEnabled(false);
 			voiceBtn.setEnabled(false);
 			moreBtn.setEnabled(false);
 			contentEdit.setEnabled(false);

@@ -20,8 +20,8 @@ final class MessageDetailDisableTask implements Runnable {
 	       activity.moreBtn.setImageResource(R.drawable.btn_up);
 	   }
 
-	   activity.quoteBtn.setEnabled(false);
 	   activity.pictureBtn.setEnabled(false);
+	   activity.quoteBtn.setEnabled(false);
 	   activity.voiceBtn.setEnabled(false);
 	   activity.moreBtn.setEnabled(false);
 	   activity.contentEdit.setEnabled(false);

@@ -10,14 +10,14 @@ final class MessageDetailScrollListener implements AbsListView.OnScrollListener 
 
    public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
          // Acts only when scrolling stops at the list end while no load is running.
-         if ((paramInt == SCROLL_STATE_IDLE) && (activity.isFirstLoad) && (!activity.isLoading)) {
+         if ((paramInt == SCROLL_STATE_IDLE) && (activity.atListEnd) && (!activity.isLoading)) {
         	 activity.adapter.getMessages().size();
         }
    }
 
    public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
-         // isFirstLoad is true when the last visible row reaches the last or second-last item. It
+         // atListEnd is true when the last visible row reaches the last or second-last item. It
          // is never true for an empty list.
-         activity.isFirstLoad = (paramInt3 > 0) && (paramInt1 + paramInt2 >= -1 + paramInt3);
+         activity.atListEnd = (paramInt3 > 0) && (paramInt1 + paramInt2 >= -1 + paramInt3);
    }
 }

@@ -8,7 +8,7 @@ final class MessageDetailVoiceTimerTask implements Runnable {
    final MessageDetailActivity2 activity;
 
 	public final void run() {
-		// Each 200 ms tick adds 0.2 s and, while still recording, asks handler2 to update the
+		// Each 200 ms tick adds 0.2 s and, while still recording, asks recordHandler to update the
 		// timer text.
 		activity.recordLength = 0.0F;
 
@@ -17,7 +17,7 @@ final class MessageDetailVoiceTimerTask implements Runnable {
 			// At 60 s, message 0 requests a stop. The loop repeats this without sleeping until
 			// recordState leaves 1.
 			if (activity.recordLength >= 60.0F) {
-				activity.handler2.sendEmptyMessage(0);
+				activity.recordHandler.sendEmptyMessage(0);
 
 				activity.recordAnimation.stop();
 				continue;
@@ -28,7 +28,7 @@ final class MessageDetailVoiceTimerTask implements Runnable {
 				activity.recordLength = (float) (0.2D + activity.recordLength);
 
 				if (activity.recordState == 1) {
-					activity.handler2.sendEmptyMessage(1);
+					activity.recordHandler.sendEmptyMessage(1);
 				}
 			} catch (InterruptedException localInterruptedException) {
 				localInterruptedException.printStackTrace();

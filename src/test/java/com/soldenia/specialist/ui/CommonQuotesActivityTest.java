@@ -71,7 +71,7 @@ public class CommonQuotesActivityTest extends ChatTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(chat.getString(R.string.ytj), ShadowToast.getTextOfLatestToast());
 
-		chat.pictureBtn.performClick(); // msg_awayls_btn
+		chat.quoteBtn.performClick(); // msg_awayls_btn
 		Intent intent = shadowOf(chat).getNextStartedActivityForResult().intent;
 		CommonQuotesActivity quotes = Robolectric.buildActivity(CommonQuotesActivity.class, intent).setup().get();
 		assertEquals("1.这是刚才量的血压计读数。", text(quotes, 0));

@@ -119,7 +119,7 @@ public class MessageDetailActivity2Test extends ChatTestCase {
 	public void aPhotoFromTheCameraReachesTheServerWithItsSizeInKbAndOpensInThePager() throws Exception {
 		final MessageDetailActivity2 chat = openChat(SPECIALIST, 3001);
 		Robolectric.setupContentProvider(PhoneMedia.class, "media");
-		chat.quoteBtn.performClick(); // msg_picture_btn
+		chat.pictureBtn.performClick(); // msg_picture_btn
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -143,7 +143,7 @@ public class MessageDetailActivity2Test extends ChatTestCase {
 		final MessageDetailActivity2 chat = openChat(SPECIALIST, 3001);
 		PhoneMedia.picture = writePicture(RuntimeEnvironment.getApplication().getCacheDir() + "/p.jpg").getPath();
 		Robolectric.setupContentProvider(PhoneMedia.class, "media");
-		chat.quoteBtn.performClick();
+		chat.pictureBtn.performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent toFolders = shadowOf(chat).getNextStartedActivityForResult().intent;
 		ShowAllPictureActivity folders = Robolectric.buildActivity(ShowAllPictureActivity.class, toFolders).setup().get();

@@ -11,19 +11,19 @@ import com.soldenia.specialist.ui.MessageDetailActivity2;
 final class ChoiceClickListener implements View.OnClickListener {
 
     private final Activity activity;
-    private final String content;
-    private final int position;
+    private final String mimeType;
+    private final int messageId;
     final MessagePopup dialog;
-    private final String title;
-    private final String time;
+    private final String content;
+    private final String url;
 
-    ChoiceClickListener(MessagePopup dialog, Activity activity, int position, String title, String content, String time) {
+    ChoiceClickListener(MessagePopup dialog, Activity activity, int messageId, String content, String mimeType, String url) {
         this.dialog = dialog;
         this.activity = activity;
-        this.position = position;
-        this.title = title;
+        this.messageId = messageId;
         this.content = content;
-        this.time = time;
+        this.mimeType = mimeType;
+        this.url = url;
     }
 
     /**
@@ -33,6 +33,6 @@ final class ChoiceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        ((MessageDetailActivity2) this.activity).finishSend(this.position, this.title, this.content, this.time);
+        ((MessageDetailActivity2) this.activity).finishSend(this.messageId, this.content, this.mimeType, this.url);
     }
 }
