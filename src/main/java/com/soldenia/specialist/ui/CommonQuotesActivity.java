@@ -35,13 +35,13 @@ public class CommonQuotesActivity extends BaseNetWorkActivity {
 
 	ListView listView;
 
-	private TextView rightButton2;
+	private TextView addTitleButton;
 	QuotesPopupWindow dialog;
 	public static CommonQuotesActivity.HistoryAdapter historyAdapter;
 	private List<Histry> histories;
 
 	private ErrorCallback replyListener = new QuoteMessageListener(this);
-	TextCallback contactListener = new QuoteEditListener(this);
+	TextCallback editListener = new QuoteEditListener(this);
 
 	TripleCallback historyListener = new QuoteActionListener(this);
 
@@ -51,10 +51,10 @@ public class CommonQuotesActivity extends BaseNetWorkActivity {
 		this.overridePendingTransition(R.anim.open_next, R.anim.close_main);
 		setContentView(R.layout.activity_commonquotes);
 		this.initTitleBar(getString(R.string.cyyl));
-		rightButton2 = (TextView) findViewById(R.id.bar_right_btn2);
-		rightButton2.setVisibility(View.VISIBLE);
-		rightButton2.setText(getResources().getString(R.string.tjj));
-		rightButton2.setOnClickListener(new QuotesPopupToggleListener(this));
+		addTitleButton = (TextView) findViewById(R.id.bar_right_btn2);
+		addTitleButton.setVisibility(View.VISIBLE);
+		addTitleButton.setText(getResources().getString(R.string.tjj));
+		addTitleButton.setOnClickListener(new QuotesPopupToggleListener(this));
 		listView = (ListView) findViewById(R.id.hide_list);
 		addButton = (Button) findViewById(R.id.btn_add);
 		dialog = new QuotesPopupWindow(this);
@@ -63,7 +63,7 @@ public class CommonQuotesActivity extends BaseNetWorkActivity {
 		/**
 		 * loading data
 		 */
-		cancelRequests();
+		loadHistories();
 		listView.setAdapter(historyAdapter);
 		addButton.setOnClickListener(new QuotesPopupButtonListener(this));
 	}
@@ -82,7 +82,7 @@ public class CommonQuotesActivity extends BaseNetWorkActivity {
 			"您好，您的病情不属于我的诊治范围，我会让客服人员转诊处理。",
 			"您好，请届时携带身份证和本次对话内容来门诊找我加号。" };
 
-	final void cancelRequests() {
+	final void loadHistories() {
 		HistoryDao.getInstance();
 		histories = HistoryDao.getByTel("11111111111");
 		historyAdapter.setHistories(histories);
@@ -123,7 +123,7 @@ public class CommonQuotesActivity extends BaseNetWorkActivity {
 		histry.setContent(content);
 		HistoryDao.getInstance();
 		HistoryDao.insertForTel(histry, olds);
-		cancelRequests();
+		loadHistories();
 	}
 
 	/**

@@ -16,9 +16,9 @@ final class HistoryEditClickListener implements View.OnClickListener {
 
     /**
      * Uses the entry captured when the row was bound, plus the activity's context and
-     * contactListener reached through the adapter.
+     * editListener reached through the adapter.
      */
     public final void onClick(View view) {
-        DialogUtils2.showInputWithHintDialog(this.adapter.activity.context, this.history.getContent(), adapter.activity.contactListener);
+        DialogUtils2.showInputWithHintDialog(this.adapter.activity.context, this.history.getContent(), adapter.activity.editListener);
     }
 }

@@ -36,7 +36,7 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 	boolean loading=false;
 	RelativeLayout footerView;
 	private RelativeLayout headerView;
-	private TextView titleView2;
+	private TextView recordTitleView;
 	private ListView listView;
 	private ArrayList<MessageDetailNew> messages;
 	private FromUser fromUser;
@@ -77,15 +77,15 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 		records = (MedialRecords) this.getIntent().getExtras().getSerializable("i1");
 		initTitleBar(getString(R.string.hzblxq));
 		listView = (ListView) findViewById(R.id.hide_list);
-		titleView2 = (TextView) findViewById(R.id.title);
-		titleView2.setText(records.getSpecialist().getHospital()+" "+records.getSpecialist().getDepartment()+" "+records.getSpecialist().getDisplayName()+getString(R.string.ys)+getString(R.string.zdxqjl));
+		recordTitleView = (TextView) findViewById(R.id.title);
+		recordTitleView.setText(records.getSpecialist().getHospital()+" "+records.getSpecialist().getDepartment()+" "+records.getSpecialist().getDisplayName()+getString(R.string.ys)+getString(R.string.zdxqjl));
 		specialist = records.getSpecialist();
 
 		footerView = (RelativeLayout) View.inflate(context, R.layout.pull_down_foot, null);
 		listView.addFooterView(footerView);
 		// The footer is removed right after it is added, so on this screen messages arrive through
 		// the single request in loadRecords(0).
-		cancelRequests();
+		removeFooter();
 		headerView = (RelativeLayout) View.inflate(context, R.layout.activity_patientmessagedetailshead, null);
 		listView.addHeaderView(headerView);
 		adapter = new MessageDetailAdapter(this);
@@ -128,7 +128,7 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 
 	}
 
-	private void cancelRequests() {
+	private void removeFooter() {
 		footerView.setVisibility(View.GONE);
 		listView.removeFooterView(footerView);
 	}
@@ -161,7 +161,7 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 				// more keeps paging possible.
 				if (messages.size() < 9999) {
 					allLoaded = true;
-					cancelRequests();
+					removeFooter();
 				}
 
 			} else{
@@ -181,7 +181,7 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 				adapter.notifyDataSetChanged();
 				if (msgs.size() < 9999) {
 					allLoaded = true;
-					cancelRequests();
+					removeFooter();
 				}
 
 			} else{

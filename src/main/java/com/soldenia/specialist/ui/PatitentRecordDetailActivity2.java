@@ -36,7 +36,7 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 	boolean loading=false;
 	RelativeLayout footerView;
 	private RelativeLayout headerView;
-	private TextView titleView3;
+	private TextView recordTitleView;
 	
 	final PlaybackHelper playbackHelper = PlaybackHelper.getInstance();
 	private ListView listView;
@@ -75,8 +75,8 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 		consultation = (Consultation2) this.getIntent().getExtras().getSerializable("i1");
 		initTitleBar(getString(R.string.hzblxq));
 		listView = (ListView) findViewById(R.id.hide_list);
-		titleView3 = (TextView) findViewById(R.id.title);
-		titleView3.setVisibility(View.GONE);
+		recordTitleView = (TextView) findViewById(R.id.title);
+		recordTitleView.setVisibility(View.GONE);
 		footerView = (RelativeLayout) View.inflate(context, R.layout.pull_down_foot, null);
 		// Unlike the record screen, the footer stays attached until a response comes back short.
 		listView.addFooterView(footerView);
@@ -123,7 +123,7 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 	}
 
 
-	private void cancelRequests() {
+	private void removeFooter() {
 		footerView.setVisibility(View.GONE);
 		listView.removeFooterView(footerView);
 	}
@@ -155,7 +155,7 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 				adapter.notifyDataSetChanged();
 				if (messages.size() < 9999) {
 					allLoaded = true;
-					cancelRequests();
+					removeFooter();
 				}
 
 			} else{
@@ -175,7 +175,7 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 				// request is made.
 				if (msgs.size() < 9999) {
 					allLoaded = true;
-					cancelRequests();
+					removeFooter();
 				}
 
 			} else{

@@ -19,11 +19,11 @@ final class QuoteActionListener implements TripleCallback {
     @Override
     public final void onResult(int position, String message, String action) {
         if (action.equals(this.activity.getResources().getString(R.string.bj))) {
-            DialogUtils2.showInputWithHintDialog(this.activity.context, message, this.activity.contactListener);
+            DialogUtils2.showInputWithHintDialog(this.activity.context, message, this.activity.editListener);
         } else if (action.equals(this.activity.getResources().getString(R.string.sc))) {
             HistoryDao.getInstance();
             HistoryDao.deleteByContent(message);
-            this.activity.cancelRequests();
+            this.activity.loadHistories();
         }
     }
 }
