@@ -263,7 +263,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 			if ("MyConsultationsActivity".equals(source)) {
 				if (null != messages && messages.size() > 0) {
 					requestMessages(
-							((MessageDetailNew) adapter.getMessages().get(adapter.getCount() - 1))
+							adapter.getMessages().get(adapter.getCount() - 1)
 									.getId(), pageSize);
 				} else {
 					requestMessages(0, pageSize);
@@ -280,7 +280,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 				}
 				if (null != messages && messages.size() > 0) {
 					requestMessages(
-							((MessageDetailNew) adapter.getMessages().get(adapter.getCount() - 1))
+							adapter.getMessages().get(adapter.getCount() - 1)
 									.getId(), pageSize);
 				} else {
 					requestMessages(0, pageSize);
@@ -295,7 +295,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		if (!"MyConsultationsActivity".equals(source)) {
 			if (adapter != null && adapter.getCount() > 0) {
 				requestMessages(
-						((MessageDetailNew) adapter.getMessages().get(adapter.getCount() - 1))
+						adapter.getMessages().get(adapter.getCount() - 1)
 								.getId(), pageSize);
 			} else {
 				requestMessages(0, pageSize);
@@ -733,7 +733,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 	protected void onPause() {
 		super.onPause();
 		((GlobalApplication) this.getApplication())
-				.setMessageDetailActivity((MessageDetailActivity2) null);
+				.setMessageDetailActivity(null);
 	}
 
 	final void updateButtonStates() {

@@ -1,7 +1,5 @@
 package com.soldenia.specialist.ui;
 
-import com.soldenia.specialist.domain.MessageDetailNew;
-
 final class MessageDetailNextTask implements Runnable {
    MessageDetailNextTask(MessageDetailActivity2 paramMessageDetailActivity2) {
 	   activity = paramMessageDetailActivity2;
@@ -16,6 +14,6 @@ final class MessageDetailNextTask implements Runnable {
 		   activity.refreshLayout.setRefreshing(false);
 		   return;
 	   }
-	   MessageDetailActivity2.requestHistoryMessages(activity, activity.consultation.getFromUser().getId(), ((MessageDetailNew) activity.adapter.getMessages().get(0)).getId());
+	   MessageDetailActivity2.requestHistoryMessages(activity, activity.consultation.getFromUser().getId(), activity.adapter.getMessages().get(0).getId());
    }
 }

@@ -2,8 +2,6 @@ package com.soldenia.specialist.ui;
 
 import android.widget.AbsListView;
 
-import com.soldenia.specialist.domain.MessageDetailNew;
-
 final class PatitentRecordDetail2ScrollListener implements android.widget.AbsListView.OnScrollListener {
 
 	  final PatitentRecordDetailActivity2 activity; PatitentRecordDetail2ScrollListener(PatitentRecordDetailActivity2 activity) { this.activity = activity; }
@@ -15,7 +13,7 @@ final class PatitentRecordDetail2ScrollListener implements android.widget.AbsLis
 			// Skips loading on an empty adapter, so the last-item lookup below always takes the
 			// size - 1 branch.
 			if(activity.adapter.getMessages().size()>0)
-				PatitentRecordDetailActivity2.requestPage(activity, ((MessageDetailNew)activity.adapter.getMessages().get(activity.adapter.getMessages().size() == 0 ? 0 : activity.adapter.getMessages().size() - 1)).getId());
+				PatitentRecordDetailActivity2.requestPage(activity, activity.adapter.getMessages().get(activity.adapter.getMessages().size() == 0 ? 0 : activity.adapter.getMessages().size() - 1).getId());
 		}
 	}
 

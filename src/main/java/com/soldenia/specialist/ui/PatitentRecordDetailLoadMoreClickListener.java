@@ -2,8 +2,6 @@ package com.soldenia.specialist.ui;
 
 import android.view.View;
 
-import com.soldenia.specialist.domain.MessageDetailNew;
-
 final class PatitentRecordDetailLoadMoreClickListener implements android.view.View.OnClickListener {
 
 	
@@ -21,6 +19,6 @@ final PatitentRecordDetailActivity activity;
 		PatitentRecordDetailActivity.showFooterLoading(activity);
 			// The id of the adapter's last item is passed to loadRecords as the point to continue
 			// from.
-			PatitentRecordDetailActivity.requestPage(activity, ((MessageDetailNew)activity.adapter.getMessages().get(activity.adapter.getMessages().size() == 0 ? 0 : activity.adapter.getMessages().size() - 1)).getId());
+			PatitentRecordDetailActivity.requestPage(activity, activity.adapter.getMessages().get(activity.adapter.getMessages().size() == 0 ? 0 : activity.adapter.getMessages().size() - 1).getId());
 	}
 }

@@ -2,8 +2,6 @@ package com.soldenia.specialist.ui;
 
 import android.widget.AbsListView;
 
-import com.soldenia.specialist.domain.MessageDetailNew;
-
 final class PatitentRecordDetailScrollListener implements android.widget.AbsListView.OnScrollListener {
 
 	
@@ -22,7 +20,7 @@ final PatitentRecordDetailActivity activity;
 		// The footer shows its loading state first.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.loading && !activity.allLoaded){
 			PatitentRecordDetailActivity.showFooterLoading(activity);
-			PatitentRecordDetailActivity.requestPage(activity, ((MessageDetailNew)activity.adapter.getMessages().get(activity.adapter.getMessages().size() == 0 ? 0 : activity.adapter.getMessages().size() - 1)).getId());
+			PatitentRecordDetailActivity.requestPage(activity, activity.adapter.getMessages().get(activity.adapter.getMessages().size() == 0 ? 0 : activity.adapter.getMessages().size() - 1).getId());
 		}
 	}
 

@@ -112,9 +112,9 @@ public final class MessageAdapter2 extends BaseAdapter {
 	// Only image/jpg messages are collected. Any other MIME type is left out.
 	private ArrayList<String> collectImageUrls() {
 		this.imageUrls = new ArrayList<String>();
-		Iterator<MessageDetailNew> model = this.messages.iterator();
-		while(model.hasNext()) {
-			MessageDetailNew message = (MessageDetailNew)model.next();
+		Iterator<MessageDetailNew> iterator = this.messages.iterator();
+		while(iterator.hasNext()) {
+			MessageDetailNew message = iterator.next();
 			if("image/jpg".equals(message.getMimeType())) {
 				this.imageUrls.add(message.getUrl());
 			}
