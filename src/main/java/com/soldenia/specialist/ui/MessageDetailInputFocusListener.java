@@ -20,7 +20,7 @@ final class MessageDetailInputFocusListener implements View.OnFocusChangeListene
               activity.widgetLayout.setVisibility(View.GONE);
               activity.moreBtn.setImageResource(R.drawable.btn_down);
               activity.contentEdit.requestFocus();
-             ((InputMethodManager)activity.contentEdit.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+             ((InputMethodManager)activity.contentEdit.getContext().getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
          } else {
              ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.contentEdit.getWindowToken(), 0);
          }

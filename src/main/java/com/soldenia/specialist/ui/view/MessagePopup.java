@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
@@ -28,9 +29,8 @@ public final class MessagePopup extends PopupWindow {
         this.resendButton.setOnClickListener(new ChoiceClickListener(this, activity, id, content, mimeType, url));
         this.cancelButton.setOnClickListener(new MessagePopupCancelListener(this));
         setContentView(this.contentView);
-        // -1 is MATCH_PARENT for both width and height.
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         setAnimationStyle(R.style.bottomDialog);
         // Black at alpha 176 (0xB0000000) dims what lies behind the popup.

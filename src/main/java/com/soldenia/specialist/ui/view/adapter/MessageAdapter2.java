@@ -165,20 +165,20 @@ public final class MessageAdapter2 extends BaseAdapter {
 			holder = (MessageViewHolder) convertView.getTag(R.id.msgcenter_item_data);
 		}
 		// 便于回收重用重置数据
-		holder.msgText.setVisibility(8);
-		holder.timesLayout.setVisibility(8);
-		holder.timesLayout2.setVisibility(8);
-		holder.msgTime.setVisibility(8);
-		holder.msgImage.setVisibility(8);
-		holder.msgVideoImage.setVisibility(8);
-		holder.playVoiceText.setVisibility(8);
-		holder.progressBar.setVisibility(8);
-		holder.progressLayout.setVisibility(8);
-		holder.voiceLength.setVisibility(8);
-		holder.msgLose.setVisibility(8);
+		holder.msgText.setVisibility(View.GONE);
+		holder.timesLayout.setVisibility(View.GONE);
+		holder.timesLayout2.setVisibility(View.GONE);
+		holder.msgTime.setVisibility(View.GONE);
+		holder.msgImage.setVisibility(View.GONE);
+		holder.msgVideoImage.setVisibility(View.GONE);
+		holder.playVoiceText.setVisibility(View.GONE);
+		holder.progressBar.setVisibility(View.GONE);
+		holder.progressLayout.setVisibility(View.GONE);
+		holder.voiceLength.setVisibility(View.GONE);
+		holder.msgLose.setVisibility(View.GONE);
 		// Rebound on every call so the popup always refers to this row's message.
 		holder.msgLose.setOnClickListener(new ShowPopupClickListener(this, message));
-		holder.msgLength.setVisibility(8);
+		holder.msgLength.setVisibility(View.GONE);
 		// Only voice rows play on a tap of the bubble; they set their listener below.
 		holder.msgLayout.setOnClickListener(null);
 		holder.msgProgress.setTag(message.getId());
@@ -186,14 +186,14 @@ public final class MessageAdapter2 extends BaseAdapter {
 		// "1" or any other value leaves both hidden.
 		if (getItemViewType(position) == 0 && !StringUtils.isEmpty(message.getStatus())) {
 			if (message.getStatus().equals("1")) {
-				holder.progressBar.setVisibility(8);
-				holder.msgLose.setVisibility(8);
+				holder.progressBar.setVisibility(View.GONE);
+				holder.msgLose.setVisibility(View.GONE);
 			} else if (message.getStatus().equals("0")) {
-				holder.progressBar.setVisibility(0);
-				holder.msgLose.setVisibility(8);
+				holder.progressBar.setVisibility(View.VISIBLE);
+				holder.msgLose.setVisibility(View.GONE);
 			} else if (message.getStatus().equals("2")) {
-				holder.progressBar.setVisibility(8);
-				holder.msgLose.setVisibility(0);
+				holder.progressBar.setVisibility(View.GONE);
+				holder.msgLose.setVisibility(View.VISIBLE);
 			}
 		}
 		// 显示消息内容
@@ -209,15 +209,15 @@ public final class MessageAdapter2 extends BaseAdapter {
 			}else{
 				holder.msgText.setText(EmojiFilter.removeInvalidChars(message.getContent()));
 			}
-			holder.msgText.setVisibility(0);
-			holder.timesLayout.setVisibility(0);
-			holder.timesLayout2.setVisibility(8);
+			holder.msgText.setVisibility(View.VISIBLE);
+			holder.timesLayout.setVisibility(View.VISIBLE);
+			holder.timesLayout2.setVisibility(View.GONE);
 			holder.msgText.setOnLongClickListener(new ConfirmLongClickListener(this, message));
 			if (position == 0) {
 				holder.msgTime.setText(DialogUtils2.formatChatTime(this.context, message.getSendTime()));
-				holder.msgTime.setVisibility(0);
-				holder.timesLayout.setVisibility(0);
-				holder.timesLayout2.setVisibility(8);
+				holder.msgTime.setVisibility(View.VISIBLE);
+				holder.timesLayout.setVisibility(View.VISIBLE);
+				holder.timesLayout2.setVisibility(View.GONE);
 			} else {
 				// The time header shows when the gap to the previous message exceeds 543700 ms,
 				// just over 9 minutes. Send times of 1000 and 1600 s give 600000 ms, so the header
@@ -226,13 +226,13 @@ public final class MessageAdapter2 extends BaseAdapter {
 						- messages.get(position - 1).getSendTime() * 1000L;
 				if (second > 543700L) {
 					holder.msgTime.setText(DialogUtils2.formatChatTime(this.context, message.getSendTime()));
-					holder.msgTime.setVisibility(0);
-					holder.timesLayout.setVisibility(0);
-					holder.timesLayout2.setVisibility(8);
+					holder.msgTime.setVisibility(View.VISIBLE);
+					holder.timesLayout.setVisibility(View.VISIBLE);
+					holder.timesLayout2.setVisibility(View.GONE);
 				} else {
-					holder.msgTime.setVisibility(8);
-					holder.timesLayout.setVisibility(8);
-					holder.timesLayout2.setVisibility(0);
+					holder.msgTime.setVisibility(View.GONE);
+					holder.timesLayout.setVisibility(View.GONE);
+					holder.timesLayout2.setVisibility(View.VISIBLE);
 				}
 			}
 		} else if ("image/jpg".equals(message.getMimeType())) {// 图片信息
@@ -246,27 +246,27 @@ public final class MessageAdapter2 extends BaseAdapter {
 			} else if(message.getUrl().startsWith("http://") || message.getUrl().startsWith("https://")) {
 				imageLoader.displayImage(message.getUrl(), holder.msgImage, GlobalApplication.getMessageImageOptions());// 显示图片，或下载图片
 			}
-			holder.msgImage.setVisibility(0);
-			holder.timesLayout.setVisibility(0);
-			holder.timesLayout2.setVisibility(8);
+			holder.msgImage.setVisibility(View.VISIBLE);
+			holder.timesLayout.setVisibility(View.VISIBLE);
+			holder.timesLayout2.setVisibility(View.GONE);
 			if (position == 0) {
 				holder.msgTime.setText(DialogUtils2.formatChatTime(this.context, message.getSendTime()));
-				holder.msgTime.setVisibility(0);
-				holder.timesLayout.setVisibility(0);
-				holder.timesLayout2.setVisibility(8);
+				holder.msgTime.setVisibility(View.VISIBLE);
+				holder.timesLayout.setVisibility(View.VISIBLE);
+				holder.timesLayout2.setVisibility(View.GONE);
 			} else {
 				long second = messages.get(position).getSendTime() * 1000L
 						- messages.get(position - 1).getSendTime() * 1000L;
 				if (second > 543700L) {
 					holder.msgTime.setText(DialogUtils2.formatChatTime(
 							this.context, message.getSendTime()));
-					holder.msgTime.setVisibility(0);
-					holder.timesLayout.setVisibility(0);
-					holder.timesLayout2.setVisibility(8);
+					holder.msgTime.setVisibility(View.VISIBLE);
+					holder.timesLayout.setVisibility(View.VISIBLE);
+					holder.timesLayout2.setVisibility(View.GONE);
 				} else {
-					holder.msgTime.setVisibility(8);
-					holder.timesLayout.setVisibility(8);
-					holder.timesLayout2.setVisibility(0);
+					holder.msgTime.setVisibility(View.GONE);
+					holder.timesLayout.setVisibility(View.GONE);
+					holder.timesLayout2.setVisibility(View.VISIBLE);
 				}
 			}
 			// 图片点击
@@ -290,27 +290,27 @@ public final class MessageAdapter2 extends BaseAdapter {
 			// The length is rounded for the label, so 3.6 becomes 4". It also widens the bubble:
 			// min plus max/60 per unit of length. On a 1080 px screen a length of 30 gives 54 +
 			// 8.1 × 30 = 297 px.
-			holder.playVoiceText.setVisibility(0);
-			holder.voiceLength.setVisibility(0);
-			holder.timesLayout.setVisibility(0);
-			holder.timesLayout2.setVisibility(8);
+			holder.playVoiceText.setVisibility(View.VISIBLE);
+			holder.voiceLength.setVisibility(View.VISIBLE);
+			holder.timesLayout.setVisibility(View.VISIBLE);
+			holder.timesLayout2.setVisibility(View.GONE);
 			if (position == 0) {
 				holder.msgTime.setText(DialogUtils2.formatChatTime(this.context, message.getSendTime()));
-				holder.msgTime.setVisibility(0);
-				holder.timesLayout.setVisibility(0);
-				holder.timesLayout2.setVisibility(8);
+				holder.msgTime.setVisibility(View.VISIBLE);
+				holder.timesLayout.setVisibility(View.VISIBLE);
+				holder.timesLayout2.setVisibility(View.GONE);
 			} else {
 				long second = messages.get(position).getSendTime() * 1000L 
 						- messages.get(position - 1).getSendTime() * 1000L;
 				if (second > 543700L) {
 					holder.msgTime.setText(DialogUtils2.formatChatTime(this.context, message.getSendTime()));
-					holder.msgTime.setVisibility(0);
-					holder.timesLayout.setVisibility(0);
-					holder.timesLayout2.setVisibility(8);
+					holder.msgTime.setVisibility(View.VISIBLE);
+					holder.timesLayout.setVisibility(View.VISIBLE);
+					holder.timesLayout2.setVisibility(View.GONE);
 				} else {
-					holder.msgTime.setVisibility(8);
-					holder.timesLayout.setVisibility(8);
-					holder.timesLayout2.setVisibility(0);
+					holder.msgTime.setVisibility(View.GONE);
+					holder.timesLayout.setVisibility(View.GONE);
+					holder.timesLayout2.setVisibility(View.VISIBLE);
 				}
 			}
 			// 显示播放的时长
