@@ -23,9 +23,7 @@ final class MessageDetailInputWatcher implements TextWatcher {
 	 */
 	public final void afterTextChanged(Editable paramEditable) {
 		String str = activity.contentEdit.getEditableText().toString();
-		boolean bool = (str != null) && (str.length() > 0);
-
-		if (bool) {
+		if ((str != null) && (str.length() > 0)) {
 			activity.submitBtn.setVisibility(View.VISIBLE);
 			activity.moreBtn.setVisibility(View.GONE);
 		} else {

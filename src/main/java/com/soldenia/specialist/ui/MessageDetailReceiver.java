@@ -17,8 +17,7 @@ final class MessageDetailReceiver extends BroadcastReceiver {
     * message.
     */
    public final void onReceive(Context context, Intent intent) {
-	   MessageDetailDao localMessageDetailDao = MessageDetailDao.getInstance();
-       activity.historyMessages = localMessageDetailDao.getByConsultation(activity.consultation.getId());
+	   activity.historyMessages = MessageDetailDao.getInstance().getByConsultation(activity.consultation.getId());
        activity.adapter.setMessages(activity.historyMessages);
 
        int i;

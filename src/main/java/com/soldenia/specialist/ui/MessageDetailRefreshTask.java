@@ -14,8 +14,7 @@ final class MessageDetailRefreshTask implements Runnable {
     * row. An empty list selects row 0.
     */
    public final void run() {
-	   MessageDetailDao localMessageDetailDao = MessageDetailDao.getInstance();
-       activity.historyMessages = localMessageDetailDao.getByConsultation(activity.consultation.getId());
+	   activity.historyMessages = MessageDetailDao.getInstance().getByConsultation(activity.consultation.getId());
 
        activity.adapter.setMessages(activity.historyMessages);
        activity.historyMessages.size();

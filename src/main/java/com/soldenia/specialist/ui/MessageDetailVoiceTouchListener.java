@@ -15,9 +15,7 @@ final class MessageDetailVoiceTouchListener implements View.OnTouchListener {
 	 * event.
 	 */
 	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		int i = paramMotionEvent.getAction();
-
-		switch (i) {
+		switch (paramMotionEvent.getAction()) {
 		default:
 			break;
 		case MotionEvent.ACTION_UP:

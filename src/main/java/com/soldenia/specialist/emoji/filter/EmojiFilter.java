@@ -59,7 +59,6 @@ public final class EmojiFilter {
         // Every char was invalid, so the result is empty.
         if (builder == null)
             return "";
-        String s = builder.toString();
-        return s;
+        return builder.toString();
     }
 }

@@ -52,8 +52,7 @@ public class ShowAllPictureActivity extends BaseActivity {
         gridView.setOnItemClickListener(new DirClickListener(this));
 
         // 查询所有图像
-        PhotoLoadThread timerThread = new PhotoLoadThread();
-        timerThread.start();
+        new PhotoLoadThread().start();
     }
 
     @Override

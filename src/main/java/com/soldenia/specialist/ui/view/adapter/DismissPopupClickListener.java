@@ -14,6 +14,5 @@ final class DismissPopupClickListener implements View.OnClickListener {
         // popup is only set by ShowPopupClickListener, so one must have been shown before this
         // runs.
         adapter.popup.dismiss();
-        int id = view.getId();
     }
 }
