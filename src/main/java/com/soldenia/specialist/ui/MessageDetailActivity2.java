@@ -598,34 +598,34 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		}
 	}
 
-	public final void sendMessage(String msg, String key, String value) {
-		if (key.equals("")) {
-			addLocalMessage(msg, "", value);
+	public final void sendMessage(String msg, String type, String url) {
+		if (type.equals("")) {
+			addLocalMessage(msg, "", url);
 			sendTextMessage(msg);
-		} else if (key.equals("1")) {
-			addLocalMessage(msg, "image/jpg", value);
+		} else if (type.equals("1")) {
+			addLocalMessage(msg, "image/jpg", url);
 			// 执行上传操作
 			sendMediaMessage(1, this.pictureHelper.getPath());
-		} else if (key.equals("3")) {
-			addLocalMessage(msg, "audio/amr", value);
+		} else if (type.equals("3")) {
+			addLocalMessage(msg, "audio/amr", url);
 			// 执行上传操作
 			sendMediaMessage(3, mediaPath);
 		}
 	}
 
-	public final void finishSend(int id, String msg, String key, String value) {
+	public final void finishSend(int id, String msg, String mimeType, String url) {
 		MessageDetailDao.getInstance();
 		this.pendingMessage = MessageDetailDao.getByIdAndConsultation(id,
 				this.consultation.getId());
 		this.pendingMessages.add(this.pendingMessage);
-		if (key.equals("")) {
+		if (mimeType.equals("")) {
 			sendTextMessage(msg);
-		} else if (key.equals("image/jpg")) {
+		} else if (mimeType.equals("image/jpg")) {
 			// 执行上传操作
-			String imgId = value.substring(7, value.length());
-			sendMediaFromPath(1, imgId);
-		} else if (key.equals("audio/amr")) {
-			String voicePath = value.substring(7, value.length());
+			String imagePath = url.substring(7, url.length());
+			sendMediaFromPath(1, imagePath);
+		} else if (mimeType.equals("audio/amr")) {
+			String voicePath = url.substring(7, url.length());
 			sendMediaFromPath(3, voicePath);
 		}
 		this.pendingMessage.setStatus("1");
@@ -634,13 +634,13 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		sendBroadcast(new Intent("Is_Change"));
 	}
 
-	private void addLocalMessage(String txt, String key, String value) {
+	private void addLocalMessage(String txt, String mimeType, String url) {
 		this.pendingMessage = new MessageDetailNew();
 		this.pendingMessage.setStatus("0");
 		this.pendingMessage.setContent(txt);
-		this.pendingMessage.setMimeType(key);
-		this.pendingMessage.setUrl(value);
-		this.pendingMessage.setLength("audio/amr".equals(key) ? recordLength : 0);
+		this.pendingMessage.setMimeType(mimeType);
+		this.pendingMessage.setUrl(url);
+		this.pendingMessage.setLength("audio/amr".equals(mimeType) ? recordLength : 0);
 		this.pendingMessage.setId(generateMessageId());
 		this.pendingMessage.setPlatform("");
 		long time = System.currentTimeMillis() / 1000;
