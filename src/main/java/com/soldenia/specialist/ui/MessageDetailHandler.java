@@ -26,8 +26,8 @@ final class MessageDetailHandler extends Handler {
                    try {
                          activity.audioRecorder.stop();
                    }
-                   catch (IOException localIOException) {
-                         localIOException.printStackTrace();
+                   catch (IOException e) {
+                         e.printStackTrace();
                    }
               }
               break;

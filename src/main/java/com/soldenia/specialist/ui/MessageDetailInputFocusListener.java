@@ -13,10 +13,10 @@ final class MessageDetailInputFocusListener implements View.OnFocusChangeListene
 
     final MessageDetailActivity2 activity;
 
-    public final void onFocusChange(View paramView, boolean paramBoolean) {
+    public final void onFocusChange(View paramView, boolean hasFocus) {
          // Gaining focus collapses the widget panel, resets the more icon and shows the keyboard.
          // Losing focus hides the keyboard via the edit field's window token.
-         if (paramBoolean) {
+         if (hasFocus) {
               activity.widgetLayout.setVisibility(View.GONE);
               activity.moreBtn.setImageResource(R.drawable.btn_down);
               activity.contentEdit.requestFocus();

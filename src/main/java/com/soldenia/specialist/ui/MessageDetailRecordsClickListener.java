@@ -16,9 +16,9 @@ final class MessageDetailRecordsClickListener implements View.OnClickListener {
     {
         // Opens the records screen with the consultation's sender under "i1" and the consultation
         // id as a string under "i9".
-        Intent localIntent = new Intent(activity.context, PatitentRecordsActivity.class);
-        localIntent.putExtra("i1", activity.consultation.getFromUser());
-        localIntent.putExtra("i9", new StringBuilder().append(activity.consultation.getId()).toString());
-        activity.startActivity(localIntent);
+        Intent intent = new Intent(activity.context, PatitentRecordsActivity.class);
+        intent.putExtra("i1", activity.consultation.getFromUser());
+        intent.putExtra("i9", new StringBuilder().append(activity.consultation.getId()).toString());
+        activity.startActivity(intent);
     }
 }

@@ -8,16 +8,16 @@ final class MessageDetailScrollListener implements AbsListView.OnScrollListener 
   }
    final MessageDetailActivity2 activity;
 
-   public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+   public final void onScrollStateChanged(AbsListView paramAbsListView, int scrollState) {
          // Acts only when scrolling stops at the list end while no load is running.
-         if ((paramInt == SCROLL_STATE_IDLE) && (activity.atListEnd) && (!activity.isLoading)) {
+         if ((scrollState == SCROLL_STATE_IDLE) && (activity.atListEnd) && (!activity.isLoading)) {
         	 activity.adapter.getMessages().size();
         }
    }
 
-   public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+   public final void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
          // atListEnd is true when the last visible row reaches the last or second-last item. It
          // is never true for an empty list.
-         activity.atListEnd = (paramInt3 > 0) && (paramInt1 + paramInt2 >= -1 + paramInt3);
+         activity.atListEnd = (totalItemCount > 0) && (firstVisibleItem + visibleItemCount >= -1 + totalItemCount);
    }
 }

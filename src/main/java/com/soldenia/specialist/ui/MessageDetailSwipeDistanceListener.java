@@ -15,15 +15,15 @@ final class MessageDetailSwipeDistanceListener implements ViewTreeObserver.OnGlo
 
 	@SuppressLint("NewApi")
 	public final void onGlobalLayout() {
-		DisplayMetrics localDisplayMetrics = activity.getResources().getDisplayMetrics();
-		View localView = (View) activity.refreshLayout.getParent();
+		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+		View parent = (View) activity.refreshLayout.getParent();
 
 		// Trigger distance is 60% of the parent's height, capped at 150 dp. For example, a 400 px
 		// parent at density 2 gives min(240, 300) = 240 px.
-		float f = Math.min(0.6F * localView.getHeight(),
-				localDisplayMetrics.density * 150.0F);
+		float distance = Math.min(0.6F * parent.getHeight(),
+				metrics.density * 150.0F);
 		// Override the pull distance that triggers a refresh
-		activity.refreshLayout.setDistanceToTriggerSync((int) f);
+		activity.refreshLayout.setDistanceToTriggerSync((int) distance);
 
 		// Removed after the first layout pass, so the distance is set once the parent has a real
 		// height.

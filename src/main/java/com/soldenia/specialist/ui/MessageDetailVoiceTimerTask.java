@@ -30,8 +30,8 @@ final class MessageDetailVoiceTimerTask implements Runnable {
 				if (activity.recordState == 1) {
 					activity.recordHandler.sendEmptyMessage(1);
 				}
-			} catch (InterruptedException localInterruptedException) {
-				localInterruptedException.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 		}
 	}
