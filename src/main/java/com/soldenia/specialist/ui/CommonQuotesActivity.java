@@ -46,8 +46,8 @@ public class CommonQuotesActivity extends BaseNetWorkActivity {
 	TripleCallback historyListener = new QuoteActionListener(this);
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.overridePendingTransition(R.anim.open_next, R.anim.close_main);
 		setContentView(R.layout.activity_commonquotes);
 		this.initTitleBar(getString(R.string.cyyl));
@@ -117,12 +117,12 @@ public class CommonQuotesActivity extends BaseNetWorkActivity {
 		HistoryDao.insert(histry);
 	}
 
-	public final void updateHistory(final String content, final String olds) {
+	public final void updateHistory(final String content, final String oldContent) {
 		HistoryDao.getInstance();
-		Histry histry = HistoryDao.getByContent(olds);
+		Histry histry = HistoryDao.getByContent(oldContent);
 		histry.setContent(content);
 		HistoryDao.getInstance();
-		HistoryDao.insertForTel(histry, olds);
+		HistoryDao.insertForTel(histry, oldContent);
 		loadHistories();
 	}
 

@@ -16,7 +16,7 @@ final class HistoryTimeComparator implements Comparator {
      * getTime is in seconds; multiplying by 1000 gives the milliseconds Date needs, so earlier
      * entries sort first and entries of the same time compare equal.
      */
-    public final int compare(Object obj, Object obj2) {
-        return new Date(((Histry) obj).getTime() * 1000L).compareTo(new Date(((Histry) obj2).getTime() * 1000L));
+    public final int compare(Object o1, Object o2) {
+        return new Date(((Histry) o1).getTime() * 1000L).compareTo(new Date(((Histry) o2).getTime() * 1000L));
     }
 }

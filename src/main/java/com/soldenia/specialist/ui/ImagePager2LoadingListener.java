@@ -36,15 +36,16 @@ final class ImagePager2LoadingListener extends SimpleImageLoadingListener {
                                   Bitmap loadedImage) {
         progressBar.setVisibility(View.GONE);
         // The view's tag must be a non-null String, or this cast or indexOf throws.
-        String t = (String) view.getTag();
-        // The tag looks like "<prefix>#+#<page>". f > 0 requires a non-empty prefix before the
-        // marker.
-        int f = t.indexOf("#+#");
-        if (f > 0) {
-            String p = String.valueOf(owner.activity.pager.getCurrentItem());
-            // Skips the three marker characters. Example: "url#+#2" gives f = 3 and temp = "2".
-            String temp = (String) t.subSequence(f + 3, t.length());
-            if (p.equals(temp)) {
+        String tag = (String) view.getTag();
+        // The tag looks like "<prefix>#+#<page>". markerIndex > 0 requires a non-empty
+        // prefix before the marker.
+        int markerIndex = tag.indexOf("#+#");
+        if (markerIndex > 0) {
+            String currentPage = String.valueOf(owner.activity.pager.getCurrentItem());
+            // Skips the three marker characters. Example: "url#+#2" gives markerIndex = 3 and
+            // page = "2".
+            String page = (String) tag.subSequence(markerIndex + 3, tag.length());
+            if (currentPage.equals(page)) {
 
             }
         }

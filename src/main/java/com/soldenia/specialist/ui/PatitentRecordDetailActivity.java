@@ -97,8 +97,8 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 
 	}
 
-	static void requestPage(PatitentRecordDetailActivity activity, int i) {
-		activity.loadRecords(i);
+	static void requestPage(PatitentRecordDetailActivity activity, int offset) {
+		activity.loadRecords(offset);
 	}
 
 

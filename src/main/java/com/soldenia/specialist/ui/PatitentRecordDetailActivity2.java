@@ -91,8 +91,8 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 
 	}
 
-	static void requestPage(PatitentRecordDetailActivity2 activity, int i) {
-		activity.loadConversation(i);
+	static void requestPage(PatitentRecordDetailActivity2 activity, int offset) {
+		activity.loadConversation(offset);
 	}
 
 

@@ -24,9 +24,9 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageSelected(int arg0) {
-		// Keeps the confirmed path in step with the visible page. arg0 indexes the same list the
+	public final void onPageSelected(int position) {
+		// Keeps the confirmed path in step with the visible page. position indexes the same list the
 		// pager adapter shows.
-		activity.currentPath = activity.paths.get(arg0).path; // 记住当前页
+		activity.currentPath = activity.paths.get(position).path; // 记住当前页
 	}
 }
