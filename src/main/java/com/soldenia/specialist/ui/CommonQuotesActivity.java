@@ -35,26 +35,26 @@ public class CommonQuotesActivity extends BaseNetWorkActivity {
 
 	ListView listView;
 
-	private TextView rightButton2;
+	private TextView addTitleButton;
 	QuotesPopupWindow dialog;
 	public static CommonQuotesActivity.HistoryAdapter historyAdapter;
 	private List<Histry> histories;
 
 	private ErrorCallback replyListener = new QuoteMessageListener(this);
-	TextCallback contactListener = new QuoteEditListener(this);
+	TextCallback editListener = new QuoteEditListener(this);
 
 	TripleCallback historyListener = new QuoteActionListener(this);
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.overridePendingTransition(R.anim.open_next, R.anim.close_main);
 		setContentView(R.layout.activity_commonquotes);
 		this.initTitleBar(getString(R.string.cyyl));
-		rightButton2 = (TextView) findViewById(R.id.bar_right_btn2);
-		rightButton2.setVisibility(View.VISIBLE);
-		rightButton2.setText(getResources().getString(R.string.tjj));
-		rightButton2.setOnClickListener(new QuotesPopupToggleListener(this));
+		addTitleButton = (TextView) findViewById(R.id.bar_right_btn2);
+		addTitleButton.setVisibility(View.VISIBLE);
+		addTitleButton.setText(getResources().getString(R.string.tjj));
+		addTitleButton.setOnClickListener(new QuotesPopupToggleListener(this));
 		listView = (ListView) findViewById(R.id.hide_list);
 		addButton = (Button) findViewById(R.id.btn_add);
 		dialog = new QuotesPopupWindow(this);
@@ -63,7 +63,7 @@ public class CommonQuotesActivity extends BaseNetWorkActivity {
 		/**
 		 * loading data
 		 */
-		cancelRequests();
+		loadHistories();
 		listView.setAdapter(historyAdapter);
 		addButton.setOnClickListener(new QuotesPopupButtonListener(this));
 	}
@@ -82,7 +82,7 @@ public class CommonQuotesActivity extends BaseNetWorkActivity {
 			"您好，您的病情不属于我的诊治范围，我会让客服人员转诊处理。",
 			"您好，请届时携带身份证和本次对话内容来门诊找我加号。" };
 
-	final void cancelRequests() {
+	final void loadHistories() {
 		HistoryDao.getInstance();
 		histories = HistoryDao.getByTel("11111111111");
 		historyAdapter.setHistories(histories);
@@ -117,13 +117,13 @@ public class CommonQuotesActivity extends BaseNetWorkActivity {
 		HistoryDao.insert(histry);
 	}
 
-	public final void updateHistory(final String content, final String olds) {
+	public final void updateHistory(final String content, final String oldContent) {
 		HistoryDao.getInstance();
-		Histry histry = HistoryDao.getByContent(olds);
+		Histry histry = HistoryDao.getByContent(oldContent);
 		histry.setContent(content);
 		HistoryDao.getInstance();
-		HistoryDao.insertForTel(histry, olds);
-		cancelRequests();
+		HistoryDao.insertForTel(histry, oldContent);
+		loadHistories();
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class CommonQuotesActivity extends BaseNetWorkActivity {
 			}
 			holder.nameText.setText((position + 1) + "." + history.getContent());
 			holder.nameText.setEnabled(false);
-			holder.editButton.setOnClickListener(new HistoryShareClickListener(
+			holder.editButton.setOnClickListener(new HistoryEditClickListener(
 					this, history));
 			holder.deleteButton
 					.setOnClickListener(new HistoryDeleteClickListener(this, position,

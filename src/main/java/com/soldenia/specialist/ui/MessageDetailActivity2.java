@@ -41,8 +41,8 @@ import com.soldenia.specialist.module.GlobalApplication;
 import com.soldenia.specialist.ui.base.BaseNetWorkActivity;
 import com.soldenia.specialist.ui.view.ClosePopupWindow;
 import com.soldenia.specialist.ui.view.adapter.MessageAdapter2;
-import com.soldenia.specialist.utils.AppCleaner;
-import com.soldenia.specialist.utils.AppConfig;
+import com.soldenia.specialist.utils.AudioPlayer;
+import com.soldenia.specialist.utils.PlaybackHelper;
 import com.soldenia.specialist.utils.AppSettings;
 import com.soldenia.specialist.utils.AudioRecorder;
 import com.soldenia.specialist.utils.CurrentUserCache;
@@ -50,7 +50,7 @@ import com.soldenia.specialist.utils.DialogUtils2;
 import com.soldenia.specialist.utils.FileSizeUtils;
 import com.soldenia.specialist.utils.FileUtil;
 import com.soldenia.specialist.utils.ImageCompressor;
-import com.soldenia.specialist.utils.PathUtils;
+import com.soldenia.specialist.utils.PictureHelper;
 import com.soldenia.specialist.utils.StringUtils;
 import com.soldenia.specialist.utils.ToastUtils;
 import com.soldenia.specialist.utils.VoicePlayer;
@@ -68,7 +68,7 @@ import org.json.JSONObject;
 @SuppressLint("ClickableViewAccessibility")
 public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
-	Button quoteBtn, pictureBtn;
+	Button pictureBtn, quoteBtn;
 	private Button referralBtn, closeBtn;
 	private Button voiceTouchBtn;
 	ImageView voiceBtn;
@@ -76,7 +76,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 	ImageView moreBtn;
 	EditText contentEdit;
 	LinearLayout widgetLayout, bottomLayout;
-	PathUtils pictureHelper;
+	PictureHelper pictureHelper;
 	String mediaPath;
 	float recordLength;
 	AudioRecorder audioRecorder;
@@ -85,7 +85,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 	TextView recordTimeText;
 	private ClosePopupWindow menuPopup;
 	private int newConsultationId;
-	private TextView rightButton8;
+	private TextView recordsButton;
 	private int conversationId;
 	private int responseStatus;
 	int answerNoticeCount;
@@ -106,17 +106,17 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 	Button submitBtn;
 	private int pageSize = 20;
 	boolean isLoading = false;
-	boolean isFirstLoad = false;
+	boolean atListEnd = false;
 	int recordState = 0; // 0: not on recording, 1: recording, 2: recorded
-	final AppConfig sessionHelper = AppConfig.getInstance();
+	final PlaybackHelper playbackHelper = PlaybackHelper.getInstance();
 	private int bytesPerKb = 1024;
 	private float fileSizeKb = 1;
 	Random random = new Random();
 
 	private BroadcastReceiver changeReceiver = new MessageDetailReceiver(this);
 	@SuppressLint("HandlerLeak")
-	Handler handler2 = new MessageDetailHandler(this);
-	private TripleCallback confirmCallback = new MessageDetailUploadCallback(this);
+	Handler recordHandler = new MessageDetailHandler(this);
+	private TripleCallback confirmCallback = new MessageDetailChargeCallback(this);
 
 	static void markRecordStopped(MessageDetailActivity2 activity) {
 		activity.recordState = 2;
@@ -146,10 +146,10 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		}
 		source = getIntent().getExtras().getString("i7");
 		initTitleBar(consultation.getFromUser().getDisplayName());
-		rightButton8 = (TextView) findViewById(R.id.bar_right_btn2);
-		rightButton8.setText(getResources().getString(R.string.bl));
-		rightButton8.setVisibility(View.VISIBLE);
-		rightButton8.setOnClickListener(new MessageDetailRecordsClickListener(this));
+		recordsButton = (TextView) findViewById(R.id.bar_right_btn2);
+		recordsButton.setText(getResources().getString(R.string.bl));
+		recordsButton.setVisibility(View.VISIBLE);
+		recordsButton.setOnClickListener(new MessageDetailRecordsClickListener(this));
 
 		messageList = (ListView) findViewById(R.id.hide_list);
 		adapter = new MessageAdapter2(this, this);
@@ -169,8 +169,8 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		writeBtn = (ImageView) findViewById(R.id.msg_wright_btn);
 		submitBtn = (Button) findViewById(R.id.msg_submit_btn);
 		contentEdit = (EditText) findViewById(R.id.msg_content_edit);
-		quoteBtn = (Button) findViewById(R.id.msg_picture_btn);
-		pictureBtn = (Button) findViewById(R.id.msg_awayls_btn);
+		pictureBtn = (Button) findViewById(R.id.msg_picture_btn);
+		quoteBtn = (Button) findViewById(R.id.msg_awayls_btn);
 		referralBtn = (Button) findViewById(R.id.msg_zhuanzhen_btn);
 		closeBtn = (Button) findViewById(R.id.msg_close_btn);
 
@@ -190,7 +190,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 			pageSize = 9999;
 			bottomLayout.setVisibility(View.VISIBLE);
 			menuPopup = new ClosePopupWindow(this);
-			pictureHelper = new PathUtils(this);
+			pictureHelper = new PictureHelper(this);
 			if ("CenterActivity2".equals(source)) {
 				updateButtonStates();
 			}
@@ -211,11 +211,11 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		voiceBtn.setOnClickListener(this);
 		writeBtn.setOnClickListener(this);
 		submitBtn.setOnClickListener(this);
-		quoteBtn.setOnClickListener(this);
 		pictureBtn.setOnClickListener(this);
+		quoteBtn.setOnClickListener(this);
 		referralBtn.setOnClickListener(this);
 		closeBtn.setOnClickListener(this);
-		contentEdit.addTextChangedListener(new MessageDetailSearchWatcher(this));
+		contentEdit.addTextChangedListener(new MessageDetailInputWatcher(this));
 		contentEdit.setOnFocusChangeListener(new MessageDetailInputFocusListener(this));
 		messageList.setOnScrollListener(new MessageDetailScrollListener(this));
 		voiceTouchBtn.setOnTouchListener(new MessageDetailVoiceTouchListener(this));
@@ -263,7 +263,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 			if ("MyConsultationsActivity".equals(source)) {
 				if (null != messages && messages.size() > 0) {
 					requestMessages(
-							((MessageDetailNew) adapter.getMessages().get(adapter.getCount() - 1))
+							adapter.getMessages().get(adapter.getCount() - 1)
 									.getId(), pageSize);
 				} else {
 					requestMessages(0, pageSize);
@@ -280,7 +280,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 				}
 				if (null != messages && messages.size() > 0) {
 					requestMessages(
-							((MessageDetailNew) adapter.getMessages().get(adapter.getCount() - 1))
+							adapter.getMessages().get(adapter.getCount() - 1)
 									.getId(), pageSize);
 				} else {
 					requestMessages(0, pageSize);
@@ -295,7 +295,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		if (!"MyConsultationsActivity".equals(source)) {
 			if (adapter != null && adapter.getCount() > 0) {
 				requestMessages(
-						((MessageDetailNew) adapter.getMessages().get(adapter.getCount() - 1))
+						adapter.getMessages().get(adapter.getCount() - 1)
 								.getId(), pageSize);
 			} else {
 				requestMessages(0, pageSize);
@@ -598,34 +598,34 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		}
 	}
 
-	public final void sendMessage(String msg, String key, String value) {
-		if (key.equals("")) {
-			addLocalMessage(msg, "", value);
+	public final void sendMessage(String msg, String type, String url) {
+		if (type.equals("")) {
+			addLocalMessage(msg, "", url);
 			sendTextMessage(msg);
-		} else if (key.equals("1")) {
-			addLocalMessage(msg, "image/jpg", value);
+		} else if (type.equals("1")) {
+			addLocalMessage(msg, "image/jpg", url);
 			// 执行上传操作
 			sendMediaMessage(1, this.pictureHelper.getPath());
-		} else if (key.equals("3")) {
-			addLocalMessage(msg, "audio/amr", value);
+		} else if (type.equals("3")) {
+			addLocalMessage(msg, "audio/amr", url);
 			// 执行上传操作
 			sendMediaMessage(3, mediaPath);
 		}
 	}
 
-	public final void finishSend(int id, String msg, String key, String value) {
+	public final void finishSend(int id, String msg, String mimeType, String url) {
 		MessageDetailDao.getInstance();
 		this.pendingMessage = MessageDetailDao.getByIdAndConsultation(id,
 				this.consultation.getId());
 		this.pendingMessages.add(this.pendingMessage);
-		if (key.equals("")) {
+		if (mimeType.equals("")) {
 			sendTextMessage(msg);
-		} else if (key.equals("image/jpg")) {
+		} else if (mimeType.equals("image/jpg")) {
 			// 执行上传操作
-			String imgId = value.substring(7, value.length());
-			sendMediaFromPath(1, imgId);
-		} else if (key.equals("audio/amr")) {
-			String voicePath = value.substring(7, value.length());
+			String imagePath = url.substring(7, url.length());
+			sendMediaFromPath(1, imagePath);
+		} else if (mimeType.equals("audio/amr")) {
+			String voicePath = url.substring(7, url.length());
 			sendMediaFromPath(3, voicePath);
 		}
 		this.pendingMessage.setStatus("1");
@@ -634,13 +634,13 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		sendBroadcast(new Intent("Is_Change"));
 	}
 
-	private void addLocalMessage(String txt, String key, String value) {
+	private void addLocalMessage(String txt, String mimeType, String url) {
 		this.pendingMessage = new MessageDetailNew();
 		this.pendingMessage.setStatus("0");
 		this.pendingMessage.setContent(txt);
-		this.pendingMessage.setMimeType(key);
-		this.pendingMessage.setUrl(value);
-		this.pendingMessage.setLength("audio/amr".equals(key) ? recordLength : 0);
+		this.pendingMessage.setMimeType(mimeType);
+		this.pendingMessage.setUrl(url);
+		this.pendingMessage.setLength("audio/amr".equals(mimeType) ? recordLength : 0);
 		this.pendingMessage.setId(generateMessageId());
 		this.pendingMessage.setPlatform("");
 		long time = System.currentTimeMillis() / 1000;
@@ -733,15 +733,15 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 	protected void onPause() {
 		super.onPause();
 		((GlobalApplication) this.getApplication())
-				.setMessageDetailActivity((MessageDetailActivity2) null);
+				.setMessageDetailActivity(null);
 	}
 
 	final void updateButtonStates() {
 		if (consultation.getStatus() == 0) {
 			closeBtn.setEnabled(false);
 			referralBtn.setEnabled(false);
-			quoteBtn.setEnabled(false);
 			pictureBtn.setEnabled(false);
+			quoteBtn.setEnabled(false);
 			voiceBtn.setEnabled(false);
 			moreBtn.setEnabled(false);
 			contentEdit.setEnabled(false);
@@ -751,8 +751,8 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 			referralBtn.setEnabled(true);
 			this.widgetLayout.setVisibility(View.VISIBLE);
 			moreBtn.setImageResource(R.drawable.btn_up);
-			quoteBtn.setEnabled(true);
 			pictureBtn.setEnabled(true);
+			quoteBtn.setEnabled(true);
 			voiceBtn.setEnabled(true);
 			moreBtn.setEnabled(true);
 			contentEdit.setEnabled(true);
@@ -760,8 +760,8 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 		} else if (consultation.getStatus() == 2) {
 			closeBtn.setEnabled(false);
 			referralBtn.setEnabled(false);
-			quoteBtn.setEnabled(false);
 			pictureBtn.setEnabled(false);
+			quoteBtn.setEnabled(false);
 			voiceBtn.setEnabled(false);
 			moreBtn.setEnabled(false);
 			contentEdit.setEnabled(false);
@@ -776,7 +776,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 
 	@Override
 	protected void onStop() {
-		AppCleaner.clear();
+		AudioPlayer.clear();
 		if (VoicePlayer.animation != null && VoicePlayer.animation.isRunning()) {
 			VoicePlayer.animation.stop();
 			VoicePlayer.animation = null;
@@ -786,7 +786,7 @@ public class MessageDetailActivity2 extends BaseNetWorkActivity implements
 
 	@Override
 	protected void onDestroy() {
-		AppCleaner.clear();
+		AudioPlayer.clear();
 		if (VoicePlayer.animation != null && VoicePlayer.animation.isRunning()) {
 			VoicePlayer.animation.stop();
 			VoicePlayer.animation = null;

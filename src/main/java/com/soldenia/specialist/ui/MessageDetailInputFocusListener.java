@@ -13,14 +13,14 @@ final class MessageDetailInputFocusListener implements View.OnFocusChangeListene
 
     final MessageDetailActivity2 activity;
 
-    public final void onFocusChange(View paramView, boolean paramBoolean) {
+    public final void onFocusChange(View paramView, boolean hasFocus) {
          // Gaining focus collapses the widget panel, resets the more icon and shows the keyboard.
          // Losing focus hides the keyboard via the edit field's window token.
-         if (paramBoolean) {
+         if (hasFocus) {
               activity.widgetLayout.setVisibility(View.GONE);
               activity.moreBtn.setImageResource(R.drawable.btn_down);
               activity.contentEdit.requestFocus();
-             ((InputMethodManager)activity.contentEdit.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+             ((InputMethodManager)activity.contentEdit.getContext().getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
          } else {
              ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.contentEdit.getWindowToken(), 0);
          }

@@ -15,9 +15,7 @@ final class MessageDetailVoiceTouchListener implements View.OnTouchListener {
 	 * event.
 	 */
 	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		int i = paramMotionEvent.getAction();
-
-		switch (i) {
+		switch (paramMotionEvent.getAction()) {
 		default:
 			break;
 		case MotionEvent.ACTION_UP:
@@ -37,7 +35,7 @@ final class MessageDetailVoiceTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_DOWN:
 			activity.micLayout.setVisibility(View.VISIBLE);
-			activity.sessionHelper.stopPlayback();
+			activity.playbackHelper.stopPlayback();
 			// The path is cleared first, so a release without a new file sends nothing.
 			activity.mediaPath = "";
 			activity.recordAnimation.start();

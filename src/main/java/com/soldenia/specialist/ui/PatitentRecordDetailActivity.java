@@ -15,7 +15,7 @@ import com.soldenia.specialist.domain.MessageDetailNew;
 import com.soldenia.specialist.domain.Specialist;
 import com.soldenia.specialist.ui.base.BaseNetWorkActivity;
 import com.soldenia.specialist.ui.view.adapter.MessageDetailAdapter;
-import com.soldenia.specialist.utils.AppCleaner;
+import com.soldenia.specialist.utils.AudioPlayer;
 import com.soldenia.specialist.utils.ToastUtils;
 import com.soldenia.specialist.utils.VoicePlayer;
 import com.soldenia.specialist.utils.jsonParserUtils.JsonUtils;
@@ -36,7 +36,7 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 	boolean loading=false;
 	RelativeLayout footerView;
 	private RelativeLayout headerView;
-	private TextView titleView2;
+	private TextView recordTitleView;
 	private ListView listView;
 	private ArrayList<MessageDetailNew> messages;
 	private FromUser fromUser;
@@ -48,7 +48,7 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 	 */
 	@Override
 	protected void onStop() { super.onStop();
-		AppCleaner.clear();
+		AudioPlayer.clear();
 		if (VoicePlayer.animation != null && VoicePlayer.animation.isRunning()) {
 			VoicePlayer.animation.stop();
 			VoicePlayer.animation = null;
@@ -59,7 +59,7 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AppCleaner.clear();
+		AudioPlayer.clear();
 		if (VoicePlayer.animation != null && VoicePlayer.animation.isRunning()) {
 			VoicePlayer.animation.stop();
 			VoicePlayer.animation = null;
@@ -77,15 +77,15 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 		records = (MedialRecords) this.getIntent().getExtras().getSerializable("i1");
 		initTitleBar(getString(R.string.hzblxq));
 		listView = (ListView) findViewById(R.id.hide_list);
-		titleView2 = (TextView) findViewById(R.id.title);
-		titleView2.setText(records.getSpecialist().getHospital()+" "+records.getSpecialist().getDepartment()+" "+records.getSpecialist().getDisplayName()+getString(R.string.ys)+getString(R.string.zdxqjl));
+		recordTitleView = (TextView) findViewById(R.id.title);
+		recordTitleView.setText(records.getSpecialist().getHospital()+" "+records.getSpecialist().getDepartment()+" "+records.getSpecialist().getDisplayName()+getString(R.string.ys)+getString(R.string.zdxqjl));
 		specialist = records.getSpecialist();
 
 		footerView = (RelativeLayout) View.inflate(context, R.layout.pull_down_foot, null);
 		listView.addFooterView(footerView);
 		// The footer is removed right after it is added, so on this screen messages arrive through
 		// the single request in loadRecords(0).
-		cancelRequests();
+		removeFooter();
 		headerView = (RelativeLayout) View.inflate(context, R.layout.activity_patientmessagedetailshead, null);
 		listView.addHeaderView(headerView);
 		adapter = new MessageDetailAdapter(this);
@@ -97,8 +97,8 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 
 	}
 
-	static void requestPage(PatitentRecordDetailActivity activity, int i) {
-		activity.loadRecords(i);
+	static void requestPage(PatitentRecordDetailActivity activity, int offset) {
+		activity.loadRecords(offset);
 	}
 
 
@@ -128,7 +128,7 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 
 	}
 
-	private void cancelRequests() {
+	private void removeFooter() {
 		footerView.setVisibility(View.GONE);
 		listView.removeFooterView(footerView);
 	}
@@ -161,7 +161,7 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 				// more keeps paging possible.
 				if (messages.size() < 9999) {
 					allLoaded = true;
-					cancelRequests();
+					removeFooter();
 				}
 
 			} else{
@@ -181,7 +181,7 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 				adapter.notifyDataSetChanged();
 				if (msgs.size() < 9999) {
 					allLoaded = true;
-					cancelRequests();
+					removeFooter();
 				}
 
 			} else{

@@ -14,8 +14,8 @@ import com.soldenia.specialist.domain.FromUser;
 import com.soldenia.specialist.domain.MessageDetailNew;
 import com.soldenia.specialist.ui.base.BaseNetWorkActivity;
 import com.soldenia.specialist.ui.view.adapter.MessageDetailAdapter;
-import com.soldenia.specialist.utils.AppCleaner;
-import com.soldenia.specialist.utils.AppConfig;
+import com.soldenia.specialist.utils.AudioPlayer;
+import com.soldenia.specialist.utils.PlaybackHelper;
 import com.soldenia.specialist.utils.ToastUtils;
 import com.soldenia.specialist.utils.VoicePlayer;
 import com.soldenia.specialist.utils.jsonParserUtils.JsonUtils;
@@ -36,9 +36,9 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 	boolean loading=false;
 	RelativeLayout footerView;
 	private RelativeLayout headerView;
-	private TextView titleView3;
+	private TextView recordTitleView;
 	
-	final AppConfig helper = AppConfig.getInstance();
+	final PlaybackHelper playbackHelper = PlaybackHelper.getInstance();
 	private ListView listView;
 	private ArrayList<MessageDetailNew> messages;
 	private FromUser fromUser;
@@ -47,7 +47,7 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 
 		// Stops and clears the shared voice player when the screen goes out of view. Once it is
 		// cleared, the same check in onDestroy does nothing.
-		AppCleaner.clear();
+		AudioPlayer.clear();
 		if (VoicePlayer.animation != null && VoicePlayer.animation.isRunning()) {
 			VoicePlayer.animation.stop();
 			VoicePlayer.animation = null;
@@ -59,7 +59,7 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 	protected void onDestroy() {
 		// Cleanup runs before super.onDestroy. The null check makes it a no-op if onStop already
 		// cleared the player.
-		AppCleaner.clear();
+		AudioPlayer.clear();
 		if (VoicePlayer.animation != null && VoicePlayer.animation.isRunning()) {
 			VoicePlayer.animation.stop();
 			VoicePlayer.animation = null;
@@ -75,8 +75,8 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 		consultation = (Consultation2) this.getIntent().getExtras().getSerializable("i1");
 		initTitleBar(getString(R.string.hzblxq));
 		listView = (ListView) findViewById(R.id.hide_list);
-		titleView3 = (TextView) findViewById(R.id.title);
-		titleView3.setVisibility(View.GONE);
+		recordTitleView = (TextView) findViewById(R.id.title);
+		recordTitleView.setVisibility(View.GONE);
 		footerView = (RelativeLayout) View.inflate(context, R.layout.pull_down_foot, null);
 		// Unlike the record screen, the footer stays attached until a response comes back short.
 		listView.addFooterView(footerView);
@@ -91,8 +91,8 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 
 	}
 
-	static void requestPage(PatitentRecordDetailActivity2 activity, int i) {
-		activity.loadConversation(i);
+	static void requestPage(PatitentRecordDetailActivity2 activity, int offset) {
+		activity.loadConversation(offset);
 	}
 
 
@@ -123,7 +123,7 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 	}
 
 
-	private void cancelRequests() {
+	private void removeFooter() {
 		footerView.setVisibility(View.GONE);
 		listView.removeFooterView(footerView);
 	}
@@ -155,7 +155,7 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 				adapter.notifyDataSetChanged();
 				if (messages.size() < 9999) {
 					allLoaded = true;
-					cancelRequests();
+					removeFooter();
 				}
 
 			} else{
@@ -175,7 +175,7 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 				// request is made.
 				if (msgs.size() < 9999) {
 					allLoaded = true;
-					cancelRequests();
+					removeFooter();
 				}
 
 			} else{

@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-final class MessageDetailSearchWatcher implements TextWatcher {
-   MessageDetailSearchWatcher(MessageDetailActivity2 paramMessageDetailActivity2) {
+final class MessageDetailInputWatcher implements TextWatcher {
+   MessageDetailInputWatcher(MessageDetailActivity2 paramMessageDetailActivity2) {
 		activity = paramMessageDetailActivity2;
 	}
 
@@ -23,9 +23,7 @@ final class MessageDetailSearchWatcher implements TextWatcher {
 	 */
 	public final void afterTextChanged(Editable paramEditable) {
 		String str = activity.contentEdit.getEditableText().toString();
-		boolean bool = (str != null) && (str.length() > 0);
-
-		if (bool) {
+		if ((str != null) && (str.length() > 0)) {
 			activity.submitBtn.setVisibility(View.VISIBLE);
 			activity.moreBtn.setVisibility(View.GONE);
 		} else {
