@@ -27,7 +27,7 @@ public class BanklActivity extends BaseNetWorkActivity {
 	int pageIndex;
 
 	boolean hasLoadedAll = false;
-	boolean nearEnd = false;
+	boolean atListEnd = false;
 
 	RelativeLayout footerView;
 	private ListView listView;

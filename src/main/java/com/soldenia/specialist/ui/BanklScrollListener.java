@@ -16,7 +16,7 @@ final class BanklScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // All three conditions must hold: scrolling has stopped, the list is near its end, and not
         // everything is loaded.
-        if (AbsListView.OnScrollListener.SCROLL_STATE_IDLE == scrollState && owner.nearEnd && !owner.hasLoadedAll) {
+        if (AbsListView.OnScrollListener.SCROLL_STATE_IDLE == scrollState && owner.atListEnd && !owner.hasLoadedAll) {
             BanklActivity.showLoadingFooter(owner);
             // The page index is advanced before loadBanks runs.
             owner.pageIndex += 1;
@@ -28,6 +28,6 @@ final class BanklScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // True once the last visible row is within one of the end. With 20 rows, 11 + 8 = 19 >=
         // 19.
-        owner.nearEnd = (totalItemCount > 0 && (firstVisibleItem + visibleItemCount >= totalItemCount - 1));
+        owner.atListEnd = (totalItemCount > 0 && (firstVisibleItem + visibleItemCount >= totalItemCount - 1));
     }
 }

@@ -62,7 +62,7 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
     int groupPage;
 
     int tabMode = 0;
-    boolean dataLoaded = false;
+    boolean serviceAtListEnd = false;
     ArrayList<ConsultationNew> consultations;
     Drawable arrowUp;
     Drawable arrowDown;
@@ -70,7 +70,7 @@ public class CenterActivity2 extends BaseNetWorkActivity2 implements
     private int status;
     SwipeRefreshLayout swipeRefresh2;
     RelativeLayout footer2;
-    boolean pendingReload = false;
+    boolean consultAtListEnd = false;
     String[] typeNames = new String[] { "加号面诊", "电话问诊", "急诊电话" };
     boolean noMoreData = false;
     int currentMode = -1;

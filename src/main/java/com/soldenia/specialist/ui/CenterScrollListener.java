@@ -13,7 +13,7 @@ final class CenterScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         // On SCROLL_STATE_IDLE (0), near the end and with more data left, show the footer spinner
         // and fetch the next service page.
-        if (scrollState == SCROLL_STATE_IDLE && this.activity.dataLoaded && !this.activity.noMoreData) {
+        if (scrollState == SCROLL_STATE_IDLE && this.activity.serviceAtListEnd && !this.activity.noMoreData) {
             CenterActivity2.showServiceFooterLoading(this.activity);
             this.activity.groupPage = this.activity.groupPage + 1;
             CenterActivity2.loadServicePage(this.activity, this.activity.groupPage);
@@ -23,6 +23,6 @@ final class CenterScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Near-end test, e.g. first 8 + 4 visible = 12 >= 13 - 1; an empty list never counts.
-        this.activity.dataLoaded = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1;
+        this.activity.serviceAtListEnd = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1;
     }
 }

@@ -14,7 +14,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
      * loaded is still false.
      */
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == SCROLL_STATE_IDLE && this.activity.pendingReload && !this.activity.loaded) {
+        if (scrollState == SCROLL_STATE_IDLE && this.activity.consultAtListEnd && !this.activity.loaded) {
             CenterActivity2.showConsultFooterLoading(this.activity);
             if (this.activity.tabMode == 0) {
                 CenterActivity2.requestConsultationPage(this.activity, ++this.activity.page);
@@ -25,6 +25,6 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Near the end means the last visible row reaches the second-to-last item, e.g. 10 + 8 >=
         // 19 - 1. An empty list never qualifies.
-        this.activity.pendingReload = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1;
+        this.activity.consultAtListEnd = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1;
     }
 }

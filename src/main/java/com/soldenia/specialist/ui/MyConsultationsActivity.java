@@ -26,7 +26,7 @@ public class MyConsultationsActivity extends BaseNetWorkActivity {
 	private RelativeLayout emptyView;
 	int pageIndex;
 	boolean reachedEnd = false;
-	boolean loading = false;
+	boolean atListEnd = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -66,7 +66,7 @@ public class MyOrder extends BaseNetWorkActivity implements View.OnClickListener
 
 	private int pageIndex;// 当前列表页
 	boolean noMoreData = false;// 刷新标记
-	boolean nearEnd = false;// 是否滑到列表底部
+	boolean atListEnd = false;// 是否滑到列表底部
 	private ImageView tipImage1;// 提示图标1
 	private ImageView tipImage2;// 提示图标2
 	private ImageView tipImage3;// 提示图标3

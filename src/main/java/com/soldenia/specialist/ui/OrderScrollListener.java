@@ -12,7 +12,7 @@ final class OrderScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // Once scrolling stops near the end and more pages remain, the next page is loaded.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            if (this.order.nearEnd && !this.order.noMoreData) {
+            if (this.order.atListEnd && !this.order.noMoreData) {
                 MyOrder.showFooterLoading(this.order);
                 this.order.loadNextPage();
             }
@@ -21,6 +21,6 @@ final class OrderScrollListener implements AbsListView.OnScrollListener {
 
     public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // True once the last visible row reaches the second-to-last item of a non-empty list.
-        this.order.nearEnd = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1;
+        this.order.atListEnd = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1;
     }
 }

@@ -8,7 +8,7 @@ final class PatitentRecordDetail2ScrollListener implements android.widget.AbsLis
 	
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.loading && !activity.allLoaded){
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.atListEnd && !activity.allLoaded){
 			PatitentRecordDetailActivity2.showFooterLoading(activity);
 			// Skips loading on an empty adapter, so the last-item lookup below always takes the
 			// size - 1 branch.
@@ -22,6 +22,6 @@ final class PatitentRecordDetail2ScrollListener implements android.widget.AbsLis
 			int visibleItemCount, int totalItemCount) {
 		// Near-end test. With 20 items, first 12 plus 7 visible gives 19, which is at least 19. An
 		// empty list gives false.
-		activity.loading = totalItemCount > 0 && (firstVisibleItem + visibleItemCount >= totalItemCount - 1) ;
+		activity.atListEnd = totalItemCount > 0 && (firstVisibleItem + visibleItemCount >= totalItemCount - 1) ;
 	}
 }

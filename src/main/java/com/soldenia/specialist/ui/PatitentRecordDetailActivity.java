@@ -33,7 +33,7 @@ public class PatitentRecordDetailActivity extends BaseNetWorkActivity {
 	private MedialRecords records;
 	MessageDetailAdapter adapter;
 	boolean allLoaded=false;
-	boolean loading=false;
+	boolean atListEnd=false;
 	RelativeLayout footerView;
 	private RelativeLayout headerView;
 	private TextView recordTitleView;

@@ -33,7 +33,7 @@ public class PatitentRecordDetailActivity2 extends BaseNetWorkActivity {
 	private Consultation2 consultation;
 	MessageDetailAdapter adapter;
 	boolean allLoaded=false;
-	boolean loading=false;
+	boolean atListEnd=false;
 	RelativeLayout footerView;
 	private RelativeLayout headerView;
 	private TextView recordTitleView;

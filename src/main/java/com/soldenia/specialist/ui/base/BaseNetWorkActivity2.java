@@ -24,8 +24,8 @@ public abstract class BaseNetWorkActivity2 extends BaseActivity {
      * These are compared with the int requestType by unboxing, so only their numeric values decide
      * the branch.
      */
-    private static final Integer REQUEST_TYPE_FILE = 1;
-    private static final Integer REQUEST_TYPE_PLAIN = 2;
+    private static final Integer TYPE_POST = 1;
+    private static final Integer TYPE_GET = 2;
 
     /**
      * 请求提示对话框
@@ -43,7 +43,7 @@ public abstract class BaseNetWorkActivity2 extends BaseActivity {
      */
     public final void startRequest(int requestCode, String dialogMessage, String url, String params) {
         // Every request made through this method is sent as a POST form.
-        RequestTask request = new RequestTask(requestCode, dialogMessage, REQUEST_TYPE_FILE, url, params);
+        RequestTask request = new RequestTask(requestCode, dialogMessage, TYPE_POST, url, params);
         request.execute();
         // Reusing a request code replaces the older map entry, so only the latest task per code
         // can be cancelled.
@@ -136,14 +136,14 @@ public abstract class BaseNetWorkActivity2 extends BaseActivity {
                 // When offline, no call is made and resultByte stays null, which leads to
                 // error_net below.
                 if (HttpHelper.isNetworkConnected()) {
-                    if (requestType == REQUEST_TYPE_FILE) {
+                    if (requestType == TYPE_POST) {
                         // POST请求，有文件时上传文件
                         if (uploadFile == null) {
                             resultByte = HttpHelper.postForm(url, params);
                         } else {
                             resultByte = HttpHelper.postFile(url, params, uploadFile);
                         }
-                    } else if (requestType == REQUEST_TYPE_PLAIN) {
+                    } else if (requestType == TYPE_GET) {
                         resultByte = HttpHelper.get(url);
                     }
                 }
